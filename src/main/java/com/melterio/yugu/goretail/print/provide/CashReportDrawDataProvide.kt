@@ -1,0 +1,430 @@
+package com.melterio.yugu.goretail.print.provide
+
+import android.graphics.Typeface
+import com.melterio.yugu.goretail.litepal.model.CashRecord
+import com.melterio.yugu.goretail.litepal.model.CashReport
+import com.melterio.yugu.goretail.print.draw.DrawSourceData
+import com.melterio.yugu.goretail.utils.MyMMKVUtils
+import com.melterio.yugu.goretail.utils.MyTimeUtils
+import com.melterio.yugu.goretail.utils.StringFormat
+import com.melterio.yugu.goretail.utils.StringUtils
+import com.melterio.yugu.goretail.utils.calculate.BizCalculate
+import kotlin.jvm.JvmStatic
+
+/**
+ * Builds the print rows for a cash drawer report. Rows print in list order, so the order of the
+ * adds is the printed layout.
+ */
+class CashReportDrawDataProvide private constructor(){
+
+
+    fun convertDrawData(report: CashReport, recordList: List<CashRecord>): List<DrawSourceData> {
+
+        val result = mutableListOf<DrawSourceData>()
+        convertReportHeader(result, report)
+        convertDrawer(result, report)
+        // With no records the whole Cash In/Out section, including its Total row, is left out
+        // rather than printed with a zero total.
+        if (recordList.isNotEmpty()) {
+            convertRecord(result, recordList)
+        }
+        return result
+    }
+
+    private fun convertReportHeader(result: MutableList<DrawSourceData>, cashReport: CashReport) {
+        //头部
+        result.add(
+            DrawSourceData(
+                headerColumns = 1,
+                headerData = "Drawer Report",
+                fontSize = 30F,
+                fontType = Typeface.DEFAULT_BOLD
+            )
+        )
+        // Falls back to a dash when no restaurant name is stored.
+        val restaurantNametext = StringUtils.getNotNullValueWithWhippletree(MyMMKVUtils.getRestaurantName())
+        result.add(
+            DrawSourceData(
+                headerColumns = 1,
+                headerData = restaurantNametext,
+                fontSize = 26F,
+                fontType = Typeface.DEFAULT_BOLD
+            )
+        )
+        result.add(
+            DrawSourceData(
+                headerColumns = 0,
+                headerTitle = "Shift ID:",
+                fontSize = 26F
+            )
+        )
+        // A null report ID or device name is printed as empty rather than failing the conversion.
+        val reportIDText = StringUtils.getNotNullValueWithEmpty(cashReport.reportID)
+        result.add(
+            DrawSourceData(
+                headerColumns = 0,
+                headerTitle = reportIDText,
+                fontSize = 26F
+            )
+        )
+        // A "--" row closes each header block (shift, device, start, end, printed).
+        result.add(
+            DrawSourceData(
+                headerColumns = 1,
+                headerData = "--",
+                headerReplaceDataLen = 4,
+                fontSize = 26F
+            )
+        )
+        result.add(
+            DrawSourceData(
+                headerColumns = 0,
+                headerTitle = "Device:",
+                fontSize = 26F
+            )
+        )
+        val deviceNameText = StringUtils.getNotNullValueWithEmpty(cashReport.deviceName)
+        result.add(
+            DrawSourceData(
+                headerColumns = 0,
+                headerTitle = deviceNameText,
+                fontSize = 26F
+            )
+        )
+        result.add(
+            DrawSourceData(
+                headerColumns = 1,
+                headerData = "--",
+                headerReplaceDataLen = 4,
+                fontSize = 26F
+            )
+        )
+        val cashierName1Text = "Start Shift by:" + StringUtils.getNotNullValueWithEmpty(cashReport.cashierName)
+        result.add(
+            DrawSourceData(
+                headerColumns = 0,
+                headerTitle = cashierName1Text,
+                fontSize = 26F
+            )
+        )
+
+        result.add(
+            DrawSourceData(
+                headerColumns = 0,
+                headerTitle = MyTimeUtils.millis2Date(cashReport.startTime, "dd/MM/yyyy HH:mm:ss"),
+                fontSize = 26F
+            )
+        )
+        result.add(
+            DrawSourceData(
+                headerColumns = 1,
+                headerData = "--",
+                headerReplaceDataLen = 4,
+                fontSize = 26F
+            )
+        )
+
+        // End cashier and end time exist only once the shift is closed, so an open shift prints
+        // the start block and then goes straight to "Printed:".
+        if (cashReport.isEnd){
+            val enDCashierNametext = "End Shift by:" + StringUtils.getNotNullValueWithEmpty(cashReport.endCashierName)
+            result.add(
+                DrawSourceData(
+                    headerColumns = 0,
+                    headerTitle = enDCashierNametext,
+                    fontSize = 26F
+                )
+            )
+
+            result.add(
+                DrawSourceData(
+                    headerColumns = 0,
+                    headerTitle = MyTimeUtils.millis2Date(cashReport.endTime, "dd/MM/yyyy HH:mm:ss"),
+                    fontSize = 26F
+                )
+            )
+            result.add(
+                DrawSourceData(
+                    headerColumns = 1,
+                    headerData = "--",
+                    headerReplaceDataLen = 4,
+                    fontSize = 26F
+                )
+            )
+        }
+        result.add(
+            DrawSourceData(
+                headerColumns = 0,
+                headerTitle = "Printed:",
+                fontSize = 26F
+            )
+        )
+        result.add(
+            DrawSourceData(
+                headerColumns = 0,
+                headerTitle = MyTimeUtils.getDateToString(),
+                fontSize = 26F
+            )
+        )
+        result.add(
+            DrawSourceData(
+                headerColumns = 1,
+                headerData = "--",
+                headerReplaceDataLen = 4,
+                fontSize = 26F
+            )
+        )
+        // Row with no title or data, placed between the header and the Cash Drawer section.
+        result.add(
+            DrawSourceData(
+                headerReplaceDataLen = 1,
+                fontSize = 30F,
+                fontType = Typeface.DEFAULT_BOLD
+            )
+        )
+
+    }
+
+    private fun convertDrawer(result: MutableList<DrawSourceData>, cashReport: CashReport) {
+        result.add(
+            DrawSourceData(
+                headerColumns = 1,
+                headerData = "Cash Drawer",
+                fontSize = 30F,
+                fontType = Typeface.DEFAULT_BOLD
+            )
+        )
+
+        result.add(
+            DrawSourceData(
+                headerReplaceDataLen = 1,
+                fontSize = 30F,
+                fontType = Typeface.DEFAULT_BOLD
+            )
+        )
+
+        //初始金额
+        val initialAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.startCash, "100"))
+        result.add(
+            DrawSourceData(
+                headerColumns = 3,
+                headerTitle = "Starting Cash",
+                data = initialAmountTxt,
+                fontSize = 26F
+            )
+        )
+        //现金收款
+        val cashPaymentTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.cashSale, "100"))
+        result.add(
+            DrawSourceData(
+                headerColumns = 3,
+                headerTitle = "Cash Payments",
+                data = cashPaymentTxt,
+                fontSize = 26F
+            )
+        )
+        //现金退款
+        val cashRefundsTxt = "-" + StringFormat.formatPriceToText(BizCalculate.divide(cashReport.cashRedund, "100"))
+        result.add(
+            DrawSourceData(
+                headerColumns = 3,
+                headerTitle = "Cash Refunds",
+                data = cashRefundsTxt,
+                fontSize = 26F
+            )
+        )
+        //现金入
+        val cashInTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.payIn, "100"))
+        result.add(
+            DrawSourceData(
+                headerColumns = 3,
+                headerTitle = "Cash In",
+                data = cashInTxt,
+                fontSize = 26F
+            )
+        )
+        //现金出
+        val cashOutTxt = "-" + StringFormat.formatPriceToText(BizCalculate.divide(cashReport.payOut, "100"))
+        result.add(
+            DrawSourceData(
+                headerColumns = 3,
+                headerTitle = "Cash Out",
+                data = cashOutTxt,
+                fontSize = 26F
+            )
+        )
+
+        // Expected drawer cash in cents: start + cash sales + cash in - refunds - cash out. For
+        // example, 10000 + 5000 + 2000 - 1000 - 500 = 15500, printed from 155.
+        val v1 = BizCalculate.addMany(cashReport.startCash, cashReport.cashSale, cashReport.payIn)
+        val v2 = BizCalculate.sub(v1, cashReport.cashRedund)
+        val v3 = BizCalculate.sub(v2, cashReport.payOut)
+
+        //期望抽屉里的余额
+        val expectedAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(v3, "100"))
+        result.add(
+            DrawSourceData(
+                headerColumns = 3,
+                headerTitle = "Expected in Drawer",
+                data = expectedAmountTxt,
+                fontSize = 26F
+            )
+        )
+
+        // Actual cash and the difference are only known after the shift ends, so an open shift
+        // shows only the expected amount.
+        if (cashReport.isEnd){
+
+            //抽屉里的余额
+            val actualAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.cashActual, "100"))
+            result.add(
+                DrawSourceData(
+                    headerColumns = 3,
+                    headerTitle = "Actual in Drawer",
+                    data = actualAmountTxt,
+                    fontSize = 26F
+                )
+            )
+
+            //差异值
+            val v4 = BizCalculate.sub(cashReport.cashActual, v3)
+            // The difference is actual minus expected, so a shortfall is negative. For example,
+            // actual 15000 against expected 15500 gives -500, printed from -5.
+            val v4Text = StringFormat.formatPriceToText(BizCalculate.divide(v4, "100"))
+            result.add(
+                DrawSourceData(
+                    headerColumns = 3,
+                    headerTitle = "Difference",
+                    data = v4Text,
+                    fontSize = 26F
+                )
+            )
+
+        }
+    }
+
+    private fun convertRecord(result: MutableList<DrawSourceData>, recordList: List<CashRecord>) {
+        result.add(
+            DrawSourceData(
+                headerReplaceDataLen = 1,
+                fontSize = 30F,
+                fontType = Typeface.DEFAULT_BOLD
+            )
+        )
+
+        result.add(
+            DrawSourceData(
+                headerColumns = 1,
+                headerData = "Cash In/Out",
+                fontSize = 30F,
+                fontType = Typeface.DEFAULT_BOLD
+            )
+        )
+
+        result.add(
+            DrawSourceData(
+                headerReplaceDataLen = 1,
+                fontSize = 30F,
+                fontType = Typeface.DEFAULT_BOLD
+            )
+        )
+
+        // Running net of cash in/out in cents, kept as a string for BizCalculate. It starts at "0"
+        // so the first add or subtract has an operand.
+        var payMoneyTotal = "0"
+        recordList.forEach {
+            // Only payType 0 adds to the total; every other type is subtracted, including types
+            // shown as "End shift attempted".
+            if (it.payType == 0){
+                payMoneyTotal = BizCalculate.add(payMoneyTotal, it.payCash)
+            }else{
+                payMoneyTotal = BizCalculate.sub(payMoneyTotal, it.payCash)
+            }
+            val recordDateText = MyTimeUtils.millis2Date(it.recordTime, "dd/MM/yyyy HH:mm:ss")
+            // A payType of 1 is printed as a negative amount; any other non-zero type prints a
+            // fixed text instead of an amount.
+            val payText = when(it.payType){
+                0-> StringFormat.formatPriceToText(BizCalculate.divide(it.payCash, "100"))
+                1-> "-" + StringFormat.formatPriceToText(BizCalculate.divide(it.payCash, "100"))
+                else->{
+                    "End shift attempted"
+                }
+            }
+            //现金收款/pay out
+            result.add(
+                DrawSourceData(
+                    headerColumns = 3,
+                    headerTitle = recordDateText,
+                    data = payText,
+                    fontSize = 26F
+                )
+            )
+            val cashierNameText = StringUtils.getNotNullValueWithEmpty(it.cashierName)
+            result.add(
+                DrawSourceData(
+                    headerColumns = 0,
+                    headerTitle = cashierNameText,
+                    fontSize = 26F
+                )
+            )
+            // The description row is added only when there is text, so records without one take
+            // one row fewer.
+            if (!StringUtils.isNullOrEmpty(it.payDescription)){
+                val payDescriptionText = StringUtils.getNotNullValueWithEmpty(it.payDescription)
+                result.add(
+                    DrawSourceData(
+                        headerColumns = 0,
+                        headerTitle = payDescriptionText,
+                        fontSize = 26F
+                    )
+                )
+            }
+
+            result.add(
+                DrawSourceData(
+                    headerColumns = 1,
+                    headerData = "--",
+                    headerReplaceDataLen = 4,
+                    fontSize = 26F
+                )
+            )
+
+        }
+        // Spacer row separating the record rows from the Total line.
+        result.add(
+            DrawSourceData(
+                headerReplaceDataLen = 1,
+                fontSize = 30F,
+                fontType = Typeface.DEFAULT_BOLD
+            )
+        )
+        val payMoneyText = StringFormat.formatPriceToText(BizCalculate.divide(payMoneyTotal, "100"))
+        result.add(
+            DrawSourceData(
+                headerColumns = 3,
+                headerTitle = "Total",
+                data = payMoneyText,
+                fontSize = 26F
+            )
+        )
+
+    }
+
+    companion object {
+
+        @Volatile
+        private var instance: CashReportDrawDataProvide? = null
+
+        @JvmStatic
+        fun getInstance(): CashReportDrawDataProvide {
+            // Double-checked locking: the second null check inside synchronized stops two threads
+            // that both saw null from each creating an instance.
+            return instance ?: synchronized(this) {
+                instance ?: CashReportDrawDataProvide().also { instance = it }
+            }
+        }
+
+    }
+
+
+}

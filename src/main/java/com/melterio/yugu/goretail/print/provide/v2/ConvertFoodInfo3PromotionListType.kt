@@ -1,0 +1,9 @@
+package com.melterio.yugu.goretail.print.provide.v2
+
+import com.google.gson.reflect.TypeToken
+import com.melterio.yugu.goretail.litepal.model.promotion.Promotion
+
+/**
+ * Description: 优惠促销反序列化
+ */
+class ConvertFoodInfo3PromotionListType : TypeToken<List<Promotion>>()

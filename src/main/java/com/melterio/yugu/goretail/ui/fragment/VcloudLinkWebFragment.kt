@@ -1,0 +1,64 @@
+package com.melterio.yugu.goretail.ui.fragment
+
+import base.fragment.BaseWebViewFragment
+
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.google.gson.Gson
+import com.melterio.yugu.goretail.http.jsinterface.SubscriptionJavascriptInterface
+import com.melterio.yugu.goretail.service.db.LogByDBUtil
+import com.melterio.yugu.goretail.ui.tabs.floorplan.bean.BaseJsCallNativeData
+import com.melterio.yugu.goretail.ui.viewmodel.SubscriptionViewModel
+
+/**
+ * The given url is loaded as-is. No timestamp, sign or shop parameters are appended.
+ */
+class VcloudLinkWebFragment( var url: String) : BaseWebViewFragment() {
+    private val activityViewModel: SubscriptionViewModel by lazy { injectActivityViewModel(SubscriptionViewModel::class.java) }
+
+    override fun initView() {
+        super.initView()
+        getWebView()?.let {
+            LogByDBUtil.recordByDebug("初始化了","webView")
+            // Uses the same bridge name that onDestroy removes, so the two must stay in sync.
+            it.addJavascriptInterface(generateFloorPlanJsInterface(it), "WebViewJavascriptBridge")
+            it.setGson(Gson())
+        }
+
+    }
+
+    override fun initViewModelObserve() {
+        super.initViewModelObserve()
+        activityViewModel?.let {
+
+        }
+    }
+
+
+
+
+    private fun generateFloorPlanJsInterface(view: BridgeWebView): SubscriptionJavascriptInterface {
+        return SubscriptionJavascriptInterface(view.getCallbacks()).apply {
+            setOnGetInitInfoDataCallBack {
+                handleJsCallNativeAction(it)
+            }
+        }
+    }
+
+    private fun handleJsCallNativeAction(baseJsCallNativeData: BaseJsCallNativeData){
+        baseJsCallNativeData.actionName
+
+    }
+
+    override fun initData() {
+        super.initData()
+        LogByDBUtil.recordByDebug(url,"网络地址")
+        loadByUri( url )
+    }
+
+    override fun onDestroy() {
+        // Removes the bridge added in initView before the base class tears down.
+        getWebView()?.removeJavascriptInterface("WebViewJavascriptBridge")
+        super.onDestroy()
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.melterio.yugu.goretail.ui.home.cart
+
+private suspend fun HomeCartViewModel.deleteBeforeOrderFoods() {
+    val orderNo = this.order.orderNo
+    // Only goods rows are removed; the order record itself stays.
+    val isSuccess =
+        this.orderFoodDBService.deleteOrderFoodByOrderNo(
+            orderNo
+        )
+    deleteBoforeOrderFoodsLiveData.postValue(isSuccess)
+}

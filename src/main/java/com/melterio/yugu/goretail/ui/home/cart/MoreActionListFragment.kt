@@ -1,0 +1,56 @@
+package com.melterio.yugu.goretail.ui.home.cart
+
+import android.view.View
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import base.fragment.BaseListFragment
+
+import com.melterio.yugu.goretail.widget.list.ItemEnum
+
+/**
+ * Shows a fixed list in a four-column grid, with no paging or pull-to-refresh.
+ */
+class MoreActionListFragment(private val data: List<ItemEnum>) :
+    BaseListFragment<ItemEnum, HomeMoreActionAdapter>() {
+    override fun createContentAdapter(): HomeMoreActionAdapter {
+        return HomeMoreActionAdapter().also {
+            it.setOnItemClickListener { _,view1,i ->
+                onItemClickListener(i, view1)
+            }
+        }
+    }
+
+    override fun setLayoutManager(): RecyclerView.LayoutManager {
+        return GridLayoutManager(mContext, 4)
+    }
+
+    /**
+     * Every request loads the same list whatever the page index.
+     */
+    override fun requestContentData(newPageIndex: Int) {
+        getContentAdapter().setList(data)
+    }
+
+    override fun enableLoadMore(): Boolean {
+        return false
+    }
+
+    override fun enableRefresh(): Boolean {
+        return false
+    }
+
+    private var itemClickListener: ((ItemEnum) -> Unit)? = null
+
+    /**
+     * Passes the tapped ItemEnum on; taps do nothing until setOnItemClickListener is called.
+     */
+    override fun onItemClickListener(position: Int, view: View) {
+        itemClickListener?.invoke(getContentAdapter().getItem(position))
+    }
+
+    fun setOnItemClickListener(f: (ItemEnum) -> Unit) {
+        itemClickListener = f
+    }
+}

@@ -1,0 +1,6 @@
+package com.melterio.yugu.goretail.ui.home.food.confirmV2
+
+/**
+ * Joins the strings unchanged.
+ */
+internal val onConfirmJoinTransform: (String) -> CharSequence = { it }

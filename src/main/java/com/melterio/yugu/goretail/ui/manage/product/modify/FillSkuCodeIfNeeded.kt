@@ -1,0 +1,24 @@
+package com.melterio.yugu.goretail.ui.manage.product.modify
+
+import com.melterio.yugu.goretail.service.NewSkuCodeUtil
+
+/**
+ * 填充sku
+ */
+private suspend fun fillSkuCodeIfNeeded(
+    modifyProductViewModel: ModifyProductViewModel,
+    needRequest: Boolean = true
+) {
+    val aSkuCode = modifyProductViewModel.newSkuDBService.aSkuCode
+    // A stored code is always preferred. Otherwise new codes are fetched, and the retry passes
+    // false so it cannot loop.
+    if (aSkuCode != null) {
+        modifyProductViewModel.oldSkuCode = aSkuCode.skuCode
+        modifyProductViewModel.foods.sku_code = modifyProductViewModel.oldSkuCode
+        modifyProductViewModel.initSkuCodeLiveData.postValue(modifyProductViewModel.oldSkuCode)
+    } else if (needRequest) {
+        if (NewSkuCodeUtil.getSomeNewSkuCode()) {
+            modifyProductViewModel.fillSkuCode(false)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.melterio.yugu.goretail.ui.manage.side.modify
+
+import com.melterio.yugu.goretail.ui.manage.service.SideDBService
+
+/**
+ * Each call builds a new service; no instance is shared between callers.
+ */
+val SideDBServiceFactory: () -> SideDBService = {
+    SideDBService()
+}

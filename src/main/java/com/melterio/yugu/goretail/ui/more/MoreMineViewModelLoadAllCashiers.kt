@@ -1,0 +1,9 @@
+package com.melterio.yugu.goretail.ui.more
+
+/**
+ * postValue lets this run off the main thread.
+ */
+internal suspend fun MoreMineViewModel.loadAllCashiers() {
+    val allCashier = cashierDBService.allCashier
+    cashierListLiveData.postValue(allCashier)
+}

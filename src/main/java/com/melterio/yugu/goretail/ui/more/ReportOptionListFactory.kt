@@ -1,0 +1,11 @@
+package com.melterio.yugu.goretail.ui.more
+
+import androidx.lifecycle.MutableLiveData
+import com.melterio.yugu.goretail.widget.list.ItemEnum
+
+/**
+ * Each call returns a new LiveData whose value is null until set.
+ */
+internal val reportOptionListFactory: () -> MutableLiveData<List<ItemEnum>> = {
+    MutableLiveData()
+}

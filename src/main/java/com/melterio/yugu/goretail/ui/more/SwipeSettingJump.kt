@@ -1,0 +1,9 @@
+package com.melterio.yugu.goretail.ui.more
+
+import com.melterio.yugu.goretail.arouter.ArouterUtils
+
+internal object SwipeSettingJump : Function0<Unit> {
+    override fun invoke() {
+        ArouterUtils.jumpToStr("/ui/SwipeSettingActivity")
+    }
+}

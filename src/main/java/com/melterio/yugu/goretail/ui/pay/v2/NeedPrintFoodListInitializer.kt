@@ -1,0 +1,12 @@
+package com.melterio.yugu.goretail.ui.pay.v2
+
+import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
+
+/**
+ * Returns a fresh empty ArrayList per call, so no two callers share it.
+ */
+internal object NeedPrintFoodListInitializer : () -> MutableList<Bt_OrderFoods> {
+    override fun invoke(): MutableList<Bt_OrderFoods> {
+        return ArrayList()
+    }
+}

@@ -1,0 +1,12 @@
+package com.melterio.yugu.goretail.ui.preferences
+
+import android.content.ContentValues
+
+internal class PayBellEnableUpdateResult(private val value:Int,private val model:PreferencesViewModel) {
+     suspend  operator fun invoke():Boolean{
+         val contentValues = ContentValues()
+         // Stored as 1 or 0; the returned flag decides whether the caller updates the cache.
+         contentValues.put("payBellEnable",value)
+         return model.preferencesDataDBService.updatePreferencesValues(contentValues)
+    }
+}

@@ -1,0 +1,74 @@
+package com.melterio.yugu.goretail.ui.staff.modify
+
+import android.view.View
+import com.melterio.yugu.goretail.R
+import com.melterio.yugu.goretail.litepal.model.Tb_Cashier
+import com.melterio.yugu.goretail.litepal.model.Tb_Restaurant
+import com.melterio.yugu.goretail.utils.StringUtils
+import kotlin.Pair
+
+internal class StaffDetailsBinder(
+    private val activity: ModifyStaffActivity,
+    private val model: ModifyStaffViewModel,
+) : (Pair<Tb_Cashier, Tb_Restaurant>) -> Unit {
+    override fun invoke(it: Pair<Tb_Cashier, Tb_Restaurant>) {
+        // Only the exact string "4" selects a four-digit passcode. Any other value, null included,
+        // falls back to six digits.
+        if (it.second.staff_password_type == "4") {
+            activity.mPasswordLength = 4
+            activity.viewBinding.tvPasswordHint.text =
+                activity.getString(R.string.pass_code_require_4_digit)
+            activity.notifyPasswordLength(true)
+        } else {
+            activity.mPasswordLength = 6
+            activity.viewBinding.tvPasswordHint.text =
+                activity.getString(R.string.pass_code_require_6_digit)
+            activity.notifyPasswordLength(false)
+        }
+
+        // Passcode takes priority over password. When both are null or empty, the field is shown
+        // as an empty string, never null.
+        if (StringUtils.isNullOrEmpty(it.first.passcode)) {
+            if (StringUtils.isNullOrEmpty(it.first.password)) {
+                activity.notifyPassCode("")
+            } else {
+                activity.notifyPassCode(it.first.password)
+            }
+        } else {
+            activity.notifyPassCode(it.first.passcode)
+        }
+        // Every toggle below is filled for every account. For masters, the permission group is
+        // hidden afterwards.
+        activity.notifyPasswordLayout(model.master())
+        // Nullable text fields are turned into empty strings before they reach the view.
+        activity.notifyCashierIcon(StringUtils.getNotNullValueWithEmpty(it.first.head_url))
+        activity.notifyCashierFirstName(StringUtils.getNotNullValueWithEmpty(it.first.first_name))
+        activity.notifyCashierLastName(StringUtils.getNotNullValueWithEmpty(it.first.last_name))
+        activity.notifyContactNumber(StringUtils.getNotNullValueWithEmpty(it.first.contact))
+        activity.notifyEmail(StringUtils.getNotNullValueWithEmpty(it.first.email))
+        activity.notifyMaximumDiscount(StringUtils.getNotNullValueWithEmpty(model.maximumDiscount))
+        activity.notifyAdminSiteEnable(model.adminSiteEnable)
+        activity.notifyCustomerEnable(model.customersEnable)
+        activity.notifyOpenCashBoxEnable(model.openCashBoxEnable)
+        activity.notifyPrintDailySummaryEnable(model.printerDailySummaryEnable)
+        activity.notifyVoidOrderEnable(model.voidOrderEnable)
+        activity.notifyDeleteOnHoldOrderEnable(model.deleteOnHoldOrderEnable)
+        activity.notifyChangeEftposEnable(model.changeEftposEnable)
+        activity.notifyRecordEnable(model.cardPaymentEnable)
+        activity.notifyStoreDetailEnable(model.storeDetailEnable)
+        activity.notifyModifyStaffEnable(model.modifyStaffEnable)
+        activity.notifyModifyItemsEnable(model.modifyItemsEnable)
+        activity.notifyAllowMistEnable(model.allowMistEnable)
+        activity.notifyChangeOrderNoEnable(model.changeOrderNoEnable)
+        activity.notifyModifyPrinterEnable(model.modifyPrinterEnable)
+        activity.notifySurchargeDiscountEnable(model.surchargeDiscountEnable)
+        // Masters lose both the permission group and tvDelete. The other branch shows the group
+        // but leaves tvDelete's visibility unchanged.
+        if (model.master()) {
+            activity.viewBinding.groupPermission.visibility = View.GONE
+            activity.viewBinding.tvDelete.visibility = View.GONE
+        } else {
+            activity.viewBinding.groupPermission.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.melterio.yugu.goretail.ui.staff.modify
+
+import android.view.View
+import com.melterio.yugu.goretail.R
+import com.melterio.yugu.goretail.litepal.model.Tb_Cashier
+import com.melterio.yugu.goretail.litepal.model.Tb_Restaurant
+import com.melterio.yugu.goretail.utils.StringUtils
+import kotlin.Pair
+
+internal class StaffDetailsBinder2(
+    private val activity: ModifyStaffActivity,
+    private val model: ModifyStaffViewModel,
+) : (Pair<Tb_Cashier, Tb_Restaurant>) -> Unit {
+    override fun invoke(it: Pair<Tb_Cashier, Tb_Restaurant>) {
+        // The four-digit mode needs staff_password_type to equal "4" exactly. Null or any other
+        // value gives a six-digit length and hint.
+        if (it.second.staff_password_type == "4") {
+            activity.mPasswordLength = 4
+            activity.viewBinding.tvPasswordHint.text =
+                activity.getString(R.string.pass_code_require_4_digit)
+            activity.notifyPasswordLength(true)
+        } else {
+            activity.mPasswordLength = 6
+            activity.viewBinding.tvPasswordHint.text =
+                activity.getString(R.string.pass_code_require_6_digit)
+            activity.notifyPasswordLength(false)
+        }
+
+        // Passcode is used first, then password. When both are null or empty, an empty string is
+        // passed instead of null.
+        if (StringUtils.isNullOrEmpty(it.first.passcode)) {
+            if (StringUtils.isNullOrEmpty(it.first.password)) {
+                activity.notifyPassCode("")
+            } else {
+                activity.notifyPassCode(it.first.password)
+            }
+        } else {
+            activity.notifyPassCode(it.first.passcode)
+        }
+        // All toggles are bound whether or not the account is master. The permission group is only
+        // hidden at the end.
+        activity.notifyPasswordLayout(model.master())
+        // Null text fields reach the view as empty strings.
+        activity.notifyCashierIcon(StringUtils.getNotNullValueWithEmpty(it.first.head_url))
+        activity.notifyCashierFirstName(StringUtils.getNotNullValueWithEmpty(it.first.first_name))
+        activity.notifyCashierLastName(StringUtils.getNotNullValueWithEmpty(it.first.last_name))
+        activity.notifyContactNumber(StringUtils.getNotNullValueWithEmpty(it.first.contact))
+        activity.notifyEmail(StringUtils.getNotNullValueWithEmpty(it.first.email))
+        activity.notifyMaximumDiscount(StringUtils.getNotNullValueWithEmpty(model.maximumDiscount))
+        activity.notifyAdminSiteEnable(model.adminSiteEnable)
+        activity.notifyCustomerEnable(model.customersEnable)
+        activity.notifyOpenCashBoxEnable(model.openCashBoxEnable)
+        activity.notifyPrintDailySummaryEnable(model.printerDailySummaryEnable)
+        activity.notifyVoidOrderEnable(model.voidOrderEnable)
+        activity.notifyDeleteOnHoldOrderEnable(model.deleteOnHoldOrderEnable)
+        activity.notifyChangeEftposEnable(model.changeEftposEnable)
+        activity.notifyRecordEnable(model.cardPaymentEnable)
+        activity.notifyStoreDetailEnable(model.storeDetailEnable)
+        activity.notifyModifyStaffEnable(model.modifyStaffEnable)
+        activity.notifyModifyItemsEnable(model.modifyItemsEnable)
+        activity.notifyAllowMistEnable(model.allowMistEnable)
+        activity.notifyChangeOrderNoEnable(model.changeOrderNoEnable)
+        activity.notifyModifyPrinterEnable(model.modifyPrinterEnable)
+        activity.notifySurchargeDiscountEnable(model.surchargeDiscountEnable)
+        // A master sees neither permission group nor tvDelete. For others, only the group is made
+        // visible, and tvDelete keeps its current visibility.
+        if (model.master()) {
+            activity.viewBinding.groupPermission.visibility = View.GONE
+            activity.viewBinding.tvDelete.visibility = View.GONE
+        } else {
+            activity.viewBinding.groupPermission.visibility = View.VISIBLE
+        }
+    }
+}

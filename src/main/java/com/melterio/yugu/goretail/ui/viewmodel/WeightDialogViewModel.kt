@@ -1,0 +1,9 @@
+package com.melterio.yugu.goretail.ui.viewmodel
+
+import base.viewmodel.BaseViewModel
+
+/**
+ * No state or methods of its own; all behaviour comes from BaseViewModel.
+ */
+class WeightDialogViewModel:BaseViewModel() {
+}

@@ -1,0 +1,6 @@
+package com.melterio.yugu.goretail.utils.calculate
+
+import com.melterio.yugu.goretail.litepal.model.promotion.Promotion
+
+// Keys promotions by their promotion id
+private val mutableMapKeySelector: (Promotion) -> String = { it.promo_id }

@@ -1,0 +1,5 @@
+package com.velvalia.printercommon;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.welnero.drawing;
+
+public final class R {
+  private R() {}
+}
