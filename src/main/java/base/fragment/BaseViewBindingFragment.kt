@@ -53,8 +53,12 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
     }
 
     private var rootView: View? = null
+    // Subclasses also use the accessor-call form getViewBinding()/setViewBinding(binding).
+    @get:JvmName("viewBinding") @set:JvmName("viewBinding")
     lateinit var viewBinding: VB
         protected set
+    fun getViewBinding(): VB = viewBinding
+    protected fun setViewBinding(binding: VB) { viewBinding = binding }
 
     /**
      * 注入View
@@ -185,7 +189,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
      * Nothing is shown without errorMsg. A code is appended after a comma, for example
      * "Failed,E1".
      */
-    fun showToast(errorCode: String? = null, errorMsg: String?) {
+    fun showToast(errorCode: String? = null, msg: String? = null, message: String? = msg, errorMsg: String? = message) {
         if (StringUtils.isNullOrEmpty(errorCode)) {
             if (!StringUtils.isNullOrEmpty(errorMsg)) {
                 errorMsg?.let { ToastUtils.show(it) }

@@ -45,7 +45,7 @@ class GlobalValueManager private constructor() {
         @Volatile
         private var instance: GlobalValueManager? = null
 
-        private var restaurantID: String = ""
+        internal var restaurantID: String = ""
 
         private var enableSwipe: Tb_Swipe? = null
 
@@ -134,7 +134,7 @@ class GlobalValueManager private constructor() {
 
         @JvmStatic
         fun notifyRestaurantInfo() {
-            restaurantInfo = RestaurantDBService().restaurantData
+            restaurantInfo = RestaurantDBService().getRestaurantData()
         }
 
         @JvmStatic
@@ -149,7 +149,7 @@ class GlobalValueManager private constructor() {
 
         @JvmStatic
         fun notifySwipe() {
-            enableSwipe = swipeDBService.choseSwipe
+            enableSwipe = swipeDBService.getChoseSwipe()
         }
 
         @JvmStatic
@@ -364,7 +364,7 @@ class GlobalValueManager private constructor() {
         @JvmStatic
         fun getHomeDefaultPageIndex(): Int {
             return if (null != preferences) {
-                preferences!!.getHomeDefaultPage()
+                preferences!!.homeDefaultPage
             } else {
                 1
             }
@@ -382,7 +382,7 @@ class GlobalValueManager private constructor() {
         @JvmStatic
         fun getCategoryLayout(): Int {
             return if (null != preferences) {
-                preferences!!.getCategoriesStyle()
+                preferences!!.categoriesStyle
             } else {
                 1
             }
@@ -417,7 +417,7 @@ class GlobalValueManager private constructor() {
         @JvmStatic
         fun getDefaultOrderType(): Int {
             return if (null != preferences) {
-                preferences!!.getDefaultOrderType()
+                preferences!!.defaultOrderType
             } else {
                 1
             }
@@ -493,7 +493,7 @@ class GlobalValueManager private constructor() {
         fun getVerifoneIP(): String {
             return StringUtils.getNotNullValueWithEmpty(
                 if (null != preferences) {
-                    preferences!!.verifoneIPValue
+                    preferences!!.getVerifoneIPValue()
                 } else {
                     null
                 }
@@ -505,7 +505,7 @@ class GlobalValueManager private constructor() {
         fun getDefaultPosDevice(): String {
             return StringUtils.getNotNullValueWithEmpty(
                 if (null != preferences) {
-                    preferences!!.defaultPosDeviceType
+                    preferences!!.getDefaultPosDeviceType()
                 } else {
                     null
                 }
@@ -526,10 +526,10 @@ class GlobalValueManager private constructor() {
         @JvmStatic
         fun saveNextOrderNum(nextOrderNum: String) {
             if (null != preferences) {
-                preferences!!.setNextOrderNum(nextOrderNum)
+                preferences!!.nextOrderNum = nextOrderNum
             }
             if (null != preferences) {
-                preferences!!.setOrderNumDate(today)
+                preferences!!.orderNumDate = today
             }
             CoroutineUtil.getIoScope().launch {
                 withContext(Dispatchers.IO) {
@@ -560,7 +560,7 @@ class GlobalValueManager private constructor() {
         @JvmStatic
         fun getThisOrderNumByStr(): String {
             val result: String = if (isOrderNumBelongToday()) {
-                StringUtils.getNotNullValue(preferences?.getNextOrderNum(), getStartOrderNum())
+                StringUtils.getNotNullValue(preferences?.nextOrderNum, getStartOrderNum())
             } else {
                 getStartOrderNum()
             }
@@ -574,7 +574,7 @@ class GlobalValueManager private constructor() {
 
         @JvmStatic
         fun getStartOrderNum(): String {
-            return StringUtils.getNotNullValue(if (null != preferences) preferences!!.getStartingNum() else null, "101")
+            return StringUtils.getNotNullValue(if (null != preferences) preferences!!.startingNum else null, "101")
         }
 
         /**
@@ -582,9 +582,9 @@ class GlobalValueManager private constructor() {
          */
         @JvmStatic
         fun isOrderNumBelongToday(): Boolean {
-            return if (StringUtils.isNullOrEmpty(if (null != preferences) preferences!!.getOrderNumDate() else null)) {
+            return if (StringUtils.isNullOrEmpty(if (null != preferences) preferences!!.orderNumDate else null)) {
                 true
-            } else today == if (null != preferences) preferences!!.getOrderNumDate() else null
+            } else today == if (null != preferences) preferences!!.orderNumDate else null
         }
 
         /// <summary>
@@ -665,7 +665,7 @@ class GlobalValueManager private constructor() {
         @JvmStatic
         fun isReverseFoodEnable(): Boolean {
             return if (null != preferences) {
-                preferences!!.isReverseFoodEnable
+                preferences!!.isReverseFoodEnable()
             } else {
                 false
             }
@@ -674,7 +674,7 @@ class GlobalValueManager private constructor() {
         @JvmStatic
         fun getFunctionItemLayout(): String {
             return if (null != preferences) {
-                preferences!!.getFunctionItemLayout() ?: ""
+                preferences!!.functionItemLayout ?: ""
             } else ""
         }
 
@@ -684,7 +684,7 @@ class GlobalValueManager private constructor() {
         @JvmStatic
         fun getAllowDeviceNum(): String {
             return if (null != preferences) {
-                preferences!!.getIpad_num() ?: "2000"
+                preferences!!.ipad_num ?: "2000"
             } else "2000"
         }
 

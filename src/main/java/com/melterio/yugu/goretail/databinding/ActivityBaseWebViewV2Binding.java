@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.melterio.yugu.goretail.R;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * Holds the views of R.layout.activity_base_web_view_v2, whose root is a LinearLayout. Once bind
@@ -32,12 +33,16 @@ public final class ActivityBaseWebViewV2Binding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final WebView webViewContent;
+
   private ActivityBaseWebViewV2Binding(@NonNull LinearLayout rootView, @NonNull ImageView imBack,
-      @NonNull ProgressBar progress, @NonNull TextView tvTitle) {
+      @NonNull ProgressBar progress, @NonNull TextView tvTitle, @NonNull WebView webViewContent) {
     this.rootView = rootView;
     this.imBack = imBack;
     this.progress = progress;
     this.tvTitle = tvTitle;
+    this.webViewContent = webViewContent;
   }
 
   @Override
@@ -86,8 +91,15 @@ public final class ActivityBaseWebViewV2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.webViewContent;
+      WebView webViewContent = ViewBindings.findChildViewById(rootView, id);
+      if (webViewContent == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new ActivityBaseWebViewV2Binding((LinearLayout) rootView, imBack, progress, tvTitle);
+      return new ActivityBaseWebViewV2Binding((LinearLayout) rootView, imBack, progress, tvTitle,
+          webViewContent);
     }
     // Reached on the first null lookup. The message names that id and no later ones.
     String missingId = rootView.getResources().getResourceName(id);

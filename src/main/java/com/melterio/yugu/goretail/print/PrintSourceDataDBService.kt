@@ -24,7 +24,7 @@ class PrintSourceDataDBService : BaseDBService() {
         return dao.save(item)
     }
 
-    fun getPrintSourceDataByPrintID(id: String): PrintSourceData {
+    fun getPrintSourceDataByPrintID(id: String): PrintSourceData? {
         return dao.getPrintDataSourceByPrintID(id)
     }
 
@@ -32,7 +32,7 @@ class PrintSourceDataDBService : BaseDBService() {
         return dao.getPrintDataSourceByOrderNO(orderNo)
     }
 
-    fun getLastPrintData(type : String): PrintSourceData {
+    fun getLastPrintData(type : String): PrintSourceData? {
         return dao.getLastPrintData(type)
     }
 

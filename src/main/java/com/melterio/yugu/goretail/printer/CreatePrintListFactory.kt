@@ -72,12 +72,12 @@ class CreatePrintListFactory private constructor() {
             // describe the same instant.
             val createDateTime = MyTimeUtils.millis2Date(createTime, MyTimeUtils.DMYHMS)
             val action = PrintSourceData(
-                identifying = printType,
+                printType = printType,
                 orderNo = "",
-                sourceData = strContent,
-                createTime = createTime,
+                sourceJson = strContent,
+                printTime = createTime,
                 printID = createPrintID,
-                createDateTime = createDateTime
+                showPrintTime = createDateTime
             )
             // The job is queued only when save returns true. A failed save drops the print
             // silently: nothing is queued and nothing is logged here. Saving comes first because
@@ -85,7 +85,7 @@ class CreatePrintListFactory private constructor() {
             val checkPrintID = printSourceDataDBService.save(action)
             if (checkPrintID) {
                 //打印进入轮循
-                AutoPrintManager.putPrintIDInTask(printerID = "",
+                AutoPrintManager.putPrintIDInTask(orderNo = "",
                     printType = printType, printID = createPrintID)
             }
         }
@@ -100,17 +100,17 @@ class CreatePrintListFactory private constructor() {
             val createPrintID = NoUtils.generatePrintId()
             val createDateTime = MyTimeUtils.millis2Date(createTime, MyTimeUtils.DMYHMS)
             val printSourceData = PrintSourceData(
-                identifying = "Eftpos",
+                printType = "Eftpos",
                 orderNo = orderNo,
-                sourceData = receiptContent,
-                createTime = createTime,
+                sourceJson = receiptContent,
+                printTime = createTime,
                 printID = createPrintID,
-                createDateTime = createDateTime
+                showPrintTime = createDateTime
             )
             val checkPrintID = printSourceDataDBService.save(printSourceData)
             if (checkPrintID) {
                 //打印进入轮循
-                AutoPrintManager.putPrintIDInTask(printerID = orderNo,
+                AutoPrintManager.putPrintIDInTask(orderNo = orderNo,
                     printType = "Eftpos", printID = createPrintID)
             }
         }
@@ -133,19 +133,19 @@ class CreatePrintListFactory private constructor() {
             val createPrintID = NoUtils.generatePrintId()
             val createDateTime = MyTimeUtils.millis2Date(createTime, MyTimeUtils.DMYHMS)
             val printSourceData = PrintSourceData(
-                identifying = printType,
+                printType = printType,
                 orderNo = orderNo,
-                sourceData = strContent,
-                createTime = createTime,
+                sourceJson = strContent,
+                printTime = createTime,
                 printID = createPrintID,
                 cardReceipt = cardReceipt,
-                createDateTime = createDateTime,
+                showPrintTime = createDateTime,
                 areaID = areaID
             )
             val checkPrintID = printSourceDataDBService.save(printSourceData)
             if (checkPrintID) {
                 //打印进入轮循
-                AutoPrintManager.putPrintIDInTask(printerID = orderNo,
+                AutoPrintManager.putPrintIDInTask(orderNo = orderNo,
                     printType = printType, printID = createPrintID)
             }
         }
@@ -158,22 +158,22 @@ class CreatePrintListFactory private constructor() {
         fun createTopUpReceipt(tbTransaction: Tb_Transaction) {
             val createTime = MyTimeUtils.getNowMillstoString()
             val createPrintID = NoUtils.generatePrintId()
-            // The transaction's orderNo serves as both the record's orderNo and the queue's
-            // printerID.
+            // The transaction's orderNo serves as the orderNo of both the record and the
+            // queue entry.
             val printerID = tbTransaction.orderNo
             val createDateTime = MyTimeUtils.millis2Date(createTime, MyTimeUtils.DMYHMS)
             val printSourceData = PrintSourceData(
-                identifying = "TopUpReceipt",
+                printType = "TopUpReceipt",
                 orderNo = printerID,
-                sourceData = MyApplication.gson.toJson(tbTransaction),
-                createTime = createTime,
+                sourceJson = MyApplication.gson.toJson(tbTransaction),
+                printTime = createTime,
                 printID = createPrintID,
-                createDateTime = createDateTime
+                showPrintTime = createDateTime
             )
             val checkPrintID = printSourceDataDBService.save(printSourceData)
             if (checkPrintID) {
                 //打印进入轮循
-                AutoPrintManager.putPrintIDInTask(printerID = printerID,
+                AutoPrintManager.putPrintIDInTask(orderNo = printerID,
                     printType = "TopUpReceipt", printID = createPrintID)
             }
         }
@@ -192,12 +192,12 @@ class CreatePrintListFactory private constructor() {
             val createPrintID = NoUtils.generatePrintId()
             val createDateTime = MyTimeUtils.millis2Date(createTime, MyTimeUtils.DMYHMS)
             val printSourceData = PrintSourceData(
-                identifying = printType,
+                printType = printType,
                 orderNo = orderNo,
-                sourceData = strContent,
-                createTime = createTime,
+                sourceJson = strContent,
+                printTime = createTime,
                 printID = createPrintID,
-                createDateTime = createDateTime
+                showPrintTime = createDateTime
             )
 
             // One record is saved, but the same printID is queued below in both the Bixolon poller
@@ -206,9 +206,9 @@ class CreatePrintListFactory private constructor() {
             val checkPrintID = printSourceDataDBService.save(printSourceData)
             if (checkPrintID) {
                 //打印进入轮循
-                AutoPrintBixolonManager.putPrintIDInTask(printerID = orderNo,
+                AutoPrintBixolonManager.putPrintIDInTask(orderNo = orderNo,
                     printType = printType, printID = createPrintID)
-                AutoPrintManager.putPrintIDInTask(printerID = orderNo,
+                AutoPrintManager.putPrintIDInTask(orderNo = orderNo,
                     printType = printType, printID = createPrintID)
 
             }
@@ -227,17 +227,17 @@ class CreatePrintListFactory private constructor() {
             val createPrintID = NoUtils.generatePrintId()
             val createDateTime = MyTimeUtils.millis2Date(createTime, MyTimeUtils.DMYHMS)
             val printSourceData = PrintSourceData(
-                identifying = printType,
+                printType = printType,
                 orderNo = orderNo,
-                sourceData = strContent,
-                createTime = createTime,
+                sourceJson = strContent,
+                printTime = createTime,
                 printID = createPrintID,
-                createDateTime = createDateTime
+                showPrintTime = createDateTime
             )
             val checkPrintID = printSourceDataDBService.save(printSourceData)
             if (checkPrintID) {
                 //打印进入轮循
-                AutoPrintManager.putPrintIDInTask(printerID = orderNo,
+                AutoPrintManager.putPrintIDInTask(orderNo = orderNo,
                     printType = printType, printID = createPrintID)
             }
         }
@@ -253,16 +253,16 @@ class CreatePrintListFactory private constructor() {
             val createDateTime = MyTimeUtils.millis2Date(createTime, MyTimeUtils.DMYHMS)
             // orderNo is not set here, so the record keeps PrintSourceData's default for it.
             val printSourceData = PrintSourceData(
-                identifying = printType,
-                sourceData = sourceData,
-                createTime = createTime,
+                printType = printType,
+                sourceJson = sourceData,
+                printTime = createTime,
                 printID = createPrintID,
-                createDateTime = createDateTime
+                showPrintTime = createDateTime
             )
             val checkPrintID = printSourceDataDBService.save(printSourceData)
             if (checkPrintID) {
                 //打印进入轮循
-                AutoPrintManager.putPrintIDInTask(printerID = "",
+                AutoPrintManager.putPrintIDInTask(orderNo = "",
                     printType = printType, printID = createPrintID)
             }
         }
@@ -280,16 +280,16 @@ class CreatePrintListFactory private constructor() {
             // Online orders always use the fixed identifying value "ReceiptOnLine", which matches
             // the printType queued below.
             val printSourceData = PrintSourceData(
-                identifying = "ReceiptOnLine",
-                sourceData = sourceData,
-                createTime = createTime,
+                printType = "ReceiptOnLine",
+                sourceJson = sourceData,
+                printTime = createTime,
                 printID = createPrintID,
-                createDateTime = createDateTime
+                showPrintTime = createDateTime
             )
             val checkPrintID = printSourceDataDBService.save(printSourceData)
             if (checkPrintID) {
                 //打印进入轮循
-                AutoPrintManager.putPrintIDInTask(printerID = "",
+                AutoPrintManager.putPrintIDInTask(orderNo = "",
                     printType = "ReceiptOnLine", printID = createPrintID)
             }
         }
@@ -304,28 +304,28 @@ class CreatePrintListFactory private constructor() {
             val createPrintID = NoUtils.generatePrintId()
             val createDateTime = MyTimeUtils.millis2Date(createTime, MyTimeUtils.DMYHMS)
             val printSourceData = PrintSourceData(
-                identifying = "LabelManager",
-                sourceData = sourceData,
-                createTime = createTime,
+                printType = "LabelManager",
+                sourceJson = sourceData,
+                printTime = createTime,
                 printID = createPrintID,
                 printerID = printerID,
-                createDateTime = createDateTime
+                showPrintTime = createDateTime
             )
             val checkPrintID = printSourceDataDBService.save(printSourceData)
             if (checkPrintID) {
                 // printerTactics alone decides which poller gets the label job, and exactly one of
                 // them does. The target printerID is stored in the record, while the queue entry
-                // always gets an empty printerID.
+                // always gets an empty orderNo.
                 if(CreatePrintListHelper.labelBixolonPrinter(printerTactics)){
                     //打印进入轮循
                     LogByDBUtil.recordByDebug("标签1")
                     AutoPrintBixolonManager.putPrintIDInTask(printType = "LabelManager",
-                        printerID = "",
+                        orderNo = "",
                         printID = createPrintID)
                 } else {
                     LogByDBUtil.recordByDebug("标签2")
                     AutoPrintManager.putPrintIDInTask(printType = "LabelManager",
-                        printerID = "",
+                        orderNo = "",
                         printID = createPrintID)
                 }
             }

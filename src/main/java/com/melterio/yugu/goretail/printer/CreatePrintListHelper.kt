@@ -461,13 +461,13 @@ class CreatePrintListHelper private constructor() {
                     // share one queue.
                     XPrinterManager.putTaskByUSB(
                         tbPrinter.usbSerialNumber,
-                        EscPrinterDataBean("init connect", tbPrinter.usbSerialNumber, "", printTimes = 0, taskType = 1)
+                        EscPrinterDataBean("init connect", tbPrinter.usbSerialNumber, "", width = 0, printTimes = 0, initConnect = 1)
                     )
                 } else {
                     LogByDBUtil.recordByDebug("esc 初始化")
                     EscPrinterManager.putTaskByUSB(
                         tbPrinter.usbSerialNumber,
-                        EscPrinterDataBean("init connect", tbPrinter.usbSerialNumber, "", printTimes = 0, taskType = 1)
+                        EscPrinterDataBean("init connect", tbPrinter.usbSerialNumber, "", width = 0, printTimes = 0, initConnect = 1)
                     )
                 }
             }
@@ -478,7 +478,7 @@ class CreatePrintListHelper private constructor() {
          */
         private fun initPrinterList() {
             //获取打印机列表
-            printerList = PrinterDBService().printerList
+            printerList = PrinterDBService().getPrinterList()
         }
 
         /**

@@ -65,7 +65,7 @@ class TestScanActivity : BaseAbstractMVActivity<BaseViewModel, ActivityTestScanB
             override fun onNeedPermissionCallBack(need: Boolean, vID: Int, pID: Int) {
             }
 
-            override fun onNotChangeDataCallBack(data: String) {
+            override fun onNotChangeDataCallBack(data: String?) {
                 runOnUiThread {
                     viewBinding.tvResultData.append("-${data}-")
                 }
@@ -112,10 +112,10 @@ class TestScanActivity : BaseAbstractMVActivity<BaseViewModel, ActivityTestScanB
     private fun showDriverChoseDialog(driverList: List<ItemEnum>, listener: (ItemEnum) -> Unit) {
         val dataStatusChooseDialog = IosItemListDialog()
         dataStatusChooseDialog.apply {
-            defaultSelectID = "-1"
-            onItemClickListener = listener//绑定选择条目点击事件
+            setDefaultSelectID("-1")
+            setOnItemClickListener(listener)//绑定选择条目点击事件
             bindData(driverList)
-            title = "Chose your driver"
+            setTitle("Chose your driver")
         }.showNow(supportFragmentManager, null)
     }
 }

@@ -65,7 +65,7 @@ class CASSerialManager : UsbSerialManager() {
     override fun onDataReceive(data: String) {
         //S14#410.31{60}
         //scaleBrand 为 "1" 时按 重量+单位+状态 解析
-        if (GlobalValueManager.scaleBrand == "1") {
+        if (GlobalValueManager.getScaleBrand() == "1") {
             // Newlines, carriage returns and spaces are all removed, so length checks and
             // substring offsets count only visible characters.
             val format = data.replace('\n', ' ').replace('\r', ' ').replace(" ", "")
@@ -78,7 +78,7 @@ class CASSerialManager : UsbSerialManager() {
             if (receiveResult.length >= 10) {
                 saveLog(
                     TAG,
-                    "brand = ${GlobalValueManager.scaleBrand} | receiveResult = $receiveResult"
+                    "brand = ${GlobalValueManager.getScaleBrand()} | receiveResult = $receiveResult"
                 )
                 var unitType = KG
                 var unitTypeIndex: Int = -1
@@ -110,7 +110,7 @@ class CASSerialManager : UsbSerialManager() {
             }
         } else {
             val format = data.replace('\n', ' ').replace('\r', ' ').replace(" ", "")
-            val scaleBrand = GlobalValueManager.scaleBrand
+            val scaleBrand = GlobalValueManager.getScaleBrand()
             receiveResult.append(format.trim())
             casSerialListener?.onNotChangeDataCallBack(receiveResult.toString())
             //处理新的电子秤
@@ -335,14 +335,14 @@ class CASSerialManager : UsbSerialManager() {
      */
     override fun autoSendDataAfterOpen() {
         super.autoSendDataAfterOpen()
-        if (GlobalValueManager.scaleBrand == "1") {
+        if (GlobalValueManager.getScaleBrand() == "1") {
             saveLog(
-                TAG, "autoSendDataAfterOpen W\r ScaleBrand = ${GlobalValueManager.scaleBrand}"
+                TAG, "autoSendDataAfterOpen W\r ScaleBrand = ${GlobalValueManager.getScaleBrand()}"
             )
             sendData("W\r")
         } else {
             saveLog(
-                TAG, "autoSendDataAfterOpen S14\r ScaleBrand = ${GlobalValueManager.scaleBrand}"
+                TAG, "autoSendDataAfterOpen S14\r ScaleBrand = ${GlobalValueManager.getScaleBrand()}"
             )
             sendData("S14\r")
         }

@@ -46,7 +46,7 @@ class UsbSerialHelper private constructor() {
          *  根据使用的产品：初始化
          */
         fun onInitCASSerialDevice(vID: Int, pID: Int) {
-            saveLog(TAG, "onInitCASSerialDevice：${vID} - ${pID} | ScaleBrand = ${GlobalValueManager.scaleBrand}")
+            saveLog(TAG, "onInitCASSerialDevice：${vID} - ${pID} | ScaleBrand = ${GlobalValueManager.getScaleBrand()}")
             casSerialManager?.onInit(vID, pID)
         }
 
@@ -57,10 +57,10 @@ class UsbSerialHelper private constructor() {
         fun getCASWeightData(vID: Int, pID: Int): Boolean {
             var success = false
             if (casSerialManager != null && casSerialManager?.isWorking() == true) {
-                saveLog(TAG, "Working from：${vID} - ${pID} | ScaleBrand = ${GlobalValueManager.scaleBrand} | time = ${MyTimeUtils.getNowTimeString()}")
+                saveLog(TAG, "Working from：${vID} - ${pID} | ScaleBrand = ${GlobalValueManager.getScaleBrand()} | time = ${MyTimeUtils.getNowTimeString()}")
                 // A scaleBrand of "1" gets "W\r". Any other value, including unset, gets "S14\r".
                 // Both commands end in a carriage return.
-                if (GlobalValueManager.scaleBrand == "1") {
+                if (GlobalValueManager.getScaleBrand() == "1") {
                     success = casSerialManager?.sendData("W\r") ?: false
                 } else {
                     success = casSerialManager?.sendData("S14\r") ?: false
@@ -84,7 +84,7 @@ class UsbSerialHelper private constructor() {
         /**
          * 设置获取到数据监听
          */
-        fun setCASSerialListener(l: CASSerialManager.CASSerialListener) {
+        fun setCASSerialListener(l: CASSerialManager.CASSerialListener?) {
             casSerialManager?.setOnCasSerialListener(l)
         }
 

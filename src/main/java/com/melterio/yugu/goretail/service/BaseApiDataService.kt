@@ -125,14 +125,14 @@ open class BaseApiDataService {
         param: Map<String, String>
     ): SuspendResumeData<String> {
         // This version never yields "-404". A null success body becomes "200" with an empty
-        // responseData.
+        // data.
         return suspendCancellableCoroutine { continuation ->
             updateDataToService(param, object : OnServiceResponseCallBack<String?>() {
                 override fun onSuccess(t: String?) {
                     continuation.resume(
                         SuspendResumeData(
-                            coroutineStatus = "200",
-                            responseData = StringUtils.getNotNullValueWithEmpty(t)
+                            resultCode = "200",
+                            data = StringUtils.getNotNullValueWithEmpty(t)
                         )
                     )
                 }
@@ -141,8 +141,8 @@ open class BaseApiDataService {
                     super.onErrorResponse(e)
                     continuation.resume(
                         SuspendResumeData(
-                            coroutineStatus = "404",
-                            errorMessage = e.message
+                            resultCode = "404",
+                            errorMsg = e.message
                         )
                     )
                 }
@@ -158,14 +158,14 @@ open class BaseApiDataService {
     suspend fun updateWastageOrder(
         param: Map<String, String>
     ): SuspendResumeData<String> {
-        // A null success body becomes "200" with an empty responseData, never "-404".
+        // A null success body becomes "200" with an empty data, never "-404".
         return suspendCancellableCoroutine { continuation ->
             updateWastageOrderToService(param, object : OnServiceResponseCallBack<String?>() {
                 override fun onSuccess(t: String?) {
                     continuation.resume(
                         SuspendResumeData(
-                            coroutineStatus = "200",
-                            responseData = StringUtils.getNotNullValueWithEmpty(t)
+                            resultCode = "200",
+                            data = StringUtils.getNotNullValueWithEmpty(t)
                         )
                     )
                 }
@@ -174,8 +174,8 @@ open class BaseApiDataService {
                     super.onErrorResponse(e)
                     continuation.resume(
                         SuspendResumeData(
-                            coroutineStatus = "404",
-                            errorMessage = e.message
+                            resultCode = "404",
+                            errorMsg = e.message
                         )
                     )
                 }
@@ -234,11 +234,11 @@ open class BaseApiDataService {
                             override fun onSuccess(t: SubscriptionBean?) {
                                 if (t != null) {
                                     continuation.resume(
-                                        SuspendResumeData("200", responseData = t)
+                                        SuspendResumeData("200", data = t)
                                     )
                                 } else {
                                     continuation.resume(
-                                        SuspendResumeData(coroutineStatus = "-404")
+                                        SuspendResumeData(resultCode = "-404")
                                     )
                                 }
                             }
@@ -246,8 +246,8 @@ open class BaseApiDataService {
                             override fun onErrorResponse(e: NetErrorException) {
                                 continuation.resume(
                                     SuspendResumeData(
-                                        coroutineStatus = "404",
-                                        errorMessage = e.message
+                                        resultCode = "404",
+                                        errorMsg = e.message
                                     )
                                 )
                             }
@@ -313,11 +313,11 @@ open class BaseApiDataService {
                         override fun onSuccess(t: EquipmentBean?) {
                             if (t != null) {
                                 continuation.resume(
-                                    SuspendResumeData("200", responseData = t)
+                                    SuspendResumeData("200", data = t)
                                 )
                             } else {
                                 continuation.resume(
-                                    SuspendResumeData(coroutineStatus = "-404")
+                                    SuspendResumeData(resultCode = "-404")
                                 )
                             }
                         }
@@ -325,8 +325,8 @@ open class BaseApiDataService {
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -357,7 +357,7 @@ open class BaseApiDataService {
                             // A null or empty body means the lookup service had nothing. This is
                             // reported as "-404", not as a network error.
                             if (StringUtils.isNullOrEmpty(t)) {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             } else {
                                 //有数据过来了 XML解析
                                 val parseXmlString = parseXMLWithPull(
@@ -398,15 +398,15 @@ open class BaseApiDataService {
 
 
                                         continuation.resume(
-                                            SuspendResumeData(coroutineStatus =
+                                            SuspendResumeData(resultCode =
                                             "200",
-                                                responseData = tb_foods)
+                                                data = tb_foods)
                                         )
                                     } else {
-                                        continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                        continuation.resume(SuspendResumeData(resultCode = "-404"))
                                     }
                                 } else {
-                                    continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                    continuation.resume(SuspendResumeData(resultCode = "-404"))
                                 }
                             }
                         }
@@ -414,8 +414,8 @@ open class BaseApiDataService {
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -472,7 +472,7 @@ open class BaseApiDataService {
      * 添加注册Pos机
      */
     suspend fun addPosSwipe(
-        map: MutableMap<String, String>,
+        map: Map<String, String>,
         sandBoxState: Boolean
     ): SuspendResumeData<SwipeAddBean?> {
         return suspendCancellableCoroutine { continuation ->
@@ -496,10 +496,10 @@ open class BaseApiDataService {
                         override fun onSuccess(t: SwipeAddBean?) {
                             if (t != null) {
                                 continuation.resume(
-                                    SuspendResumeData("200", responseData = t)
+                                    SuspendResumeData("200", data = t)
                                 )
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
@@ -507,8 +507,8 @@ open class BaseApiDataService {
                             super.onErrorResponse(e)
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -547,21 +547,21 @@ open class BaseApiDataService {
                                     ).code == 0
                                 ) {
                                     continuation.resume(
-                                        SuspendResumeData("200", responseData = t)
+                                        SuspendResumeData("200", data = t)
                                     )
                                 } else {
-                                    continuation.resume(SuspendResumeData(coroutineStatus = "404"))
+                                    continuation.resume(SuspendResumeData(resultCode = "404"))
                                 }
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -590,17 +590,17 @@ open class BaseApiDataService {
                         override fun onSuccess(t: SwipeAddBean?) {
                             if (t != null) {
                                 continuation.resume(
-                                    SuspendResumeData("200", responseData = t)
+                                    SuspendResumeData("200", data = t)
                                 )
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             // The error message is dropped here, so callers get "404" with no
                             // detail.
-                            continuation.resume(SuspendResumeData(coroutineStatus = "404"))
+                            continuation.resume(SuspendResumeData(resultCode = "404"))
                         }
                     }
                 )
@@ -627,17 +627,17 @@ open class BaseApiDataService {
                         override fun onSuccess(t: String?) {
                             if (t != null) {
                                 continuation.resume(
-                                    SuspendResumeData("200", responseData = t)
+                                    SuspendResumeData("200", data = t)
                                 )
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             // The error message is dropped here, so callers get "404" with no
                             // detail.
-                            continuation.resume(SuspendResumeData(coroutineStatus = "404"))
+                            continuation.resume(SuspendResumeData(resultCode = "404"))
                         }
                     }
                 )
@@ -736,15 +736,15 @@ open class BaseApiDataService {
                         override fun onSuccess(t: String?) {
                             if (t != null) {
                                 continuation.resume(
-                                    SuspendResumeData("200", responseData = t)
+                                    SuspendResumeData("200", data = t)
                                 )
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
-                            continuation.resume(SuspendResumeData(coroutineStatus = "404"))
+                            continuation.resume(SuspendResumeData(resultCode = "404"))
                         }
                     }
                 )
@@ -771,7 +771,7 @@ open class BaseApiDataService {
                                 // An empty sku_list is reported as "-404", like a null body, so
                                 // "200" always carries at least one code.
                                 if (t.sku_list.isEmpty()) {
-                                    continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                    continuation.resume(SuspendResumeData(resultCode = "-404"))
                                 } else {
                                     val data = arrayListOf<NewSkuCode>()
                                     // Each returned code is tagged with this instance's cached
@@ -779,17 +779,17 @@ open class BaseApiDataService {
                                     t.sku_list.forEach { sku ->
                                         data.add(NewSkuCode(restaurantID, sku))
                                     }
-                                    continuation.resume(SuspendResumeData("200", responseData = data))
+                                    continuation.resume(SuspendResumeData("200", data = data))
                                 }
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             // The error message is dropped here, so callers get "404" with no
                             // detail.
-                            continuation.resume(SuspendResumeData(coroutineStatus = "404"))
+                            continuation.resume(SuspendResumeData(resultCode = "404"))
                         }
                     }
                 )
@@ -817,17 +817,17 @@ open class BaseApiDataService {
                             if (t != null) {
 
                                 continuation.resume(
-                                    SuspendResumeData("200", responseData = t))
+                                    SuspendResumeData("200", data = t))
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -855,18 +855,18 @@ open class BaseApiDataService {
                         override fun onSuccess(t: ListenOnlineStatusBean?) {
                             if (t != null) {
                                 continuation.resume(
-                                    SuspendResumeData("200", responseData = t)
+                                    SuspendResumeData("200", data = t)
                                 )
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -914,18 +914,18 @@ open class BaseApiDataService {
                         override fun onSuccess(t: String?) {
                             if (t != null) {
                                 continuation.resume(
-                                    SuspendResumeData("200", responseData = t)
+                                    SuspendResumeData("200", data = t)
                                 )
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -956,17 +956,17 @@ open class BaseApiDataService {
                     callBack = object : OnServiceResponseCallBack<PushOrder?>() {
                         override fun onSuccess(t: PushOrder?) {
                             if (t != null) {
-                                continuation.resume(SuspendResumeData("200", responseData = t))
+                                continuation.resume(SuspendResumeData("200", data = t))
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -997,17 +997,17 @@ open class BaseApiDataService {
                     callBack = object : OnServiceResponseCallBack<String?>() {
                         override fun onSuccess(t: String?) {
                             if (t != null) {
-                                continuation.resume(SuspendResumeData("200", responseData = t))
+                                continuation.resume(SuspendResumeData("200", data = t))
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -1035,17 +1035,17 @@ open class BaseApiDataService {
                     callBack = object : OnServiceResponseCallBack<String?>() {
                         override fun onSuccess(t: String?) {
                             if (t != null) {
-                                continuation.resume(SuspendResumeData("200", responseData = t))
+                                continuation.resume(SuspendResumeData("200", data = t))
                             } else {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             }
                         }
 
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }
@@ -1077,12 +1077,12 @@ open class BaseApiDataService {
                             // Unlike most methods here, an empty string also counts as no data,
                             // not only null.
                             if (StringUtils.isNullOrEmpty(t)) {
-                                continuation.resume(SuspendResumeData(coroutineStatus = "-404"))
+                                continuation.resume(SuspendResumeData(resultCode = "-404"))
                             } else {
                                 continuation.resume(
                                     SuspendResumeData(
-                                        coroutineStatus = "200",
-                                        responseData = t
+                                        resultCode = "200",
+                                        data = t
                                     )
                                 )
                             }
@@ -1091,8 +1091,8 @@ open class BaseApiDataService {
                         override fun onErrorResponse(e: NetErrorException) {
                             continuation.resume(
                                 SuspendResumeData(
-                                    coroutineStatus = "404",
-                                    errorMessage = e.message
+                                    resultCode = "404",
+                                    errorMsg = e.message
                                 )
                             )
                         }

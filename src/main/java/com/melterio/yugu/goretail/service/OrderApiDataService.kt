@@ -37,9 +37,9 @@ class OrderApiDataService : BaseApiDataService() {
 
             val p2 = linkedMapOf<String, String>(
                 Pair("order_no", orderNo),
-                Pair("restaurant_id", getRestaurantIDValue()),
-                Pair("timestamp", getTimesTemp()),
-                Pair("signYugu", getSignYugu())
+                Pair("restaurant_id", restaurantIDValue),
+                Pair("timestamp", timesTemp),
+                Pair("signYugu", signYugu)
             ).also { LogUtils.dTag("删除线上订单 - Pushorder/pushDeleteOrder", it.toString()) }
 
             httpService.noCachePostRequest(
@@ -85,9 +85,9 @@ class OrderApiDataService : BaseApiDataService() {
         return suspendCancellableCoroutine { continuation ->
 
             val p2 = linkedMapOf<String, String?>(
-                Pair("restaurant_id", getRestaurantIDValue()),
-                Pair("timestamp", getTimesTemp()),
-                Pair("signYugu", getSignYugu()),
+                Pair("restaurant_id", restaurantIDValue),
+                Pair("timestamp", timesTemp),
+                Pair("signYugu", signYugu),
                 Pair("login_token", MyMMKVUtils.getToken()),
                 Pair("confirm_status", state),
                 Pair("page_size", pageSize.toString()),
@@ -101,7 +101,7 @@ class OrderApiDataService : BaseApiDataService() {
 
             httpService.noCachePostRequest(
                 "/Cashieronlineorder/confirmOrderList",
-                p2,
+                p2 as Map<String, String>,
                 object : OnServiceResponseCallBack<OnlineOrderEntity>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         continuation.resume(SuspendResumeData("404", e.message ))
@@ -125,15 +125,15 @@ class OrderApiDataService : BaseApiDataService() {
         return suspendCancellableCoroutine { continuation ->
 
             val p2 = linkedMapOf<String, String?>(
-                Pair("restaurant_id", getRestaurantIDValue()),
-                Pair("timestamp", getTimesTemp()),
-                Pair("signYugu", getSignYugu()),
+                Pair("restaurant_id", restaurantIDValue),
+                Pair("timestamp", timesTemp),
+                Pair("signYugu", signYugu),
                 Pair("order_no", orderNo),
             )
 
             httpService.noCachePostRequest(
                 "/Order/getNewOrderInfo",
-                p2,
+                p2 as Map<String, String>,
                 object : OnServiceResponseCallBack<OnlineOrderDetailsEntity>() {
                     override fun onErrorResponse(e: NetErrorException) {
 
@@ -163,9 +163,9 @@ class OrderApiDataService : BaseApiDataService() {
         return suspendCancellableCoroutine { continuation ->
 
             val p2 = linkedMapOf<String, String?>(
-                Pair("restaurant_id", getRestaurantIDValue()),
-                Pair("timestamp", getTimesTemp()),
-                Pair("signYugu", getSignYugu()),
+                Pair("restaurant_id", restaurantIDValue),
+                Pair("timestamp", timesTemp),
+                Pair("signYugu", signYugu),
                 Pair("order_no", orderNo),
                 Pair("login_token", MyMMKVUtils.getToken()),
                 Pair("confirm_status", state),
@@ -181,7 +181,7 @@ class OrderApiDataService : BaseApiDataService() {
 
             httpService.noCachePostRequest(
                 "/Cashieronlineorder/confirmOrder",
-                p2,
+                p2 as Map<String, String>,
                 object : OnServiceResponseCallBack<PullDataBean>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         continuation.resume(SuspendResumeData("404", e.message))
@@ -207,16 +207,16 @@ class OrderApiDataService : BaseApiDataService() {
 
 
             val p2 = mutableMapOf<String, String?>(
-                Pair("restaurant_id", getRestaurantIDValue()),
-                Pair("timestamp", getTimesTemp()),
-                Pair("signYugu", getSignYugu()),
+                Pair("restaurant_id", restaurantIDValue),
+                Pair("timestamp", timesTemp),
+                Pair("signYugu", signYugu),
                 Pair("order_no", orderNo),
                 Pair("login_token", MyMMKVUtils.getToken()),
             )
 
             httpService.noCachePostRequest(
                 "/Cashieronlineorder/pushMessagePickUp",
-                p2,
+                p2 as Map<String, String>,
                 object : OnServiceResponseCallBack<PullDataBean>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         continuation.resume(SuspendResumeData("404", e.message))
@@ -244,16 +244,16 @@ class OrderApiDataService : BaseApiDataService() {
 
 
             val p2 = mutableMapOf<String, String?>(
-                Pair("restaurant_id", getRestaurantIDValue()),
-                Pair("timestamp", getTimesTemp()),
-                Pair("signYugu", getSignYugu()),
+                Pair("restaurant_id", restaurantIDValue),
+                Pair("timestamp", timesTemp),
+                Pair("signYugu", signYugu),
                 Pair("order_no", orderNo),
                 Pair("login_token", MyMMKVUtils.getToken()),
             )
 
             httpService.noCachePostRequest(
                 "/Cashieronlineorder/finishedOrder",
-                p2,
+                p2 as Map<String, String>,
                 object : OnServiceResponseCallBack<PullDataBean>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         continuation.resume(SuspendResumeData("404", e.message))

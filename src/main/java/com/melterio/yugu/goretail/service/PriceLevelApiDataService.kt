@@ -30,7 +30,7 @@ class PriceLevelApiDataService : BaseApiDataService() {
             // The whole list goes as one JSON string under sync_content. An empty list is sent as
             // an empty array, not skipped.
             myParam["sync_content"] = sourceParamJson
-            myParam["restaurant_id"] = getRestaurantIDValue()
+            myParam["restaurant_id"] = restaurantIDValue
             myParam["timestamp"] =
                 SignUtils.getTamp()
             myParam["signYugu"] =

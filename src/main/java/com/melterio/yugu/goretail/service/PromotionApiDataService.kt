@@ -37,7 +37,7 @@ class PromotionApiDataService : BaseApiDataService() {
 
     fun getPromotionData() {
         val myParam = LinkedHashMap<String, String>()
-        myParam["restaurant_id"] = getRestaurantIDValue()
+        myParam["restaurant_id"] = restaurantIDValue
         myParam["timestamp"] =
             SignUtils.getTamp()
         myParam["signYugu"] =
@@ -73,7 +73,7 @@ class PromotionApiDataService : BaseApiDataService() {
         return suspendCancellableCoroutine { continuation ->
             val myParam = LinkedHashMap<String, String>()
             myParam["promo_id"] = id
-            myParam["restaurant_id"] = getRestaurantIDValue()
+            myParam["restaurant_id"] = restaurantIDValue
             myParam["timestamp"] =
                 SignUtils.getTamp()
             myParam["signYugu"] =

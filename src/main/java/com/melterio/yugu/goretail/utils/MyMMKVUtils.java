@@ -205,6 +205,14 @@ public class MyMMKVUtils {
         return kv.decodeString(RESTAURANT_ID, "");
     }
 
+    /**
+     * The account whose foods a barcode or SKU code must be unique in. Foods are stored per
+     * restaurant_id, so this is the current restaurant id.
+     */
+    public static String getRestaurantAccount() {
+        return getRestaurantId();
+    }
+
 
     public static String getLogUploadTime() {
         return kv.decodeString(LOG_UPLOAD_TIME, "");

@@ -18,7 +18,7 @@ class StringUtils private constructor() {
             }
         }
         @JvmStatic
-        fun getNotNullValue(str: String?, defaultStr: String): String? {
+        fun getNotNullValue(str: String?, defaultStr: String): String {
             // Blank input such as "  " also gets the default, although isNullOrEmpty treats it as
             // present.
             return if (str.isNullOrBlank()) {
@@ -29,11 +29,11 @@ class StringUtils private constructor() {
         }
 
         @JvmStatic
-        fun getNotNullValueWithWhippletree(str: String?): String? {
+        fun getNotNullValueWithWhippletree(str: String?): String {
             return getNotNullValue(str, WHIPPLETREE)
         }
         @JvmStatic
-        fun getNotNullValueWithEmpty(str: String?): String? {
+        fun getNotNullValueWithEmpty(str: String?): String {
             return getNotNullValue(str, "")
         }
         @JvmStatic

@@ -27,7 +27,8 @@ class ChildNode(
     /**
      * A leaf node: null means there are no children to expand.
      */
-    override fun getChildNode(): List<BaseNode>? {
-        return null
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() {
+            return null
+        }
 }

@@ -30,7 +30,8 @@ data class ParentNode(
     /**
      * Returns the live childData list, so changes to childData change the children shown.
      */
-    override fun getChildNode(): List<BaseNode> {
-        return childData
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() {
+            return childData
+        }
 }

@@ -28,7 +28,7 @@ class CategoriesDao : Dao() {
                 .findFirst(Tb_FoodCategorys::class.java)
     }
 
-    fun getCategoriseByFuzzy(word: String): List<Tb_FoodCategorys> {
+    fun getCategoriseByFuzzy(word: String): MutableList<Tb_FoodCategorys> {
         return LitePal.where("restaurant_id = ? and type_name like ? and lang_id = ? and is_delete is null", restaurantID, "%$word%", languageID)
                 .find(Tb_FoodCategorys::class.java)
     }

@@ -40,12 +40,12 @@ class FoodsDao : Dao() {
         return LitePal.updateAll(Tb_Foods::class.java, values,String.format("food_id in (%s)", foodsIDs)) > 0
     }
 
-    fun getFoodsByTypeID(typeID: String): List<Tb_Foods> {
+    fun getFoodsByTypeID(typeID: String): MutableList<Tb_Foods> {
         return LitePal.where("type_id=? and lang_id = ? and restaurant_id = ?", typeID, languageID, restaurantID)
                 .order("sort_num asc").find(Tb_Foods::class.java)
     }
 
-    fun getFoodsByTypeID(typeID: String, limit: Int, offset: Int): List<Tb_Foods> {
+    fun getFoodsByTypeID(typeID: String, limit: Int, offset: Int): MutableList<Tb_Foods> {
         return LitePal.where("type_id=? and lang_id = ? and restaurant_id = ?", typeID, languageID, restaurantID)
                 .order("sort_num asc").limit(offset).offset(limit).find(Tb_Foods::class.java)
     }
@@ -66,7 +66,7 @@ class FoodsDao : Dao() {
                 .count(Tb_Foods::class.java)
     }
 
-    fun getFoodsByEmptyTypeID(): List<Tb_Foods> {
+    fun getFoodsByEmptyTypeID(): MutableList<Tb_Foods> {
         return LitePal.where("(type_id = 0 or type_id = '') and lang_id = ? and restaurant_id = ?", languageID, restaurantID)
                 .order("sort_num asc").find(Tb_Foods::class.java)
     }
@@ -78,7 +78,7 @@ class FoodsDao : Dao() {
     /**
      * foodIDs must have the same literal-list format as in updateAllSideFoodsByFoodIDs.
      */
-    fun getFoodsByIDs(foodIDs: String): List<Tb_Foods> {
+    fun getFoodsByIDs(foodIDs: String): MutableList<Tb_Foods> {
         return LitePal.where(String.format("restaurant_id = ? and lang_id = ? and food_id in (%s)", foodIDs), restaurantID, languageID).find(Tb_Foods::class.java)
     }
 

@@ -6,7 +6,7 @@ import org.litepal.extension.saveAll
 
 class NewSkuCodeDao : Dao(){
 
-    fun saveSomNewSkuCode(itemList : MutableList<NewSkuCode>) : Boolean{
+    fun saveSomNewSkuCode(itemList : List<NewSkuCode>) : Boolean{
         return itemList.saveAll()
     }
 

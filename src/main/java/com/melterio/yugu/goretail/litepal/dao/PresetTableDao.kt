@@ -10,7 +10,7 @@ import org.litepal.extension.saveAll
  */
 class PresetTableDao : Dao() {
     fun getPresetTableList(): MutableList<Tb_PresetTable> {
-        return LitePal.where("restaurant_id = ? and is_delete <> '1'", getRestaurantID())
+        return LitePal.where("restaurant_id = ? and is_delete <> '1'", restaurantID)
             .order("sort_num asc").find(
                 Tb_PresetTable::class.java
             )
@@ -24,7 +24,7 @@ class PresetTableDao : Dao() {
         // under area "0" as well.
         return LitePal.where(
             if (areaID == "0") "restaurant_id = ? and (area_id = ? or area_id = '') and is_delete <> '1'" else
-                "restaurant_id = ? and area_id = ? and is_delete <> '1'", getRestaurantID(), areaID
+                "restaurant_id = ? and area_id = ? and is_delete <> '1'", restaurantID, areaID
         ).limit(offset).offset(limit).order("sort_num asc").find(Tb_PresetTable::class.java)
     }
 
@@ -34,14 +34,14 @@ class PresetTableDao : Dao() {
     fun getPresetTableByNumber(number: String): Tb_PresetTable? {
         return LitePal.where(
             "restaurant_id = ? and number = ? and is_delete <> '1'",
-            getRestaurantID(),
+            restaurantID,
             number
         ).findFirst(Tb_PresetTable::class.java)
     }
     fun getPresetTableByID(id: String): Tb_PresetTable? {
         return LitePal.where(
             "restaurant_id = ? and desktop_id = ? and is_delete <> '1'",
-            getRestaurantID(),
+            restaurantID,
             id
         ).findFirst(Tb_PresetTable::class.java)
     }
@@ -54,7 +54,7 @@ class PresetTableDao : Dao() {
         // existing table returns false.
         return LitePal.where(
             "restaurant_id = ? and number = ? and is_delete <> '1'",
-            getRestaurantID(),
+            restaurantID,
             number
         ).count(Tb_PresetTable::class.java) > 1
     }
@@ -113,7 +113,7 @@ class PresetTableDao : Dao() {
     fun getPresetTableByFuzzy(word: String, limit: Int, offset: Int): List<Tb_PresetTable> {
         return LitePal.where(
             "restaurant_id = ? and is_delete <> '1' and number like ?",
-            getRestaurantID(),
+            restaurantID,
             "%$word%"
         ).limit(offset).offset(limit).order("sort_num asc").find(Tb_PresetTable::class.java)
     }

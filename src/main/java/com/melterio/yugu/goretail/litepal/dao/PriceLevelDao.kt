@@ -5,7 +5,7 @@ import org.litepal.LitePal
 import org.litepal.extension.saveAll
 
 class PriceLevelDao : Dao() {
-    fun save(dataList: MutableList<Tb_PriceLevel>): Boolean {
+    fun save(dataList: List<Tb_PriceLevel>): Boolean {
         return dataList.saveAll()
     }
     fun save(data: Tb_PriceLevel): Boolean {
@@ -15,18 +15,18 @@ class PriceLevelDao : Dao() {
      * True when at least one price level is stored for the current restaurant.
      */
     fun isExistData():Boolean{
-        return LitePal.where("restaurant_id = ?",getRestaurantID())
+        return LitePal.where("restaurant_id = ?",restaurantID)
             .count(Tb_PriceLevel::class.java)>0
     }
 
     fun getPriceLevelData(): List<Tb_PriceLevel> {
-        return LitePal.where("restaurant_id = ?",getRestaurantID()).find(Tb_PriceLevel::class.java)
+        return LitePal.where("restaurant_id = ?",restaurantID).find(Tb_PriceLevel::class.java)
     }
 
     /**
      * Returns false whenever no row was removed, including when the restaurant had none.
      */
     fun deleteByRestaurantID(): Boolean {
-        return LitePal.deleteAll(Tb_PriceLevel::class.java,"restaurant_id = ?", getRestaurantID()) >0
+        return LitePal.deleteAll(Tb_PriceLevel::class.java,"restaurant_id = ?", restaurantID) >0
     }
 }

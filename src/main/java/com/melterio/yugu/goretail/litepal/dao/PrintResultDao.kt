@@ -7,16 +7,16 @@ class PrintResultDao : Dao(){
     fun save(item: PrintResult): Boolean {
         // The current restaurant is stamped before saving so that getResult and
         // getResultByPrinterKey, which filter on it, find the row.
-        item.restaurantID = getRestaurantID()
+        item.restaurantID = restaurantID
         return item.save()
     }
 
     fun getResult(printID: String): List<PrintResult>{
-        return LitePal.where("restaurantID = ? and printID = ?", getRestaurantID(),printID)
+        return LitePal.where("restaurantID = ? and printID = ?", restaurantID,printID)
             .find(PrintResult::class.java)
     }
     fun getResultByPrinterKey(printKey: String): List<PrintResult>{
-        return LitePal.where("restaurantID = ? and printerKey = ?", getRestaurantID(),printKey)
+        return LitePal.where("restaurantID = ? and printerKey = ?", restaurantID,printKey)
             .find(PrintResult::class.java)
     }
 

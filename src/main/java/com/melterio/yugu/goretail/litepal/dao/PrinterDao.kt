@@ -12,18 +12,18 @@ class PrinterDao : Dao() {
     fun updatePrinterDataByID(id: String, values: ContentValues): Boolean {
         return LitePal.updateAll(
             Tb_Printer::class.java,
-            values, "restaurant_id = ? and id = ?", getRestaurantID(),id
+            values, "restaurant_id = ? and id = ?", restaurantID,id
         ) > 0
     }
 
     fun getPrinterList(): MutableList<Tb_Printer> {
-        return LitePal.where("restaurant_id = ?",getRestaurantID()).find(Tb_Printer::class.java)
+        return LitePal.where("restaurant_id = ?",restaurantID).find(Tb_Printer::class.java)
     }
     /**
      * Null when the current restaurant has no printer with this id.
      */
     fun getPrinterByID(id: String):Tb_Printer?{
-        return LitePal.where("restaurant_id = ? and id = ?",getRestaurantID(),id)
+        return LitePal.where("restaurant_id = ? and id = ?",restaurantID,id)
             .findFirst(Tb_Printer::class.java)
     }
 }

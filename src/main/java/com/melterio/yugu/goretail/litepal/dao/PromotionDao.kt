@@ -6,14 +6,14 @@ import org.litepal.LitePal
 import org.litepal.extension.saveAll
 
 class PromotionDao : Dao() {
-    fun save(dataList: MutableList<Promotion>): Boolean {
+    fun save(dataList: List<Promotion>): Boolean {
         return dataList.saveAll()
     }
 
     fun isExistData(): Boolean {
         return LitePal.where(
             "restaurant_id = ?",
-            getRestaurantID()
+            restaurantID
         ).count(Promotion::class.java) > 0
     }
 
@@ -23,14 +23,14 @@ class PromotionDao : Dao() {
     fun getPromotionEnableData(): MutableList<Promotion> {
         return LitePal.where(
             "restaurant_id = ? and promo_status = 1",
-            getRestaurantID()
+            restaurantID
         ).find(Promotion::class.java)
     }
 
     fun getPromotionData(): MutableList<Promotion> {
         return LitePal.where(
             "restaurant_id = ?",
-            getRestaurantID()
+            restaurantID
         ).find(Promotion::class.java)
     }
 
@@ -38,7 +38,7 @@ class PromotionDao : Dao() {
      * ids is spliced into the IN list as written, so it must be comma-separated. There is no
      * restaurant filter here, so matching promotions of any restaurant are returned.
      */
-    fun getPromotionDataByIDs(ids: String): MutableList<Promotion>? {
+    fun getPromotionDataByIDs(ids: String): MutableList<Promotion> {
         return LitePal
             .where(
                 String.format("promo_id in (%s)", ids)
@@ -53,7 +53,7 @@ class PromotionDao : Dao() {
             Promotion::class.java,
             values,
             "restaurant_id = ? and promo_id = ?",
-            getRestaurantID(),
+            restaurantID,
             id
         ) > 0
     }
@@ -64,7 +64,7 @@ class PromotionDao : Dao() {
     fun deleteByRestaurantID(): Boolean {
         return LitePal.deleteAll(
             Promotion::class.java,
-            "restaurant_id = ?", getRestaurantID()
+            "restaurant_id = ?", restaurantID
         ) > 0
     }
 }

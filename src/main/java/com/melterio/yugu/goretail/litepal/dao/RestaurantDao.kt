@@ -8,12 +8,12 @@ class RestaurantDao : Dao() {
 
 
     fun getRestaurantData(): Tb_Restaurant?{
-        return LitePal.where("restaurant_id = ?",getRestaurantID())
+        return LitePal.where("restaurant_id = ?",restaurantID)
                 .findFirst(Tb_Restaurant::class.java)
 
     }
     fun saveRestaurantData(restaurant: Tb_Restaurant): Boolean {
-        // Matches on the argument's own restaurant_id, not on getRestaurantID(). The row is
+        // Matches on the argument's own restaurant_id, not on restaurantID. The row is
         // updated when found and inserted otherwise.
         return restaurant.saveOrUpdate("restaurant_id = ?", restaurant.restaurant_id)
     }
@@ -24,7 +24,7 @@ class RestaurantDao : Dao() {
     fun updateRestaurantValue(values: ContentValues):Boolean{
         return LitePal.updateAll(
             Tb_Restaurant::class.java,values,
-            "restaurant_id = ?", getRestaurantID()
+            "restaurant_id = ?", restaurantID
         ) > 0
     }
 }

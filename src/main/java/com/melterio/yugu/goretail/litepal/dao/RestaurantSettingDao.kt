@@ -22,7 +22,7 @@ class RestaurantSettingDao : Dao() {
      * 获取类别排序
      */
     fun getCategoriesSort(): Tb_RestaurantSetting? {
-        return LitePal.where("setting_type = 'categorySort' and restaurant_id = ?", getRestaurantID())
+        return LitePal.where("setting_type = 'categorySort' and restaurant_id = ?", restaurantID)
             .findFirst(Tb_RestaurantSetting::class.java)
     }
 
@@ -35,7 +35,7 @@ class RestaurantSettingDao : Dao() {
         }
         return LitePal.updateAll(
             Tb_RestaurantSetting::class.java,
-            values, "setting_type = 'categorySort' and restaurant_id = ?", getRestaurantID()
+            values, "setting_type = 'categorySort' and restaurant_id = ?", restaurantID
         ) > 0
     }
 
@@ -45,7 +45,7 @@ class RestaurantSettingDao : Dao() {
     fun getPaymentType(): Tb_RestaurantSetting? {
         return LitePal.where(
             "restaurant_id = ? and setting_type = 'otherPayName'",
-            getRestaurantID()
+            restaurantID
         )
             .findFirst(Tb_RestaurantSetting::class.java)
     }
@@ -54,7 +54,7 @@ class RestaurantSettingDao : Dao() {
     fun updatePaymentType(values: ContentValues): Boolean {
         return LitePal.updateAll(
             Tb_RestaurantSetting::class.java,
-            values, "restaurant_id = ? and setting_type = 'otherPayName'", getRestaurantID()
+            values, "restaurant_id = ? and setting_type = 'otherPayName'", restaurantID
         ) > 0
     }
 
@@ -68,7 +68,7 @@ class RestaurantSettingDao : Dao() {
     }
 
     fun getCanvasData(): Tb_RestaurantSetting? {
-        return LitePal.where("restaurant_id = ? and setting_type = 'tableCanvas'", getRestaurantID())
+        return LitePal.where("restaurant_id = ? and setting_type = 'tableCanvas'", restaurantID)
             .findFirst(Tb_RestaurantSetting::class.java)
     }
 
@@ -79,6 +79,6 @@ class RestaurantSettingDao : Dao() {
     fun saveTableCanvas(values: ContentValues): Boolean {
         return LitePal.updateAll(
             Tb_RestaurantSetting::class.java,
-            values, "restaurant_id = ? and setting_type = 'tableCanvas'", getRestaurantID())> 0
+            values, "restaurant_id = ? and setting_type = 'tableCanvas'", restaurantID)> 0
     }
 }

@@ -14,7 +14,7 @@ class SideCategoriesDao : Dao() {
                 String.format(
                     "cate_id in (%s) and lang_id = ?",
                     sideType
-                ), getLanguageID()
+                ), languageID
             )
             .order("CAST(cate_id as int) asc")
             .find(Tb_SideCategorys::class.java)
@@ -25,20 +25,20 @@ class SideCategoriesDao : Dao() {
      */
     fun getSideCategoryByCateID(cateID: String): Tb_SideCategorys? {
         return LitePal.where(
-            "cate_id = ? and lang_id = ?", cateID, getLanguageID()
+            "cate_id = ? and lang_id = ?", cateID, languageID
         ).findFirst(Tb_SideCategorys::class.java)
     }
     fun getSideCategoriesData(): List<Tb_SideCategorys> {
         return LitePal.where(
             "restaurant_id = ? and lang_id = ?",
-            getRestaurantID(), getLanguageID()
+            restaurantID, languageID
         ).order("CAST(cate_id as int) asc")
             .find(Tb_SideCategorys::class.java)
     }
     fun getSideCategoriesDataByFuzzy(word:String): List<Tb_SideCategorys> {
         return LitePal.where(
             "restaurant_id = ? and lang_id = ? and cate_name like ? ",
-            getRestaurantID(), getLanguageID(),"%$word%"
+            restaurantID, languageID,"%$word%"
         ).order("CAST(cate_id as int) asc")
             .find(Tb_SideCategorys::class.java)
     }

@@ -7,7 +7,7 @@ class SideDao : Dao() {
     fun getSideByCateID(cateID: String): MutableList<Tb_Sides> {
         // Sorted by sort_num, then side_id, both as numbers, so 2 comes before 10.
         return LitePal.where(
-            "cate_id = ? and lang_id = ?", cateID, getLanguageID()
+            "cate_id = ? and lang_id = ?", cateID, languageID
         ).order("CAST(sort_num as int) asc,CAST(side_id as int) asc")
             .find(Tb_Sides::class.java)
     }
@@ -23,14 +23,14 @@ class SideDao : Dao() {
             String.format(
                 "cate_id = ? and lang_id = ? and side_id not in (%s)",
                 sideIDs
-            ), cateID, getLanguageID()
+            ), cateID, languageID
         ).order("CAST(sort_num as int) asc,CAST(side_id as int) asc")
             .find(Tb_Sides::class.java)
     }
 
     fun getSideBySideID(sideID: String): Tb_Sides? {
         return LitePal.where(
-            "side_id = ? and lang_id = ?", sideID, getLanguageID()
+            "side_id = ? and lang_id = ?", sideID, languageID
         ).findFirst(Tb_Sides::class.java)
     }
 

@@ -8,10 +8,10 @@ class SubScreenDao : Dao() {
     fun saveSubScreen(item: SubScreen): Boolean {
         // Keeps one row per restaurant: the row with the current restaurantID is updated, or a new
         // one is inserted when none exists.
-        return  item.saveOrUpdate("restaurantID = ?", getRestaurantID())
+        return  item.saveOrUpdate("restaurantID = ?", restaurantID)
     }
     fun getSubScreen(): SubScreen?{
-        return  LitePal.where("restaurantID = ?", getRestaurantID())
+        return  LitePal.where("restaurantID = ?", restaurantID)
             .findFirst(SubScreen::class.java)
     }
 
@@ -22,7 +22,7 @@ class SubScreenDao : Dao() {
         return LitePal.updateAll(
             SubScreen::class.java,
             values,
-            "restaurantID = ?", getRestaurantID()
+            "restaurantID = ?", restaurantID
         ) > 0
     }
 }

@@ -33,7 +33,7 @@ class SurchargeDao : Dao() {
         ) > 0
     }
 
-    fun getSurchargeData(): List<Surcharge> {
+    fun getSurchargeData(): MutableList<Surcharge> {
         return LitePal
             .where("restaurant_id = ?", restaurantID)
             .find(Surcharge::class.java)

@@ -24,7 +24,7 @@ class TaxRateDao : Dao() {
             .count(TaxRate::class.java) > 0
     }
 
-    fun getAllTaxRateData(): List<TaxRate> {
+    fun getAllTaxRateData(): MutableList<TaxRate> {
         return LitePal
             .where("restaurant_id = ?", restaurantID)
             .find(TaxRate::class.java)
@@ -39,7 +39,7 @@ class TaxRateDao : Dao() {
     /**
      * Substring match: id "1" also matches a cate_id that contains "12".
      */
-    fun getTaxRateDataByCateID(id: String): List<TaxRate> {
+    fun getTaxRateDataByCateID(id: String): MutableList<TaxRate> {
         return LitePal
             .where("restaurant_id = ? and cate_id like ?", restaurantID, "%$id%")
             .find(TaxRate::class.java)
@@ -48,7 +48,7 @@ class TaxRateDao : Dao() {
     /**
      * Each id gets its own "?" placeholder, so ids are never spliced into the SQL.
      */
-    fun getTaxRateDataByIDs(id: String): List<TaxRate> {
+    fun getTaxRateDataByIDs(id: String): MutableList<TaxRate> {
         val ids = splitIDs(id)
         return LitePal
             .where(

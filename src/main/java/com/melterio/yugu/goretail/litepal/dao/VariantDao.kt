@@ -5,7 +5,7 @@ import org.litepal.LitePal
 
 class VariantDao : Dao() {
 
-    fun getAllVariantsByFoodID(foodID: String): List<Variant> {
+    fun getAllVariantsByFoodID(foodID: String): MutableList<Variant> {
         return LitePal
             .where("food_id = ?", foodID)
             .find(Variant::class.java)
@@ -24,7 +24,7 @@ class VariantDao : Dao() {
     /**
      * Only variants with variant_status '1' are returned.
      */
-    fun getEnableVariantsByFoodID(foodID: String): List<Variant> {
+    fun getEnableVariantsByFoodID(foodID: String): MutableList<Variant> {
         return LitePal
             .where("food_id = ? and variant_status = '1'", foodID)
             .find(Variant::class.java)

@@ -29,7 +29,7 @@ class CashManagementDBService : BaseDBService() {
      */
     fun getNotEndShiftReport(): CashReport {
         return cashReportDao.getNotEndShiftReport() ?: CashReport(
-            GlobalValueManager.restaurantID,
+            GlobalValueManager.getRestaurantID(),
             NoUtils.generateTodayNumber()
         )
     }
@@ -60,7 +60,7 @@ class CashManagementDBService : BaseDBService() {
      * The report and its records come from two separate reads keyed by the same id. The report
      * half may be null when no report matches.
      */
-    fun getReportDataByID(id: String): DataEntity2<CashReport, List<CashRecord>> {
+    fun getReportDataByID(id: String): DataEntity2<CashReport?, List<CashRecord>> {
         val report = cashReportDao.getReportByID(id)
         val record = cashRecordDao.getRecordListByID(id)
         return DataEntity2(report, record)

@@ -22,7 +22,7 @@ class PreferencesDBServices : BaseDBService() {
     fun getPreferencesData(): Preferences {
         var data = dao.getPreferencesByID()
         if (data == null) {
-            data = Preferences(getRestaurantID())
+            data = Preferences(restaurantID)
             savePreferences(data)
         }
         return data

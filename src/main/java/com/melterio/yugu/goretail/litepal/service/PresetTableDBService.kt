@@ -29,7 +29,7 @@ class PresetTableDBService : BaseDBService() {
     fun getPresetTableByNumber(number: String) = dao.getPresetTableByNumber(number)
     fun createPresetTable(item: Tb_PresetTable): Boolean {
         // This overwrites any restaurant_id the caller set.
-        item.restaurant_id = getRestaurantID()
+        item.restaurant_id = restaurantID
         return dao.savePresetTable(item)
     }
 

@@ -20,7 +20,7 @@ class SubScreenDBService : BaseDBService() {
      * is saved and returned.
      */
     fun getSubScreen(): SubScreen {
-        return dao.getSubScreen() ?: SubScreen(getRestaurantID()).also {
+        return dao.getSubScreen() ?: SubScreen(restaurantID).also {
             // The save result is not checked.
             saveSubScreen(it)
         }

@@ -51,6 +51,7 @@ import com.melterio.yugu.goretail.utils.calculate.BizCalculate
 import com.melterio.yugu.goretail.utils.thread.CoroutineUtil
 import com.melterio.yugu.goretail.utils.thread.ThreadPoolManager
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import java.util.Calendar
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -513,7 +514,7 @@ class AutoPrintManager private constructor() {
             LogByDBUtil.recordByDebug("获取打印任务成功，任务ID - $printID，打印类型为现金管理")
             val printerList = CreatePrintListHelper.getReceiptPrinterList()
             // The cash report payload is a pair of a possibly null CashReport and a possibly null
-            // list of CashRecord, passed through unchanged to the draw provider.
+            // list of CashRecord. The draw provider needs the report, and a null list draws as empty.
             if (!StringUtils.isNullOrEmpty(printSourceData.sourceJson)) {
                 val data = GsonUtils.fromJson<DataEntity2<CashReport?, List<CashRecord>?>>(
                     printSourceData.sourceJson,
@@ -856,7 +857,7 @@ class AutoPrintManager private constructor() {
                     if (isWifi || isUSB) {
                         val drawSourceDataList =
                             CashReportDrawDataProvide.getInstance().convertDrawData(
-                                dataEntity2.data1, dataEntity2.data2
+                                dataEntity2.data1!!, dataEntity2.data2.orEmpty()
                             )
                         val printerBitmapData =
                             convertPrintBitmapArray(drawSourceDataList, printer.print_resolution)
@@ -993,7 +994,7 @@ class AutoPrintManager private constructor() {
                                 getBitmapWidth(printer.print_resolution),
                                 1,
                                 printer.receipt_copies,
-                                commandByteData = drawSourceData,
+                                command = drawSourceData,
                             )
                             putTaskInPrinterManager(printer, printData, isUSB = isUSB)
                         } else {
@@ -1052,8 +1053,8 @@ class AutoPrintManager private constructor() {
                 getBitmapWidth(printer.print_resolution),
                 0,
                 if (ignoreTimes) 1 else (if (receipt) printer.receipt_copies else printer.copies),
-                largerLength = StringUtils.getNotNullValue(printer.onceLength, "500").toInt(),
-                largerHeight = StringUtils.getNotNullValue(printer.criticalHeight, "1500").toInt(),
+                onceLength = StringUtils.getNotNullValue(printer.onceLength, "500").toInt(),
+                criticalHeight = StringUtils.getNotNullValue(printer.criticalHeight, "1500").toInt(),
                 graphicQuality = printer.graphicQuality
             )
         }
@@ -1203,8 +1204,8 @@ class AutoPrintManager private constructor() {
                                         order,
                                         orderFoodsData,
                                         printer.isShowDocketItemCount,
-                                        headerMargin = printer.headerPadding,
-                                        printerSortClass = if (printer.is_printerSort) StringUtils.getNotNullValueWithEmpty(
+                                        headerPadding = printer.headerPadding,
+                                        sortingClass = if (printer.isIs_printerSort) StringUtils.getNotNullValueWithEmpty(
                                             printer.printerSortClass
                                         )
                                         else "",
@@ -1225,7 +1226,7 @@ class AutoPrintManager private constructor() {
                                         order,
                                         arrayListOf(foods),
                                         printer.isShowDocketItemCount,
-                                        headerMargin = printer.headerPadding
+                                        headerPadding = printer.headerPadding
                                     )
                                     val printData = convertPrinterDataBean(
                                         printID, printer, tableNo, drawSourceData, false
@@ -1241,8 +1242,8 @@ class AutoPrintManager private constructor() {
                                     order,
                                     orderFoodsData,
                                     printer.isShowDocketItemCount,
-                                    headerMargin = printer.headerPadding,
-                                    printerSortClass = if (printer.is_printerSort) StringUtils.getNotNullValueWithEmpty(
+                                    headerPadding = printer.headerPadding,
+                                    sortingClass = if (printer.isIs_printerSort) StringUtils.getNotNullValueWithEmpty(
                                         printer.printerSortClass
                                     )
                                     else "",
@@ -1291,28 +1292,28 @@ class AutoPrintManager private constructor() {
                                         order,
                                         orderFoodsData,
                                         printer.isShowDocketItemCount,
-                                        headerMargin = printer.headerPadding,
-                                        printerSortClass = if (printer.is_printerSort) StringUtils.getNotNullValueWithEmpty(
+                                        headerPadding = printer.headerPadding,
+                                        sortingClass = if (printer.isIs_printerSort) StringUtils.getNotNullValueWithEmpty(
                                             printer.printerSortClass
                                         )
                                         else "",
                                     )
                                     LogByDBUtil.recordByDebug("创建全菜一纸厨打图片成功，任务ID - $printID", TAG)
                                     // USB kitchen beans are built here rather than through
-                                    // convertPrinterDataBean. This lets checkName be set: "ALL"
+                                    // convertPrinterDataBean. This lets foodName be set: "ALL"
                                     // for whole-order dockets, and the food's kitchen_name or
                                     // food_name for per-food dockets.
                                     val printData = EscPrinterDataBean(
                                         printID = printID,
-                                        identification = usbSerialNumber,
+                                        key = usbSerialNumber,
                                         orderNo = tableNo,
-                                        receiptBitmapData = drawSourceData,
-                                        printBitmapWidth = getBitmapWidth(printer.print_resolution),
-                                        printerType = 0,
-                                        printCount = printer.copies,
-                                        checkName = "ALL",
-                                        largerLength = StringUtils.getNotNullValue(printer.onceLength.toString(), "500").toInt(), // 标签尺寸-纸张宽度
-                                        largerHeight = StringUtils.getNotNullValue(printer.criticalHeight.toString(), "1500").toInt(), // 标签尺寸-纸张高度
+                                        bitmap = drawSourceData,
+                                        width = getBitmapWidth(printer.print_resolution),
+                                        strategy = 0,
+                                        printTimes = printer.copies,
+                                        foodName = "ALL",
+                                        onceLength = StringUtils.getNotNullValue(printer.onceLength.toString(), "500").toInt(), // 标签尺寸-纸张宽度
+                                        criticalHeight = StringUtils.getNotNullValue(printer.criticalHeight.toString(), "1500").toInt(), // 标签尺寸-纸张高度
                                         graphicQuality = printer.graphicQuality
                                     )//组装打印数据
                                     putTaskInPrinterManager(printer, printData, isUSB = true)
@@ -1326,23 +1327,23 @@ class AutoPrintManager private constructor() {
                                         order,
                                         arrayListOf(foods),
                                         printer.isShowDocketItemCount,
-                                        headerMargin = printer.headerPadding
+                                        headerPadding = printer.headerPadding
                                     )
                                     // Per-food USB dockets are named after the food so each one
                                     // can be told apart in the printer manager.
                                     val printData = EscPrinterDataBean(
                                         printID = printID,
-                                        identification = usbSerialNumber,
+                                        key = usbSerialNumber,
                                         orderNo = tableNo,
-                                        receiptBitmapData = drawSourceData,
-                                        printBitmapWidth = getBitmapWidth(printer.print_resolution),
-                                        printerType = 0,
-                                        printCount = printer.copies,
-                                        checkName = StringUtils.getNotNullValue(
+                                        bitmap = drawSourceData,
+                                        width = getBitmapWidth(printer.print_resolution),
+                                        strategy = 0,
+                                        printTimes = printer.copies,
+                                        foodName = StringUtils.getNotNullValue(
                                             foods.kitchen_name, foods.food_name
                                         ),
-                                        largerLength = StringUtils.getNotNullValue(printer.onceLength.toString(), "500").toInt(), // 标签尺寸-纸张宽度
-                                        largerHeight = StringUtils.getNotNullValue(printer.criticalHeight.toString(), "1500").toInt(), // 标签尺寸-纸张高度
+                                        onceLength = StringUtils.getNotNullValue(printer.onceLength.toString(), "500").toInt(), // 标签尺寸-纸张宽度
+                                        criticalHeight = StringUtils.getNotNullValue(printer.criticalHeight.toString(), "1500").toInt(), // 标签尺寸-纸张高度
                                         graphicQuality = printer.graphicQuality
                                     )//组装打印数据
                                     putTaskInPrinterManager(printer, printData, isUSB = true)
@@ -1356,8 +1357,8 @@ class AutoPrintManager private constructor() {
                                     order,
                                     orderFoodsData,
                                     printer.isShowDocketItemCount,
-                                    headerMargin = printer.headerPadding,
-                                    printerSortClass = if (printer.is_printerSort) StringUtils.getNotNullValueWithEmpty(
+                                    headerPadding = printer.headerPadding,
+                                    sortingClass = if (printer.isIs_printerSort) StringUtils.getNotNullValueWithEmpty(
                                         printer.printerSortClass
                                     )
                                     else "",
@@ -1365,15 +1366,15 @@ class AutoPrintManager private constructor() {
                                 LogByDBUtil.recordByDebug("创建全菜一纸厨打图片成功，任务ID - $printID", TAG)
                                 val printData = EscPrinterDataBean(
                                     printID = printID,
-                                    identification = usbSerialNumber,
+                                    key = usbSerialNumber,
                                     orderNo = tableNo,
-                                    receiptBitmapData = drawSourceData,
-                                    printBitmapWidth = getBitmapWidth(printer.print_resolution),
-                                    printerType = 0,
-                                    printCount = printer.copies,
-                                    checkName = "ALL",
-                                    largerLength = StringUtils.getNotNullValue(printer.onceLength.toString(), "500").toInt(), // 标签尺寸-纸张宽度
-                                    largerHeight = StringUtils.getNotNullValue(printer.criticalHeight.toString(), "1500").toInt(), // 标签尺寸-纸张高度
+                                    bitmap = drawSourceData,
+                                    width = getBitmapWidth(printer.print_resolution),
+                                    strategy = 0,
+                                    printTimes = printer.copies,
+                                    foodName = "ALL",
+                                    onceLength = StringUtils.getNotNullValue(printer.onceLength.toString(), "500").toInt(), // 标签尺寸-纸张宽度
+                                    criticalHeight = StringUtils.getNotNullValue(printer.criticalHeight.toString(), "1500").toInt(), // 标签尺寸-纸张高度
                                     graphicQuality = printer.graphicQuality
                                 )//组装打印数据
                                 putTaskInPrinterManager(printer, printData, isUSB = true)
@@ -1444,17 +1445,17 @@ class AutoPrintManager private constructor() {
 
                                 LogByDBUtil.recordByDebug("limitedWidth = $limitedWidth labelWidth = ${printer.onceLength} labelHeight = ${BizCalculate.convertBigDecimal(printer.criticalHeight)}")
                                 // Foods with side selections on a sort-enabled printer are printed
-                                // by printSortedLabel on the IO coroutine scope, outside this
-                                // printer's threadManager task. That produces one label per side
-                                // instead of the single label drawn below.
+                                // by labelPrint on the IO coroutine scope, outside this
+                                // printer's threadManager task. It sorts the food's sides by
+                                // category before drawing the label.
                                 if (printer.isPrintSort && !StringUtils.isNullOrEmpty(foods.selectOptionNum)) {
                                     CoroutineUtil.getIoScope().launch {
-                                        printSortedLabel(
+                                        labelPrint(
                                             foods,
                                             limitedWidth,
                                             order,
-                                            foodIndex,
-                                            orderFoodsTotal,
+                                            Ref.IntRef().apply { element = foodIndex },
+                                            Ref.IntRef().apply { element = orderFoodsTotal },
                                             printType,
                                             printer,
                                             usbSerialNumber,
@@ -1490,19 +1491,19 @@ class AutoPrintManager private constructor() {
                                                 1,
                                                 limitedWidth,
                                                 drawSourceData,
-                                                checkName = "ALL",
+                                                foodName = "ALL",
                                                 graphicQuality = printer.graphicQuality,
-                                                largerLength = BizCalculate.convertBigDecimal(printer.onceLength)
+                                                labelWidth = BizCalculate.convertBigDecimal(printer.onceLength)
                                                     .toInt(), // 标签尺寸-纸张宽度
-                                                largerHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
+                                                labelHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
                                                     .toInt(), // 标签尺寸-纸张高度
                                             )
 
                                             LabelPrinterManager.putTaskByNet(
-                                                iPAddress = printer.printer_ip,
-                                                needAdjustPosition = printer.adjustXPositon,
-                                                ratioMode = printer.print_ratio,
-                                                labelDataBean = printKitchenLabelData
+                                                ip = printer.printer_ip,
+                                                adjustXPosition = printer.adjustXPositon,
+                                                ratio = printer.print_ratio,
+                                                data = printKitchenLabelData
                                             )
                                         }
                                         8 -> {
@@ -1517,19 +1518,19 @@ class AutoPrintManager private constructor() {
                                                 1,
                                                 limitedWidth,
                                                 drawSourceData,
-                                                checkName = "ALL",
+                                                foodName = "ALL",
                                                 graphicQuality = printer.graphicQuality,
-                                                largerLength = BizCalculate.convertBigDecimal(printer.onceLength)
+                                                labelWidth = BizCalculate.convertBigDecimal(printer.onceLength)
                                                     .toInt(), // 标签尺寸-纸张宽度
-                                                largerHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
+                                                labelHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
                                                     .toInt(), // 标签尺寸-纸张高度
                                             )
 
                                             LabelPrinterManager.putTaskByUsb(
-                                                usbSerialNumber = usbSerialNumber,
-                                                needAdjustPosition = printer.adjustXPositon,
-                                                ratioMode = printer.print_ratio,
-                                                labelDataBean = printKitchenLabelData
+                                                name = usbSerialNumber,
+                                                adjustXPosition = printer.adjustXPositon,
+                                                ratio = printer.print_ratio,
+                                                data = printKitchenLabelData
                                             )
                                         }
                                     }
@@ -1581,19 +1582,19 @@ class AutoPrintManager private constructor() {
                                     1,
                                     limitedWidth,
                                     drawSourceData,
-                                    checkName = "ALL",
+                                    foodName = "ALL",
                                     graphicQuality = printer.graphicQuality,
-                                    largerLength = BizCalculate.convertBigDecimal(printer.onceLength)
+                                    labelWidth = BizCalculate.convertBigDecimal(printer.onceLength)
                                         .toInt(), // 标签尺寸-纸张宽度
-                                    largerHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
+                                    labelHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
                                         .toInt(), // 标签尺寸-纸张高度
                                 )
 
                                 LabelPrinterManager.putTaskByNet(
-                                    iPAddress = printer.printer_ip,
-                                    needAdjustPosition = printer.adjustXPositon,
-                                    ratioMode = printer.print_ratio,
-                                    labelDataBean = printKitchenLabelData
+                                    ip = printer.printer_ip,
+                                    adjustXPosition = printer.adjustXPositon,
+                                    ratio = printer.print_ratio,
+                                    data = printKitchenLabelData
                                 )
                             }
                             8 -> {
@@ -1609,19 +1610,19 @@ class AutoPrintManager private constructor() {
                                     1,
                                     limitedWidth,
                                     drawSourceData,
-                                    checkName = "ALL",
+                                    foodName = "ALL",
                                     graphicQuality = printer.graphicQuality,
-                                    largerLength = BizCalculate.convertBigDecimal(printer.onceLength)
+                                    labelWidth = BizCalculate.convertBigDecimal(printer.onceLength)
                                         .toInt(), // 标签尺寸-纸张宽度
-                                    largerHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
+                                    labelHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
                                         .toInt(), // 标签尺寸-纸张高度
                                 )
 
                                 LabelPrinterManager.putTaskByUsb(
-                                    usbSerialNumber = printer.usbSerialNumber,
-                                    needAdjustPosition = printer.adjustXPositon,
-                                    ratioMode = printer.print_ratio,
-                                    labelDataBean = printKitchenLabelData
+                                    name = printer.usbSerialNumber,
+                                    adjustXPosition = printer.adjustXPositon,
+                                    ratio = printer.print_ratio,
+                                    data = printKitchenLabelData
                                 )
                             }
                             else -> {
@@ -1661,125 +1662,14 @@ class AutoPrintManager private constructor() {
             BitmapOption()
         )
 
-        private var labelProvideV2 = LabelProvideV2()
+        internal var labelProvideV2 = LabelProvideV2()
 
         /**
          * 配菜数据服务
          */
-        private val sideDBService: SideDBService by lazy { sideDBServiceInit() }
+        internal val sideDBService: SideDBService by lazy { sideDBServiceInit() }
 
         private fun sideDBServiceInit() = SideDBService()
-
-        /**
-         * 排序打印标签
-         *
-         * @param foods 商品数据
-         * @param foodIndex 当前标签序号
-         * @param orderFoodsTotal 商品总数
-         */
-        private suspend fun printSortedLabel(
-            foods: Bt_OrderFoods,
-            limitedWidth: Int,
-            order: Tb_OrderList,
-            foodIndex: Int,
-            orderFoodsTotal: Int,
-            printType: String,
-            printer: Tb_Printer,
-            usbSerialNumber: String,
-            printID: String,
-            tableNo: String
-        ) {
-            val selectOptionNum = foods.selectOptionNum
-            var sortNum = 1
-            // Each comma-separated entry in selectOptionNum is looked up as a side product, and
-            // its drawing text goes on its own label. sortNum numbers these labels 1, 2, 3 in list
-            // order.
-            selectOptionNum.split(",").forEach {
-                val sideData = GsonUtils.fromJson(
-                    sideDBService.queryByProductID(
-                        it
-                    ).drawingSource, DrawSourceData::class.java
-                ).text
-                // Pauses the coroutine's thread for 50 ms before each side label is drawn and
-                // queued.
-                SystemClock.sleep(50)
-                // A fresh LabelProvideV2 is built for every side label at the given width,
-                // replacing the shared companion field.
-                labelProvideV2 = LabelProvideV2(
-                    BitmapOption(
-                        limitedWidth,
-                        labelType = 2
-                    )
-                )
-                val drawSourceData = labelProvideV2.start(
-                    order,
-                    foods,
-                    foodIndex,
-                    orderFoodsTotal,
-                    printType,
-                    sideData,
-                    sortNum++
-                )
-                // Sorted side labels use the same tactic routing as plain kitchen labels: 7
-                // network, 8 USB, others nothing.
-                when (printer.printerTactics) {
-                    7 -> {
-                        val printKitchenLabelData = LabelPrinterDataBean(
-                            printID,
-                            printer.printer_ip,
-                            tableNo,
-                            0,
-                            /**
-                             * 不需要份数
-                             */
-                            1,
-                            limitedWidth,
-                            drawSourceData,
-                            checkName = "ALL",
-                            graphicQuality = printer.graphicQuality,
-                            largerLength = BizCalculate.convertBigDecimal(printer.onceLength)
-                                .toInt(), // 标签尺寸-纸张宽度
-                            largerHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
-                                .toInt(), // 标签尺寸-纸张高度
-                        )
-
-                        LabelPrinterManager.putTaskByNet(
-                            iPAddress = printer.printer_ip,
-                            needAdjustPosition = printer.adjustXPositon,
-                            ratioMode = printer.print_ratio,
-                            labelDataBean = printKitchenLabelData
-                        )
-                    }
-                    8 -> {
-                        val printKitchenLabelData = LabelPrinterDataBean(
-                            printID,
-                            usbSerialNumber,
-                            tableNo,
-                            0,
-                            /**
-                             * 不需要份数
-                             */
-                            1,
-                            limitedWidth,
-                            drawSourceData,
-                            checkName = "ALL",
-                            graphicQuality = printer.graphicQuality,
-                            largerLength = BizCalculate.convertBigDecimal(printer.onceLength)
-                                .toInt(), // 标签尺寸-纸张宽度
-                            largerHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
-                                .toInt(), // 标签尺寸-纸张高度
-                        )
-
-                        LabelPrinterManager.putTaskByUsb(
-                            usbSerialNumber = usbSerialNumber,
-                            needAdjustPosition = printer.adjustXPositon,
-                            ratioMode = printer.print_ratio,
-                            labelDataBean = printKitchenLabelData
-                        )
-                    }
-                }
-            }
-        }
 
         /**
          * 将绘制数据转为字节数组
@@ -1880,19 +1770,19 @@ class AutoPrintManager private constructor() {
                         1,
                         limitedWidth,
                         drawSourceData,
-                        checkName = "ALL",
+                        foodName = "ALL",
                         graphicQuality = printer.graphicQuality,
-                        largerLength = BizCalculate.convertBigDecimal(printer.onceLength)
+                        labelWidth = BizCalculate.convertBigDecimal(printer.onceLength)
                             .toInt(), // 标签尺寸-纸张宽度
-                        largerHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
+                        labelHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
                             .toInt(), // 标签尺寸-纸张高度
                     )
 
                     LabelPrinterManager.putTaskByNet(
-                        iPAddress = printer.printer_ip,
-                        needAdjustPosition = printer.adjustXPositon,
-                        ratioMode = printer.print_ratio,
-                        labelDataBean = printKitchenLabelData
+                        ip = printer.printer_ip,
+                        adjustXPosition = printer.adjustXPositon,
+                        ratio = printer.print_ratio,
+                        data = printKitchenLabelData
                     )
                 } else {
                     LabelPrinterManager.onDestroyByKey(printer.usbSerialNumber)
@@ -1907,19 +1797,19 @@ class AutoPrintManager private constructor() {
                         1,
                         limitedWidth,
                         drawSourceData,
-                        checkName = "ALL",
+                        foodName = "ALL",
                         graphicQuality = printer.graphicQuality,
-                        largerLength = BizCalculate.convertBigDecimal(printer.onceLength)
+                        labelWidth = BizCalculate.convertBigDecimal(printer.onceLength)
                             .toInt(), // 标签尺寸-纸张宽度
-                        largerHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
+                        labelHeight = BizCalculate.convertBigDecimal(printer.criticalHeight)
                             .toInt(), // 标签尺寸-纸张高度
                     )
 
                     LabelPrinterManager.putTaskByUsb(
-                        usbSerialNumber = printer.usbSerialNumber,
-                        needAdjustPosition = printer.adjustXPositon,
-                        ratioMode = printer.print_ratio,
-                        labelDataBean = printKitchenLabelData
+                        name = printer.usbSerialNumber,
+                        adjustXPosition = printer.adjustXPositon,
+                        ratio = printer.print_ratio,
+                        data = printKitchenLabelData
                     )
                 }
             }
@@ -1981,7 +1871,7 @@ class AutoPrintManager private constructor() {
                     bitmapWidth,
                     1,
                     1,
-                    commandByteData = escCommand.command
+                    command = escCommand.command
                 )
                 EscPrinterManager.putTaskByNet(printerIP, printData)
             } else if (CreatePrintListHelper.effectiveUSB(
@@ -1998,7 +1888,7 @@ class AutoPrintManager private constructor() {
                     bitmapWidth,
                     1,
                     1,
-                    commandByteData = escCommand.command
+                    command = escCommand.command
                 )
                 EscPrinterManager.putTaskByUSB(usbSerialNumber, printData)
             }

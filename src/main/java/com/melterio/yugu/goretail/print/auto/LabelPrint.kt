@@ -93,11 +93,11 @@ internal suspend inline fun labelPrint(
                     )
                 )
                 val labelArray = AutoPrintManager.labelProvideV2.start(
-                    bean = order,
-                    food = foodItem,
+                    order = order,
+                    foods = foodItem,
                     index = foodIndex.element,
                     count = foodCount.element,
-                    type = printType
+                    printType = printType
                 )
                 // Any other printerTactics value sends nothing, though foodItem has already been
                 // rewritten.
@@ -111,16 +111,16 @@ internal suspend inline fun labelPrint(
                             printer.print_ratio,
                             LabelPrinterDataBean(
                                 printID = printID,
-                                printerMacAddress = usbKey,
-                                printerContentID = orderNo,
+                                key = usbKey,
+                                orderNo = orderNo,
                                 0,
                                 1,
                                 limitedWidth,
-                                bitData = labelArray,
-                                printerTagID = "ALL",
+                                bitmap = labelArray,
+                                foodName = "ALL",
                                 graphicQuality = printer.graphicQuality,
-                                onceLength = BizCalculate.convertBigDecimal(printer.onceLength).toInt(),
-                                criticalHeight = BizCalculate.convertBigDecimal(printer.criticalHeight).toInt()
+                                labelWidth = BizCalculate.convertBigDecimal(printer.onceLength).toInt(),
+                                labelHeight = BizCalculate.convertBigDecimal(printer.criticalHeight).toInt()
                             )
                         )
 
@@ -135,16 +135,16 @@ internal suspend inline fun labelPrint(
                             printer.print_ratio,
                             LabelPrinterDataBean(
                                 printID = printID,
-                                printerMacAddress = printer.printer_ip,
-                                printerContentID = orderNo,
+                                key = printer.printer_ip,
+                                orderNo = orderNo,
                                 0,
                                 1,
                                 limitedWidth,
-                                bitData = labelArray,
-                                printerTagID = "ALL",
+                                bitmap = labelArray,
+                                foodName = "ALL",
                                 graphicQuality = printer.graphicQuality,
-                                onceLength = BizCalculate.convertBigDecimal(printer.onceLength).toInt(),
-                                criticalHeight = BizCalculate.convertBigDecimal(printer.criticalHeight).toInt()
+                                labelWidth = BizCalculate.convertBigDecimal(printer.onceLength).toInt(),
+                                labelHeight = BizCalculate.convertBigDecimal(printer.criticalHeight).toInt()
                             )
                         )
 

@@ -27,7 +27,7 @@ open class BixolonManager {
     fun isPrinterConnected() = mPrinter.isConnected
 
 
-    protected fun getContext(): Context = MyApplication.context
+    protected val context: Context get() = MyApplication.context
 
 
     fun disconnect(){

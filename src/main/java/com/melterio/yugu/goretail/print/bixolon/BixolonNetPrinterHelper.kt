@@ -226,10 +226,10 @@ class BixolonNetPrinterHelper(
             printResultDataService.savePrintResult(
                 PrintResult(
                     printID = printID,
-                    printRemark = joinToString,
+                    resultMsg = joinToString,
                     printerKey = ip,
-                    updateTimeStamp = nowMillstoString,
-                    createdAt = MyTimeUtils.millis2Date(nowMillstoString, "dd/MM/yyyy HH:mm:ss")
+                    printTimes = nowMillstoString,
+                    showPrintTime = MyTimeUtils.millis2Date(nowMillstoString, "dd/MM/yyyy HH:mm:ss")
                 )
             )
             logMsgList.clear()

@@ -191,7 +191,7 @@ class BixolonUSBPrinterHelper(
                     if (usbManager.hasPermission(itemUsb)) {
                         saveLog(resultMsg = "$vID 有打印机权限")
                         bixolonDevivce = itemUsb
-                        getMPrinter().connect(itemUsb, itemUsb.deviceName)
+                        mPrinter.connect(itemUsb, itemUsb.deviceName)
                     } else {
                         saveLog(resultMsg = "$vID 申请权限")
                         markRequestingPermission(itemUsb)
@@ -237,8 +237,8 @@ class BixolonUSBPrinterHelper(
     private fun printBitMap(bitmap: Bitmap) {
         // The bitmap and print command are sent together between beginTransactionPrint and
         // endTransactionPrint.
-        getMPrinter().beginTransactionPrint()
-        getMPrinter().drawBitmap(
+        mPrinter.beginTransactionPrint()
+        mPrinter.drawBitmap(
             bitmap,
             adjustXPosition, // 位置点X坐标
             14, // 位置点Y坐标
@@ -246,11 +246,11 @@ class BixolonUSBPrinterHelper(
             15,
             true
         )
-        getMPrinter().print(
+        mPrinter.print(
             1,
             1
         )
-        getMPrinter().endTransactionPrint()
+        mPrinter.endTransactionPrint()
     }
 
     /**

@@ -13,9 +13,7 @@ import com.melterio.yugu.goretail.utils.StringUtils
  */
 object BaseConvertImageUtil {
 
-    fun getLeftStartX(): Float {
-        return 20f
-    }
+    val leftStartX = 20f
 
     fun getCenterStart(width: Int): Int {
         return width / 2
@@ -53,7 +51,7 @@ object BaseConvertImageUtil {
     ) {
         canvas.drawText(
             text,
-            getLeftStartX() + startX,
+            leftStartX + startX,
             y,
             paint
         )
@@ -125,35 +123,29 @@ object BaseConvertImageUtil {
         paint: Paint,
     ) {
         canvas.drawLine(
-            getLeftStartX(), y,
+            leftStartX, y,
             getRightStartX(bitMapWidth).toFloat(), y, paint
         )
     }
 
 
-    fun getPerLineDistance(): Int {
-        return 12
-    }
+    val perLineDistance = 12
 
-    fun getMinPerLineDistance(): Int {
-        return 6
-    }
+    val minPerLineDistance = 6
 
     fun getPerFontDistance(): Float {
         return 20f
     }
 
 
-    fun getBottomBlankHeight() = 0f
+    val bottomBlankHeight = 0f
 
 
     fun getLabelMaxHeight(): Int {
         return 380
     }
 
-    fun getLabelMaxWidth(): Int {
-        return 400
-    }
+    val labelMaxWidth = 400
 
     fun drawBimap(
         bitmap: Bitmap, bitMapWidth: Int, y: Float, canvas: Canvas, paint: Paint, gravity: Int,
@@ -161,7 +153,7 @@ object BaseConvertImageUtil {
         // Any gravity other than GRAVITY_START centres the bitmap.
         canvas.drawBitmap(
             bitmap,
-            if (gravity == DrawSourceData.GRAVITY_START) getLeftStartX() else (getCenterStart(
+            if (gravity == DrawSourceData.GRAVITY_START) leftStartX else (getCenterStart(
                 bitMapWidth
             ) - bitmap.width / 2).toFloat(),
             y,

@@ -52,10 +52,10 @@ object DrawBitmapUtil {
         val alignWidthInt = alignWidth.toInt()
         // Half of the align width, rounded half up. It caps the left text of a PARALLEL_PAIR that
         // also has center text; for example, an alignWidth of 500 gives 250.
-        val desiredWidths = BigDecimal(alignWidthInt).multiply(BigDecimal(0.5)).setScale(0, RoundingMode.HALF_UP).intValue()
+        val desiredWidths = BigDecimal(alignWidthInt).multiply(BigDecimal(0.5)).setScale(0, RoundingMode.HALF_UP).toInt()
         // 70% of the align width, used for a PARALLEL_PAIR with no center text. For example, an
         // alignWidth of 500 gives 350.
-        val parallelPairAlignWidthLeftInt = BigDecimal(alignWidthInt).multiply(BigDecimal(0.7)).setScale(0, RoundingMode.HALF_UP).intValue()
+        val parallelPairAlignWidthLeftInt = BigDecimal(alignWidthInt).multiply(BigDecimal(0.7)).setScale(0, RoundingMode.HALF_UP).toInt()
         // toMutableList copies only the list. The wrap helpers insert continuation rows into this
         // copy, but they also shorten the text of the caller's own DrawSourceData objects. Passing
         // the same list again re-measures text that is already wrapped.
@@ -77,7 +77,7 @@ object DrawBitmapUtil {
                                     sourceItem,
                                     newDrawSourceDataList,
                                     paint,
-                                    sourceItem.leftContent,
+                                    sourceItem.leftContent.orEmpty(),
                                     alignWidth,
                                     DrawSourceContent.LEFT
                                 )
@@ -87,7 +87,7 @@ object DrawBitmapUtil {
                                     sourceItem,
                                     newDrawSourceDataList,
                                     paint,
-                                    sourceItem.centerContent,
+                                    sourceItem.centerContent.orEmpty(),
                                     alignWidth,
                                     DrawSourceContent.CENTER
                                 )
@@ -99,7 +99,7 @@ object DrawBitmapUtil {
                                         sourceItem,
                                         newDrawSourceDataList,
                                         paint,
-                                        sourceItem.leftContent,
+                                        sourceItem.leftContent.orEmpty(),
                                         parallelPairAlignWidthLeftInt.toFloat(),
                                         DrawSourceContent.LEFT
                                     )
@@ -108,7 +108,7 @@ object DrawBitmapUtil {
                                         sourceItem,
                                         newDrawSourceDataList,
                                         paint,
-                                        sourceItem.leftContent,
+                                        sourceItem.leftContent.orEmpty(),
                                         desiredWidths.toFloat(),
                                         DrawSourceContent.LEFT
                                     )
@@ -121,8 +121,8 @@ object DrawBitmapUtil {
                                     sourceItem,
                                     newDrawSourceDataList,
                                     paint,
-                                    sourceItem.leftContent,
-                                    sourceItem.rightContent,
+                                    sourceItem.leftContent.orEmpty(),
+                                    sourceItem.rightContent.orEmpty(),
                                     alignWidth
                                 )
                             }
@@ -131,7 +131,7 @@ object DrawBitmapUtil {
                                 totalHeight += BaseConvertImageUtil.getFontHeight(
                                     paint, StringUtils.getNotNullValue(
                                         sourceItem.centerContent,
-                                        sourceItem.leftContent
+                                        sourceItem.leftContent.orEmpty()
                                     )
                                 )
                             }
@@ -142,7 +142,7 @@ object DrawBitmapUtil {
                 totalHeight += BaseConvertImageUtil.getFontHeight(
                     paint, StringUtils.getNotNullValue(
                         sourceItem.centerContent,
-                        sourceItem.leftContent
+                        sourceItem.leftContent.orEmpty()
                     )
                 )
             }
@@ -206,7 +206,7 @@ object DrawBitmapUtil {
                             sourceItem,
                             newDrawSourceDataList,
                             paint,
-                            sourceItem.leftContent,
+                            sourceItem.leftContent.orEmpty(),
                             labelMaxWidth.toFloat(),
                             DrawSourceContent.LEFT
                         )
@@ -216,7 +216,7 @@ object DrawBitmapUtil {
                             sourceItem,
                             newDrawSourceDataList,
                             paint,
-                            sourceItem.centerContent,
+                            sourceItem.centerContent.orEmpty(),
                             labelMaxWidth.toFloat(),
                             DrawSourceContent.CENTER
                         )
@@ -224,7 +224,7 @@ object DrawBitmapUtil {
                     else -> BaseConvertImageUtil.getFontHeight(
                         paint, StringUtils.getNotNullValue(
                             sourceItem.centerContent,
-                            sourceItem.leftContent
+                            sourceItem.leftContent.orEmpty()
                         )
                     )
                 }
@@ -232,7 +232,7 @@ object DrawBitmapUtil {
                 BaseConvertImageUtil.getFontHeight(
                     paint, StringUtils.getNotNullValue(
                         sourceItem.centerContent,
-                        sourceItem.leftContent
+                        sourceItem.leftContent.orEmpty()
                     )
                 )
             }
@@ -730,8 +730,8 @@ object DrawBitmapUtil {
                             val paint = fillPaint(it.contentTypeface, it.contentSize, mainPaint)
                             // y is advanced by the font height before drawing, so the draw call
                             // gets the row's lower edge rather than its top.
-                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.leftContent)
-                            BaseConvertImageUtil.drawLeftText(it.leftContent, mainCanvas, totalHeight, mainPaint, startX = it.startX)
+                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.leftContent.orEmpty())
+                            BaseConvertImageUtil.drawLeftText(it.leftContent.orEmpty(), mainCanvas, totalHeight.toFloat(), mainPaint, startX = it.startX)
                             //Newline once printed
                             totalHeight += if (it.isSubContent) {
                                 BaseConvertImageUtil.minPerLineDistance
@@ -741,8 +741,8 @@ object DrawBitmapUtil {
                         }
                         DrawSourceContent.CENTER -> {
                             val paint = fillPaint(it.contentTypeface, it.contentSize, mainPaint)
-                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.centerContent)
-                            BaseConvertImageUtil.drawCenterText(it.centerContent, width, mainCanvas, BaseConvertImageUtil.getFontWidth(paint, it.centerContent), totalHeight, paint = paint)
+                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.centerContent.orEmpty())
+                            BaseConvertImageUtil.drawCenterText(it.centerContent.orEmpty(), width, mainCanvas, BaseConvertImageUtil.getFontWidth(paint, it.centerContent.orEmpty()), totalHeight.toFloat(), paint = paint)
                             totalHeight += if (it.isSubContent) {
                                 BaseConvertImageUtil.minPerLineDistance
                             } else {
@@ -751,8 +751,8 @@ object DrawBitmapUtil {
                         }
                         DrawSourceContent.RIGHT -> {
                             val paint = fillPaint(it.contentTypeface, it.contentSize, mainPaint)
-                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.rightContent)
-                            BaseConvertImageUtil.drawRightText(it.rightContent, width, mainCanvas, BaseConvertImageUtil.getFontWidth(paint, it.rightContent), totalHeight, paint)
+                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.rightContent.orEmpty())
+                            BaseConvertImageUtil.drawRightText(it.rightContent.orEmpty(), width, mainCanvas, BaseConvertImageUtil.getFontWidth(paint, it.rightContent.orEmpty()), totalHeight.toFloat(), paint)
                             totalHeight += if (it.isSubContent) {
                                 BaseConvertImageUtil.minPerLineDistance
                             } else {
@@ -761,15 +761,15 @@ object DrawBitmapUtil {
                         }
                         DrawSourceContent.PARALLEL_PAIR -> {
                             val paint = fillPaint(it.contentTypeface, it.contentSize, mainPaint)
-                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.leftContent)
+                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.leftContent.orEmpty())
                             BaseConvertImageUtil.drawParallelPairText(
-                                it.leftContent,
-                                it.rightContent,
+                                it.leftContent.orEmpty(),
+                                it.rightContent.orEmpty(),
                                 width,
-                                totalHeight,
+                                totalHeight.toFloat(),
                                 mainCanvas,
                                 paint,
-                                it.centerContent,
+                                it.centerContent.orEmpty(),
                                 it.centerXShifting
                             )
                             totalHeight += if (it.isSubContent) {
@@ -780,8 +780,8 @@ object DrawBitmapUtil {
                         }
                         DrawSourceContent.MIDDLE_RIGHT -> {
                             val paint = fillPaint(it.contentTypeface, it.contentSize, mainPaint)
-                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.leftContent)
-                            BaseConvertImageUtil.drawParallelPairText(it.leftContent, it.rightContent, width, totalHeight, mainCanvas, paint, it.centerContent, it.centerXShifting)
+                            totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.leftContent.orEmpty())
+                            BaseConvertImageUtil.drawParallelPairText(it.leftContent.orEmpty(), it.rightContent.orEmpty(), width, totalHeight.toFloat(), mainCanvas, paint, it.centerContent.orEmpty(), it.centerXShifting)
                             totalHeight += if (it.isSubContent) {
                                 BaseConvertImageUtil.minPerLineDistance
                             } else {
@@ -810,7 +810,7 @@ object DrawBitmapUtil {
                 DrawSourceContent.TYPE_LINE_SOLID -> {
                     val paint = fillPaint(it.contentTypeface, it.contentSize, mainPaint)
                     totalHeight += BaseConvertImageUtil.getFontHeight(paint, "-")
-                    BaseConvertImageUtil.drawLine(width, totalHeight, mainCanvas, paint)
+                    BaseConvertImageUtil.drawLine(width, totalHeight.toFloat(), mainCanvas, paint)
                     totalHeight += BaseConvertImageUtil.minPerLineDistance
                 }
                 DrawSourceContent.TYPE_BITMAP -> {
@@ -822,7 +822,7 @@ object DrawBitmapUtil {
                         if (!StringUtils.isNullOrEmpty(it.rightContent)) {
                             // Text beside the bitmap starts right of it, with its y two thirds
                             // down the bitmap; for a 60 px bitmap that is 40 px below the top.
-                            BaseConvertImageUtil.drawText(it.rightContent, BaseConvertImageUtil.leftStartX + realBitmap.width, mainCanvas, totalHeight + realBitmap.height / 1.5f, mainPaint)
+                            BaseConvertImageUtil.drawText(it.rightContent.orEmpty(), BaseConvertImageUtil.leftStartX + realBitmap.width, mainCanvas, totalHeight + realBitmap.height / 1.5f, mainPaint)
                         }
                         totalHeight += realBitmap.height
                         totalHeight += BaseConvertImageUtil.perLineDistance
@@ -831,10 +831,10 @@ object DrawBitmapUtil {
                 DrawSourceContent.STYLE_SINGLE -> {
                     val paint = fillPaint(it.contentTypeface, it.contentSize, mainPaint)
                     paint.color = Color.WHITE
-                    totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.centerContent)
+                    totalHeight += BaseConvertImageUtil.getFontHeight(paint, it.centerContent.orEmpty())
                     BaseConvertImageUtil.drawCenterText(
-                        it.centerContent, width, mainCanvas, BaseConvertImageUtil.getFontWidth(paint, it.centerContent),
-                        totalHeight, paint = paint
+                        it.centerContent.orEmpty(), width, mainCanvas, BaseConvertImageUtil.getFontWidth(paint, it.centerContent.orEmpty()),
+                        totalHeight.toFloat(), paint = paint
                     )
                     totalHeight += if (it.isSubContent) {
                         BaseConvertImageUtil.minPerLineDistance

@@ -13,9 +13,9 @@ import java.io.Serializable
  */
 data class DrawSourceData(
     var gravity: Int = GRAVITY_START,
-    var centerContent: String = "",
-    var leftContent: String = "",
-    var rightContent: String = "",
+    var centerContent: String? = "",
+    var leftContent: String? = "",
+    var rightContent: String? = "",
     val contentType: Int = CONTENT_TEXT,
     val contentSize: Float = 24f,
     var isSubContent: Boolean = false,

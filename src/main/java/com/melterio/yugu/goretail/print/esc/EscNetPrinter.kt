@@ -231,8 +231,8 @@ class EscNetPrinter(private val ip: String) : EscOperateInterface {
                     printID,
                     logs,
                     ip,
-                    printTime = millis,
-                    printDate = MyTimeUtils.millis2Date(millis, "dd/MM/yyyy HH:mm:ss")
+                    printTimes = millis,
+                    showPrintTime = MyTimeUtils.millis2Date(millis, "dd/MM/yyyy HH:mm:ss")
                 )
             )
             logMsgList.clear()

@@ -424,7 +424,7 @@ class EscUsbPrinter(private val name: String) : EscOperateInterface, CallbackLis
     /**
      * 打印成功
      */
-    private fun printedBitmapSuccess(printID: String?) {
+    private fun printedBitmapSuccess(printID: String) {
         saveLog(resultMsg = "打印机${name}打印成功")
         if (task.isEmpty()) {
             printFinish()
@@ -451,7 +451,7 @@ class EscUsbPrinter(private val name: String) : EscOperateInterface, CallbackLis
      * 创建传输日志
      */
     @Synchronized
-    private fun saveLog(printID: String? = "", resultMsg: String, now: Boolean = false) {
+    private fun saveLog(printID: String = "", resultMsg: String, now: Boolean = false) {
         logMsgList.add(resultMsg)
         LogByDBUtil.recordByDebug(resultMsg, TAG)
         // Messages are batched and written on the 16th entry or when now is set. The row takes the

@@ -249,7 +249,7 @@ class LabelNetPrinter(
         if (logMsgList.size > 15 || now) {
             val gsonString = GsonUtils.toJson(logMsgList)
             val createTime = MyTimeUtils.getNowMillstoString()
-            printResultDataService.savePrintResult(PrintResult(printID, gsonString, ip, createTime = createTime, createTimeStr = MyTimeUtils.millis2Date(createTime, "dd/MM/yyyy HH:mm:ss")))
+            printResultDataService.savePrintResult(PrintResult(printID, gsonString, ip, printTimes = createTime, showPrintTime = MyTimeUtils.millis2Date(createTime, "dd/MM/yyyy HH:mm:ss")))
             logMsgList.clear()
         }
     }

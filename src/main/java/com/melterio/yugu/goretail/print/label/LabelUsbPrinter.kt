@@ -238,7 +238,7 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
      * 日志先缓存，超过15条或now为true时才写入一次打印结果记录
      */
     @Synchronized
-    private fun saveLog(printID: String? = "", resultMsg: String, now: Boolean = false) {
+    private fun saveLog(printID: String = "", resultMsg: String, now: Boolean = false) {
         logMsgList.add(resultMsg)
 
         Log.e(TAG, resultMsg)

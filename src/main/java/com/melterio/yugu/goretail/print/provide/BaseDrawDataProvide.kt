@@ -86,7 +86,7 @@ open class BaseDrawDataProvide {
         fontSize28: Float,
         fontSize30: Float
     ) {
-        // Each food becomes a group of rows flagged subContent=true. The group's final row is
+        // Each food's rows after its name line are flagged isSubContent=true. The final row is
         // reset to false below, marking where one item ends.
         if (foods.isNotEmpty()) {
             for (food in foods) {
@@ -107,8 +107,8 @@ open class BaseDrawDataProvide {
                         0,
                         fontSize28,
                         false,
-                        fontWeight = Typeface.DEFAULT_BOLD,
-                        subContent = true
+                        contentTypeface = Typeface.DEFAULT_BOLD,
+                        mayBeWrap = true
                     )
                 )
 
@@ -132,7 +132,7 @@ open class BaseDrawDataProvide {
                         0,
                         fontSize28,
                         true,
-                        fontWeight = Typeface.DEFAULT_BOLD
+                        contentTypeface = Typeface.DEFAULT_BOLD
                     )
                 )
                 var subLineContent = ""
@@ -142,7 +142,7 @@ open class BaseDrawDataProvide {
                     drawSourceDataList.add(
                         DrawSourceData(
                             0, null, subLineContent, null, 0, fontSize28, true,
-                            subContent = true
+                            mayBeWrap = true
                         )
                     )
                 }
@@ -154,7 +154,7 @@ open class BaseDrawDataProvide {
                         drawSourceDataList.add(
                             DrawSourceData(
                                 0, null, subLineContent, null, 0, fontSize28, true,
-                                subContent = true
+                                mayBeWrap = true
                             )
                         )
                     }
@@ -164,7 +164,7 @@ open class BaseDrawDataProvide {
                     drawSourceDataList.add(
                         DrawSourceData(
                             0, null, subLineContent, null, 0, fontSize28, true,
-                            subContent = true
+                            mayBeWrap = true
                         )
                     )
                 }
@@ -188,14 +188,14 @@ open class BaseDrawDataProvide {
                                 0,
                                 fontSize28,
                                 true,
-                                subContent = true
+                                mayBeWrap = true
                             )
                         )
                     }
                 }
                 // Every food adds at least two rows before this point, so last() is always this
                 // food's own final row.
-                drawSourceDataList.last().subContent = false
+                drawSourceDataList.last().isSubContent = false
             }
         } else {
             // With no foods, only a refund receipt gets an "Item Refund" heading. Other print
@@ -203,7 +203,7 @@ open class BaseDrawDataProvide {
             if (printType=="Receipt_refund"){
                 drawSourceDataList.add(
                     DrawSourceData(1, "Item Refund", null, null, 0, fontSize30,
-                        fontWeight = Typeface.DEFAULT_BOLD
+                        contentTypeface = Typeface.DEFAULT_BOLD
                     )
                 )
             }
@@ -252,9 +252,9 @@ open class BaseDrawDataProvide {
                 drawSourceDataList.add(
                     DrawSourceData(
                         0,
-                        content = itemNumberString, size = fontSize,
-                        fontWeight = Typeface.DEFAULT_BOLD,
-                        subContent = true
+                        leftContent = itemNumberString, contentSize = fontSize,
+                        contentTypeface = Typeface.DEFAULT_BOLD,
+                        mayBeWrap = true
                     )
                 )
                 val itemNumberStringEmpty = mutableListOf<String>()
@@ -271,7 +271,7 @@ open class BaseDrawDataProvide {
                     drawSourceDataList.add(
                         DrawSourceData(
                             0, null, subLineContent, null, 0, subFontSize, true,
-                            subContent = true
+                            mayBeWrap = true
                         )
                     )
                     // A measured item counts as one unit however much of it was sold.
@@ -293,7 +293,7 @@ open class BaseDrawDataProvide {
                                 0,
                                 subFontSize,
                                 true,
-                                subContent = true
+                                mayBeWrap = true
                             )
                         )
                     }
@@ -309,7 +309,7 @@ open class BaseDrawDataProvide {
                             0,
                             subFontSize,
                             true,
-                            subContent = true
+                            mayBeWrap = true
                         )
                     )
                 }
@@ -330,8 +330,8 @@ open class BaseDrawDataProvide {
                 0,
                 null,
                 itemName, null, 0, 28f,
-                fontWeight = Typeface.DEFAULT_BOLD,
-                subContent = true
+                contentTypeface = Typeface.DEFAULT_BOLD,
+                mayBeWrap = true
             )
         )
 
@@ -347,7 +347,7 @@ open class BaseDrawDataProvide {
                     null,
                     0,
                     26f,
-                    subContent = true
+                    mayBeWrap = true
                 )
             )
         }
@@ -361,7 +361,7 @@ open class BaseDrawDataProvide {
                     null,
                     0,
                     26f,
-                    subContent = true
+                    mayBeWrap = true
                 )
             )
         }

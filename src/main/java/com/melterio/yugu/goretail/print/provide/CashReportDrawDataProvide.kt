@@ -35,151 +35,151 @@ class CashReportDrawDataProvide private constructor(){
         //头部
         result.add(
             DrawSourceData(
-                headerColumns = 1,
-                headerData = "Drawer Report",
-                fontSize = 30F,
-                fontType = Typeface.DEFAULT_BOLD
+                gravity = 1,
+                centerContent = "Drawer Report",
+                contentSize = 30F,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
         // Falls back to a dash when no restaurant name is stored.
         val restaurantNametext = StringUtils.getNotNullValueWithWhippletree(MyMMKVUtils.getRestaurantName())
         result.add(
             DrawSourceData(
-                headerColumns = 1,
-                headerData = restaurantNametext,
-                fontSize = 26F,
-                fontType = Typeface.DEFAULT_BOLD
+                gravity = 1,
+                centerContent = restaurantNametext,
+                contentSize = 26F,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
         result.add(
             DrawSourceData(
-                headerColumns = 0,
-                headerTitle = "Shift ID:",
-                fontSize = 26F
+                gravity = 0,
+                leftContent = "Shift ID:",
+                contentSize = 26F
             )
         )
         // A null report ID or device name is printed as empty rather than failing the conversion.
         val reportIDText = StringUtils.getNotNullValueWithEmpty(cashReport.reportID)
         result.add(
             DrawSourceData(
-                headerColumns = 0,
-                headerTitle = reportIDText,
-                fontSize = 26F
+                gravity = 0,
+                leftContent = reportIDText,
+                contentSize = 26F
             )
         )
         // A "--" row closes each header block (shift, device, start, end, printed).
         result.add(
             DrawSourceData(
-                headerColumns = 1,
-                headerData = "--",
-                headerReplaceDataLen = 4,
-                fontSize = 26F
+                gravity = 1,
+                centerContent = "--",
+                contentType = 4,
+                contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                headerColumns = 0,
-                headerTitle = "Device:",
-                fontSize = 26F
+                gravity = 0,
+                leftContent = "Device:",
+                contentSize = 26F
             )
         )
         val deviceNameText = StringUtils.getNotNullValueWithEmpty(cashReport.deviceName)
         result.add(
             DrawSourceData(
-                headerColumns = 0,
-                headerTitle = deviceNameText,
-                fontSize = 26F
+                gravity = 0,
+                leftContent = deviceNameText,
+                contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                headerColumns = 1,
-                headerData = "--",
-                headerReplaceDataLen = 4,
-                fontSize = 26F
+                gravity = 1,
+                centerContent = "--",
+                contentType = 4,
+                contentSize = 26F
             )
         )
         val cashierName1Text = "Start Shift by:" + StringUtils.getNotNullValueWithEmpty(cashReport.cashierName)
         result.add(
             DrawSourceData(
-                headerColumns = 0,
-                headerTitle = cashierName1Text,
-                fontSize = 26F
+                gravity = 0,
+                leftContent = cashierName1Text,
+                contentSize = 26F
             )
         )
 
         result.add(
             DrawSourceData(
-                headerColumns = 0,
-                headerTitle = MyTimeUtils.millis2Date(cashReport.startTime, "dd/MM/yyyy HH:mm:ss"),
-                fontSize = 26F
+                gravity = 0,
+                leftContent = MyTimeUtils.millis2Date(cashReport.startTime, "dd/MM/yyyy HH:mm:ss"),
+                contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                headerColumns = 1,
-                headerData = "--",
-                headerReplaceDataLen = 4,
-                fontSize = 26F
+                gravity = 1,
+                centerContent = "--",
+                contentType = 4,
+                contentSize = 26F
             )
         )
 
         // End cashier and end time exist only once the shift is closed, so an open shift prints
         // the start block and then goes straight to "Printed:".
-        if (cashReport.isEnd){
+        if (cashReport.isEnd()){
             val enDCashierNametext = "End Shift by:" + StringUtils.getNotNullValueWithEmpty(cashReport.endCashierName)
             result.add(
                 DrawSourceData(
-                    headerColumns = 0,
-                    headerTitle = enDCashierNametext,
-                    fontSize = 26F
+                    gravity = 0,
+                    leftContent = enDCashierNametext,
+                    contentSize = 26F
                 )
             )
 
             result.add(
                 DrawSourceData(
-                    headerColumns = 0,
-                    headerTitle = MyTimeUtils.millis2Date(cashReport.endTime, "dd/MM/yyyy HH:mm:ss"),
-                    fontSize = 26F
+                    gravity = 0,
+                    leftContent = MyTimeUtils.millis2Date(cashReport.endTime, "dd/MM/yyyy HH:mm:ss"),
+                    contentSize = 26F
                 )
             )
             result.add(
                 DrawSourceData(
-                    headerColumns = 1,
-                    headerData = "--",
-                    headerReplaceDataLen = 4,
-                    fontSize = 26F
+                    gravity = 1,
+                    centerContent = "--",
+                    contentType = 4,
+                    contentSize = 26F
                 )
             )
         }
         result.add(
             DrawSourceData(
-                headerColumns = 0,
-                headerTitle = "Printed:",
-                fontSize = 26F
+                gravity = 0,
+                leftContent = "Printed:",
+                contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                headerColumns = 0,
-                headerTitle = MyTimeUtils.getDateToString(),
-                fontSize = 26F
+                gravity = 0,
+                leftContent = MyTimeUtils.getDateToString(),
+                contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                headerColumns = 1,
-                headerData = "--",
-                headerReplaceDataLen = 4,
-                fontSize = 26F
+                gravity = 1,
+                centerContent = "--",
+                contentType = 4,
+                contentSize = 26F
             )
         )
         // Row with no title or data, placed between the header and the Cash Drawer section.
         result.add(
             DrawSourceData(
-                headerReplaceDataLen = 1,
-                fontSize = 30F,
-                fontType = Typeface.DEFAULT_BOLD
+                contentType = 1,
+                contentSize = 30F,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
@@ -188,18 +188,18 @@ class CashReportDrawDataProvide private constructor(){
     private fun convertDrawer(result: MutableList<DrawSourceData>, cashReport: CashReport) {
         result.add(
             DrawSourceData(
-                headerColumns = 1,
-                headerData = "Cash Drawer",
-                fontSize = 30F,
-                fontType = Typeface.DEFAULT_BOLD
+                gravity = 1,
+                centerContent = "Cash Drawer",
+                contentSize = 30F,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
         result.add(
             DrawSourceData(
-                headerReplaceDataLen = 1,
-                fontSize = 30F,
-                fontType = Typeface.DEFAULT_BOLD
+                contentType = 1,
+                contentSize = 30F,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
@@ -207,50 +207,50 @@ class CashReportDrawDataProvide private constructor(){
         val initialAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.startCash, "100"))
         result.add(
             DrawSourceData(
-                headerColumns = 3,
-                headerTitle = "Starting Cash",
-                data = initialAmountTxt,
-                fontSize = 26F
+                gravity = 3,
+                leftContent = "Starting Cash",
+                rightContent = initialAmountTxt,
+                contentSize = 26F
             )
         )
         //现金收款
         val cashPaymentTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.cashSale, "100"))
         result.add(
             DrawSourceData(
-                headerColumns = 3,
-                headerTitle = "Cash Payments",
-                data = cashPaymentTxt,
-                fontSize = 26F
+                gravity = 3,
+                leftContent = "Cash Payments",
+                rightContent = cashPaymentTxt,
+                contentSize = 26F
             )
         )
         //现金退款
         val cashRefundsTxt = "-" + StringFormat.formatPriceToText(BizCalculate.divide(cashReport.cashRedund, "100"))
         result.add(
             DrawSourceData(
-                headerColumns = 3,
-                headerTitle = "Cash Refunds",
-                data = cashRefundsTxt,
-                fontSize = 26F
+                gravity = 3,
+                leftContent = "Cash Refunds",
+                rightContent = cashRefundsTxt,
+                contentSize = 26F
             )
         )
         //现金入
         val cashInTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.payIn, "100"))
         result.add(
             DrawSourceData(
-                headerColumns = 3,
-                headerTitle = "Cash In",
-                data = cashInTxt,
-                fontSize = 26F
+                gravity = 3,
+                leftContent = "Cash In",
+                rightContent = cashInTxt,
+                contentSize = 26F
             )
         )
         //现金出
         val cashOutTxt = "-" + StringFormat.formatPriceToText(BizCalculate.divide(cashReport.payOut, "100"))
         result.add(
             DrawSourceData(
-                headerColumns = 3,
-                headerTitle = "Cash Out",
-                data = cashOutTxt,
-                fontSize = 26F
+                gravity = 3,
+                leftContent = "Cash Out",
+                rightContent = cashOutTxt,
+                contentSize = 26F
             )
         )
 
@@ -264,25 +264,25 @@ class CashReportDrawDataProvide private constructor(){
         val expectedAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(v3, "100"))
         result.add(
             DrawSourceData(
-                headerColumns = 3,
-                headerTitle = "Expected in Drawer",
-                data = expectedAmountTxt,
-                fontSize = 26F
+                gravity = 3,
+                leftContent = "Expected in Drawer",
+                rightContent = expectedAmountTxt,
+                contentSize = 26F
             )
         )
 
         // Actual cash and the difference are only known after the shift ends, so an open shift
         // shows only the expected amount.
-        if (cashReport.isEnd){
+        if (cashReport.isEnd()){
 
             //抽屉里的余额
             val actualAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.cashActual, "100"))
             result.add(
                 DrawSourceData(
-                    headerColumns = 3,
-                    headerTitle = "Actual in Drawer",
-                    data = actualAmountTxt,
-                    fontSize = 26F
+                    gravity = 3,
+                    leftContent = "Actual in Drawer",
+                    rightContent = actualAmountTxt,
+                    contentSize = 26F
                 )
             )
 
@@ -293,10 +293,10 @@ class CashReportDrawDataProvide private constructor(){
             val v4Text = StringFormat.formatPriceToText(BizCalculate.divide(v4, "100"))
             result.add(
                 DrawSourceData(
-                    headerColumns = 3,
-                    headerTitle = "Difference",
-                    data = v4Text,
-                    fontSize = 26F
+                    gravity = 3,
+                    leftContent = "Difference",
+                    rightContent = v4Text,
+                    contentSize = 26F
                 )
             )
 
@@ -306,26 +306,26 @@ class CashReportDrawDataProvide private constructor(){
     private fun convertRecord(result: MutableList<DrawSourceData>, recordList: List<CashRecord>) {
         result.add(
             DrawSourceData(
-                headerReplaceDataLen = 1,
-                fontSize = 30F,
-                fontType = Typeface.DEFAULT_BOLD
+                contentType = 1,
+                contentSize = 30F,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
         result.add(
             DrawSourceData(
-                headerColumns = 1,
-                headerData = "Cash In/Out",
-                fontSize = 30F,
-                fontType = Typeface.DEFAULT_BOLD
+                gravity = 1,
+                centerContent = "Cash In/Out",
+                contentSize = 30F,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
         result.add(
             DrawSourceData(
-                headerReplaceDataLen = 1,
-                fontSize = 30F,
-                fontType = Typeface.DEFAULT_BOLD
+                contentType = 1,
+                contentSize = 30F,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
@@ -353,18 +353,18 @@ class CashReportDrawDataProvide private constructor(){
             //现金收款/pay out
             result.add(
                 DrawSourceData(
-                    headerColumns = 3,
-                    headerTitle = recordDateText,
-                    data = payText,
-                    fontSize = 26F
+                    gravity = 3,
+                    leftContent = recordDateText,
+                    rightContent = payText,
+                    contentSize = 26F
                 )
             )
             val cashierNameText = StringUtils.getNotNullValueWithEmpty(it.cashierName)
             result.add(
                 DrawSourceData(
-                    headerColumns = 0,
-                    headerTitle = cashierNameText,
-                    fontSize = 26F
+                    gravity = 0,
+                    leftContent = cashierNameText,
+                    contentSize = 26F
                 )
             )
             // The description row is added only when there is text, so records without one take
@@ -373,19 +373,19 @@ class CashReportDrawDataProvide private constructor(){
                 val payDescriptionText = StringUtils.getNotNullValueWithEmpty(it.payDescription)
                 result.add(
                     DrawSourceData(
-                        headerColumns = 0,
-                        headerTitle = payDescriptionText,
-                        fontSize = 26F
+                        gravity = 0,
+                        leftContent = payDescriptionText,
+                        contentSize = 26F
                     )
                 )
             }
 
             result.add(
                 DrawSourceData(
-                    headerColumns = 1,
-                    headerData = "--",
-                    headerReplaceDataLen = 4,
-                    fontSize = 26F
+                    gravity = 1,
+                    centerContent = "--",
+                    contentType = 4,
+                    contentSize = 26F
                 )
             )
 
@@ -393,18 +393,18 @@ class CashReportDrawDataProvide private constructor(){
         // Spacer row separating the record rows from the Total line.
         result.add(
             DrawSourceData(
-                headerReplaceDataLen = 1,
-                fontSize = 30F,
-                fontType = Typeface.DEFAULT_BOLD
+                contentType = 1,
+                contentSize = 30F,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
         val payMoneyText = StringFormat.formatPriceToText(BizCalculate.divide(payMoneyTotal, "100"))
         result.add(
             DrawSourceData(
-                headerColumns = 3,
-                headerTitle = "Total",
-                data = payMoneyText,
-                fontSize = 26F
+                gravity = 3,
+                leftContent = "Total",
+                rightContent = payMoneyText,
+                contentSize = 26F
             )
         )
 

@@ -48,7 +48,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
          * the safe calls, and the tax line is skipped.
          */
         fun initData() {
-            restaurantInfo = RestaurantDBService().restaurantData
+            restaurantInfo = RestaurantDBService().getRestaurantData()
         }
 
         /**
@@ -68,9 +68,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
                 DrawSourceData(
                     1,
                     centerContent = "Top up Receipt",
-                    type = 0,
-                    fontSize = 30f,
-                    textTypeface = Typeface.DEFAULT_BOLD
+                    contentType = 0,
+                    contentSize = 30f,
+                    contentTypeface = Typeface.DEFAULT_BOLD
                 )
             )
 
@@ -105,8 +105,8 @@ class CustomerRechargeDrawDataProvide private constructor() {
                 DrawSourceData(
                     1,
                     centerContent = StringUtils.getNotNullValueWithWhippletree(restaurantInfo?.restaurant_name),
-                    type = 0,
-                    fontSize = 26f,
+                    contentType = 0,
+                    contentSize = 26f,
                 )
             )
 
@@ -115,8 +115,8 @@ class CustomerRechargeDrawDataProvide private constructor() {
                 DrawSourceData(
                     1,
                     centerContent = StringUtils.getNotNullValueWithWhippletree(restaurantInfo?.address?.replace(Regex(","), "\n")),
-                    type = 0,
-                    fontSize = 26f,
+                    contentType = 0,
+                    contentSize = 26f,
                 )
             )
             //联系方式
@@ -124,8 +124,8 @@ class CustomerRechargeDrawDataProvide private constructor() {
                 DrawSourceData(
                     1,
                     centerContent = StringUtils.getNotNullValueWithWhippletree(restaurantInfo?.contacts),
-                    type = 0,
-                    fontSize = 26f,
+                    contentType = 0,
+                    contentSize = 26f,
                 )
             )
 
@@ -137,8 +137,8 @@ class CustomerRechargeDrawDataProvide private constructor() {
                     DrawSourceData(
                         1,
                         centerContent = "Tax:" + restaurantInfo?.gst_number,
-                        type = 0,
-                        fontSize = 26f,
+                        contentType = 0,
+                        contentSize = 26f,
                     )
                 )
             }
@@ -157,9 +157,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = "Customer Name",
-                    rightTitle = StringUtils.getNotNullValueWithWhippletree(data.user_name),
-                    fontSize = 26f
+                    leftContent = "Customer Name",
+                    rightContent = StringUtils.getNotNullValueWithWhippletree(data.user_name),
+                    contentSize = 26f
                 )
             )
 
@@ -167,9 +167,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = "Customer Contact Number",
-                    rightTitle = StringUtils.getNotNullValueWithWhippletree(data.user_phone),
-                    fontSize = 26f
+                    leftContent = "Customer Contact Number",
+                    rightContent = StringUtils.getNotNullValueWithWhippletree(data.user_phone),
+                    contentSize = 26f
                 )
             )
 
@@ -178,14 +178,14 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = "Order Date",
-                    rightTitle = MyTimeUtils.millis2Date(data.time),
-                    fontSize = 26f
+                    leftContent = "Order Date",
+                    rightContent = MyTimeUtils.millis2Date(data.time),
+                    contentSize = 26f
                 )
             )
 
             //分割线
-            drawSourceDataList.add(DrawSourceData(type = 1, fontSize = 26f))
+            drawSourceDataList.add(DrawSourceData(contentType = 1, contentSize = 26f))
         }
 
         /**
@@ -202,9 +202,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = "Account Credit Top Up",
-                    rightTitle = StringFormat.formatPriceToText(data.topup_price),
-                    fontSize = 26f
+                    leftContent = "Account Credit Top Up",
+                    rightContent = StringFormat.formatPriceToText(data.topup_price),
+                    contentSize = 26f
                 )
             )
 
@@ -212,14 +212,14 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = "Account Credit Gift",
-                    rightTitle = StringFormat.formatPriceToText(data.gitf_price),
-                    fontSize = 26f
+                    leftContent = "Account Credit Gift",
+                    rightContent = StringFormat.formatPriceToText(data.gitf_price),
+                    contentSize = 26f
                 )
             )
 
             //分割线
-            drawSourceDataList.add(DrawSourceData(type = 1, fontSize = 26f))
+            drawSourceDataList.add(DrawSourceData(contentType = 1, contentSize = 26f))
         }
 
         /**
@@ -233,9 +233,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = "Total",
-                    rightTitle = StringFormat.formatPriceToText(tb_transaction.payPrice),
-                    fontSize = 26f
+                    leftContent = "Total",
+                    rightContent = StringFormat.formatPriceToText(tb_transaction.payPrice),
+                    contentSize = 26f
                 )
             )
 
@@ -253,14 +253,14 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = payTypeName,
-                    rightTitle = StringFormat.formatPriceToText(tb_transaction.payPrice),
-                    fontSize = 26f
+                    leftContent = payTypeName,
+                    rightContent = StringFormat.formatPriceToText(tb_transaction.payPrice),
+                    contentSize = 26f
                 )
             )
 
             //分割线
-            drawSourceDataList.add(DrawSourceData(type = 1, fontSize = 26f))
+            drawSourceDataList.add(DrawSourceData(contentType = 1, contentSize = 26f))
         }
 
         /**
@@ -277,9 +277,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = "Remaining Value",
-                    rightTitle = StringFormat.formatPriceToText(remainingPrice),
-                    fontSize = 26f
+                    leftContent = "Remaining Value",
+                    rightContent = StringFormat.formatPriceToText(remainingPrice),
+                    contentSize = 26f
                 )
             )
 
@@ -290,9 +290,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = "Value Added",
-                    rightTitle = StringFormat.formatPriceToText(addPrice),
-                    fontSize = 26f
+                    leftContent = "Value Added",
+                    rightContent = StringFormat.formatPriceToText(addPrice),
+                    contentSize = 26f
                 )
             )
 
@@ -300,11 +300,11 @@ class CustomerRechargeDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     3,
-                    title = "Account Value",
-                    rightTitle = StringFormat.formatPriceToText(
+                    leftContent = "Account Value",
+                    rightContent = StringFormat.formatPriceToText(
                         BizCalculate.add(addPrice, remainingPrice)
                     ),
-                    fontSize = 26f
+                    contentSize = 26f
                 )
             )
         }

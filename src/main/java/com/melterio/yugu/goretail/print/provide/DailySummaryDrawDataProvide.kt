@@ -64,7 +64,7 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         orderFoodDBService = OrderFoodDBService()
         categoriesDBService = CategoriesDBService()
         orderDBService = OrderDBService()
-        restaurantInfo = RestaurantDBService().restaurantData
+        restaurantInfo = RestaurantDBService().getRestaurantData()
     }
     
     /**
@@ -156,7 +156,7 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 获取各类数据
         val paymentList = transactionDBService.getTransactionList("", date, "")
         val completeOrderList = orderDBService.geCompleteOrderList("2", "", date, "")
-        val pendingOrderList = orderDBService.pendingOrderList
+        val pendingOrderList = orderDBService.getPendingOrderList()
         
         // 统计数据
         var cashCount = 0

@@ -27,12 +27,12 @@ class ETPOSDrawDataProvide private constructor() {
             drawSourceDataList.add(
                 DrawSourceData(
                     0,
-                    title = s,
-                    type = 0,
-                    fontSize = 18f,
-                    isBoldTxt = true,
-                    paddingTop = 150f,
-                    textTypeface = Typeface.DEFAULT_BOLD
+                    leftContent = s,
+                    contentType = 0,
+                    contentSize = 18f,
+                    isSubContent = true,
+                    startX = 150f,
+                    contentTypeface = Typeface.DEFAULT_BOLD
                 )
             )
         }

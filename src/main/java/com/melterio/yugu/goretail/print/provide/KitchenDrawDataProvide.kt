@@ -89,9 +89,9 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val drawSourceData = DrawSourceData(
             1,
             centerContent = orderNoContent,
-            type = 0,
-            fontSize = fontSize_4,
-            textTypeface = Typeface.DEFAULT_BOLD
+            contentType = 0,
+            contentSize = fontSize_4,
+            contentTypeface = Typeface.DEFAULT_BOLD
         )
         // At the top, the order number sits at index 0 for now, and the title inserted later
         // pushes it to index 1.
@@ -106,8 +106,8 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             val orderTypeContent = Constants.getInstance().getOrderTypeNameByEn(order.orderType)
             val drawSourceData2 = DrawSourceData(
                 1, centerContent = orderTypeContent,
-                fontSize = fontSize_4,
-                textTypeface = Typeface.DEFAULT_BOLD
+                contentSize = fontSize_4,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
             if (orderTypeTop) {
                 // This detects whether the order number was just put first by comparing row text.
@@ -133,9 +133,9 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 } else {
                     "Order Docket"
                 },
-                type = 0,
-                fontSize = fontSize_4,
-                textTypeface = Typeface.DEFAULT_BOLD
+                contentType = 0,
+                contentSize = fontSize_4,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
         //废单在尾部再打一遍 Void 字样
@@ -144,9 +144,9 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 DrawSourceData(
                     1,
                     centerContent = "********* Void *********",
-                    type = 0,
-                    fontSize = fontSize_4,
-                    textTypeface = Typeface.DEFAULT_BOLD
+                    contentType = 0,
+                    contentSize = fontSize_4,
+                    contentTypeface = Typeface.DEFAULT_BOLD
                 )
             )
         }
@@ -170,7 +170,7 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
         // by".
         val isOnLine = printType == "KitchenOnLine"
         //分割线
-        result.add(DrawSourceData(type = 1, fontSize = fontSize))
+        result.add(DrawSourceData(contentType = 1, contentSize = fontSize))
         // The item count is shown only for the exact type "Kitchen" with counting on, so refund
         // and online dockets never show it.
         if (printType == "Kitchen" && isFoodCount) {
@@ -178,8 +178,8 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             result.add(
                 DrawSourceData(
                     0,
-                    title = foodCount.toString() + " items",
-                    fontSize = fontSize
+                    leftContent = foodCount.toString() + " items",
+                    contentSize = fontSize
                 )
             )
         }
@@ -188,9 +188,9 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             result.add(
                 DrawSourceData(
                     3,
-                    title = "Served by",
-                    rightTitle = MyMMKVUtils.getCashierName(),
-                    fontSize = fontSize
+                    leftContent = "Served by",
+                    rightContent = MyMMKVUtils.getCashierName(),
+                    contentSize = fontSize
                 )
             )
         }
@@ -206,9 +206,9 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
         result.add(
             DrawSourceData(
                 3,
-                title = if (isOnLine) "Date" else "Order Date",
-                rightTitle = orderDate,
-                fontSize = fontSize
+                leftContent = if (isOnLine) "Date" else "Order Date",
+                rightContent = orderDate,
+                contentSize = fontSize
             )
         )
         // ETA and note are online-only. The note adds a bold "Note" heading plus the comment, and
@@ -226,9 +226,9 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             result.add(
                 DrawSourceData(
                     3,
-                    title = "ETA",
-                    rightTitle = ETADate,
-                    fontSize = fontSize
+                    leftContent = "ETA",
+                    rightContent = ETADate,
+                    contentSize = fontSize
                 )
             )
             //订单备注信息
@@ -237,18 +237,18 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     DrawSourceData(
                         1,
                         centerContent = "Note",
-                        type = 0,
-                        fontSize = fontSize,
-                        textTypeface = Typeface.DEFAULT_BOLD
+                        contentType = 0,
+                        contentSize = fontSize,
+                        contentTypeface = Typeface.DEFAULT_BOLD
                     )
                 )
                 result.add(
                     DrawSourceData(
                         1,
                         centerContent = order.orderComments,
-                        type = 0,
-                        fontSize = fontSize,
-                        textTypeface = Typeface.DEFAULT_BOLD
+                        contentType = 0,
+                        contentSize = fontSize,
+                        contentTypeface = Typeface.DEFAULT_BOLD
                     )
                 )
             }
@@ -276,13 +276,13 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             result.add(
                 DrawSourceData(
                     3,
-                    title = "Phone",
-                    rightTitle = order.onLinePrintPhone,
-                    fontSize = fontSize
+                    leftContent = "Phone",
+                    rightContent = order.onLinePrintPhone,
+                    contentSize = fontSize
                 )
             )
         }
         //分割线
-        result.add(DrawSourceData(type = 1, fontSize = fontSize))
+        result.add(DrawSourceData(contentType = 1, contentSize = fontSize))
     }
 }

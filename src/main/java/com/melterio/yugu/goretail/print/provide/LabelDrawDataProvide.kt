@@ -37,7 +37,7 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val orderNoLeftStr = "#${StringUtils.getNotNullValue(order.customTableNo, order.tableNo)}"
         // printIndex and printCount are printed as given, with no range check, so the caller must
         // pass the label's position and the total count.
-        val orderNoRightStr = if (GlobalValueManager.isOrderTypeEnable) {
+        val orderNoRightStr = if (GlobalValueManager.isOrderTypeEnable()) {
             // 开启时显示：  DineIn:1/10
             "$orderTypeStr:$printIndex/$printCount"
         } else {
@@ -47,18 +47,18 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         drawList.add(
             DrawSourceData(
                 3,
-                txtLeft = orderNoLeftStr,
-                txtRight = orderNoRightStr,
-                alignStyle = 0,
-                textSize = 28f
+                leftContent = orderNoLeftStr,
+                rightContent = orderNoRightStr,
+                contentType = 0,
+                contentSize = 28f
             )
         )
         drawList.add(
             DrawSourceData(
-                txt = "----",
-                alignStyle = 1,
-                textSize = 28f,
-                typeface = Typeface.DEFAULT_BOLD
+                centerContent = "----",
+                contentType = 1,
+                contentSize = 28f,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
@@ -66,10 +66,10 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         convertLabelKitchenFoodInfo(foods, drawList)
         drawList.add(
             DrawSourceData(
-                txt = "----",
-                alignStyle = 1,
-                textSize = 28f,
-                typeface = Typeface.DEFAULT_BOLD
+                centerContent = "----",
+                contentType = 1,
+                contentSize = 28f,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
@@ -93,10 +93,10 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         drawList.add(
             DrawSourceData(
                 3,
-                txtLeft = aliasCreatedTime,
-                txtRight = rightTxt,
-                alignStyle = 0,
-                textSize = 28f
+                leftContent = aliasCreatedTime,
+                rightContent = rightTxt,
+                contentType = 0,
+                contentSize = 28f
             )
         )
 
@@ -114,17 +114,17 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         drawList.add(
             DrawSourceData(
                 3,
-                txtLeft = "#Test Order",
-                txtRight = "2/10",
-                alignStyle = 0,
-                textSize = 28f
+                leftContent = "#Test Order",
+                rightContent = "2/10",
+                contentType = 0,
+                contentSize = 28f
             )
         )
         drawList.add(
             DrawSourceData(
-                alignStyle = 1,
-                textSize = 28f,
-                typeface = Typeface.DEFAULT_BOLD
+                contentType = 1,
+                contentSize = 28f,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
@@ -141,9 +141,9 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         )
         drawList.add(
             DrawSourceData(
-                alignStyle = 1,
-                textSize = 28f,
-                typeface = Typeface.DEFAULT_BOLD
+                contentType = 1,
+                contentSize = 28f,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
@@ -152,10 +152,10 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         drawList.add(
             DrawSourceData(
                 3,
-                txtLeft = "2023/05/09",
-                txtRight = "$10.00",
-                alignStyle = 0,
-                textSize = 28f
+                leftContent = "2023/05/09",
+                rightContent = "$10.00",
+                contentType = 0,
+                contentSize = 28f
             )
         )
 

@@ -45,9 +45,9 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             DrawSourceData(
                 1,
                 "Tax Invoice",
-                alignInt = 0,
-                fontSizeInt = 26f,
-                style = Typeface.DEFAULT_BOLD
+                contentType = 0,
+                contentSize = 26f,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
         //2.餐厅名称
@@ -55,8 +55,8 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             DrawSourceData(
                 1,
                 StringUtils.getNotNullValueWithWhippletree(GlobalValueManager.getRestaurantInfo()?.restaurant_name),
-                alignInt = 0,
-                fontSizeInt = 26f
+                contentType = 0,
+                contentSize = 26f
             )
         )
         //3.餐厅地址
@@ -65,8 +65,8 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             DrawSourceData(
                 1,
                 StringUtils.getNotNullValueWithWhippletree(address),
-                alignInt = 0,
-                fontSizeInt = 26f
+                contentType = 0,
+                contentSize = 26f
             )
         )
         //4.联系号码
@@ -74,8 +74,8 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             DrawSourceData(
                 1,
                 StringUtils.getNotNullValueWithWhippletree(GlobalValueManager.getRestaurantInfo()?.contacts),
-                alignInt = 0,
-                fontSizeInt = 26f
+                contentType = 0,
+                contentSize = 26f
             )
         )
         //5.税号信息
@@ -87,8 +87,8 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 DrawSourceData(
                     1,
                     gstText,
-                    alignInt = 0,
-                    fontSizeInt = 26f
+                    contentType = 0,
+                    contentSize = 26f
                 )
             )
         }
@@ -109,9 +109,9 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             DrawSourceData(
                 1,
                 orderNoText,
-                alignInt = 0,
-                fontSizeInt = 30f,
-                style = Typeface.DEFAULT_BOLD
+                contentType = 0,
+                contentSize = 30f,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
         //2.用户名称
@@ -119,9 +119,9 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         drawSourceDataList.add(
             DrawSourceData(
                 3,
-                firstText = "Name",
-                secondText = nameText,
-                fontSizeInt = 26f
+                leftContent = "Name",
+                rightContent = nameText,
+                contentSize = 26f
             )
         )
         //3.用户电话号码
@@ -129,9 +129,9 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         drawSourceDataList.add(
             DrawSourceData(
                 3,
-                firstText = "Phone",
-                secondText = phoneText,
-                fontSizeInt = 26f
+                leftContent = "Phone",
+                rightContent = phoneText,
+                contentSize = 26f
             )
         )
         //4.下单时间
@@ -140,14 +140,14 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         drawSourceDataList.add(
             DrawSourceData(
                 3,
-                firstText = "Date",
-                secondText = dateText,
-                fontSizeInt = 26f
+                leftContent = "Date",
+                rightContent = dateText,
+                contentSize = 26f
             )
         )
         //5.预计到达时间
         val etaText = StringUtils.getNotNullValueWithWhippletree(order.arrival_time)
-        drawSourceDataList.add(DrawSourceData(3, firstText = "ETA", secondText = etaText, fontSizeInt = 26f))
+        drawSourceDataList.add(DrawSourceData(3, leftContent = "ETA", rightContent = etaText, contentSize = 26f))
 
 
         //6.订单号
@@ -156,25 +156,25 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         // fields.
         drawSourceDataList.add(
             DrawSourceData(
-                3, firstText = "Transaction#", secondText = tranIdText, fontSizeInt = 26f
+                3, leftContent = "Transaction#", rightContent = tranIdText, contentSize = 26f
             )
         )
         //7.添加间隔
         drawSourceDataList.add(
             DrawSourceData(
                 0,
-                alignInt = 1,
-                fontSizeInt = 26f,
+                contentType = 1,
+                contentSize = 26f,
             )
         )
         //8.商品标题
-        drawSourceDataList.add(DrawSourceData(3, firstText = "Name", secondText = "AMT", fontSizeInt = 26f))
+        drawSourceDataList.add(DrawSourceData(3, leftContent = "Name", rightContent = "AMT", contentSize = 26f))
         //9.添加间隔
         drawSourceDataList.add(
             DrawSourceData(
                 0,
-                alignInt = 1,
-                fontSizeInt = 26f,
+                contentType = 1,
+                contentSize = 26f,
             )
         )
     }
@@ -197,8 +197,8 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 val foodPriceText = StringFormat.formatPriceToText(BizCalculate.multiply(item.price, item.count))
                 drawSourceDataList.add(
                     DrawSourceData(
-                        3, firstText = foodNameText, secondText = foodPriceText, alignInt = 0, fontSizeInt = 28f,
-                        style = Typeface.DEFAULT_BOLD, heightAutoLine = true
+                        3, leftContent = foodNameText, rightContent = foodPriceText, contentType = 0, contentSize = 28f,
+                        contentTypeface = Typeface.DEFAULT_BOLD, mayBeWrap = true
                     )
                 )
                 //3.数量和单价
@@ -206,8 +206,8 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     "${item.count} x ${StringFormat.formatPrice(item.price)}"
                 drawSourceDataList.add(
                     DrawSourceData(
-                        0, firstText = countAndPrice, alignInt = 0, fontSizeInt = 28f, subContent = true,
-                        style = Typeface.DEFAULT_BOLD
+                        0, leftContent = countAndPrice, contentType = 0, contentSize = 28f, isSubContent = true,
+                        contentTypeface = Typeface.DEFAULT_BOLD
                     )
                 )
                 //4.商品配菜
@@ -219,8 +219,8 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     for (sideText in sideList) {
                         drawSourceDataList.add(
                             DrawSourceData(
-                                0, firstText = "- $sideText", alignInt = 0, fontSizeInt = 28f, subContent = true,
-                                heightAutoLine = true
+                                0, leftContent = "- $sideText", contentType = 0, contentSize = 28f, isSubContent = true,
+                                mayBeWrap = true
                             )
                         )
                     }
@@ -231,19 +231,19 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     val remark = "**${item.food_remark}"
                     drawSourceDataList.add(
                         DrawSourceData(
-                            0, firstText = remark, alignInt = 0, fontSizeInt = 28f, subContent = true,
-                            heightAutoLine = true
+                            0, leftContent = remark, contentType = 0, contentSize = 28f, isSubContent = true,
+                            mayBeWrap = true
                         )
                     )
                 }
                 // The last row added for this item (the count line, the last side or the remark)
-                // gets subContent set back to false, so within each item only the rows before it
+                // gets isSubContent set back to false, so within each item only the rows before it
                 // keep the flag. last() cannot fail here, since at least two rows were just added.
-                drawSourceDataList.last().subContent = false
+                drawSourceDataList.last().isSubContent = false
             }
         }
         // This separator closes the item section and is always added, whatever the item count.
-        drawSourceDataList.add(DrawSourceData(0, alignInt = 1, fontSizeInt = 26f))
+        drawSourceDataList.add(DrawSourceData(0, contentType = 1, contentSize = 26f))
     }
 
 
@@ -260,7 +260,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             val deliveryFeeText = StringFormat.formatPriceToText(deliveryFee)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3, firstText = "Delivery fee", secondText = deliveryFeeText, fontSizeInt = 26f
+                    3, leftContent = "Delivery fee", rightContent = deliveryFeeText, contentSize = 26f
                 )
             )
         }
@@ -268,7 +268,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val sumText = StringFormat.formatPriceToText(order.order_total)
         // The printed total is order_total as received. It is not recomputed from the item lines
         // or the delivery fee shown above.
-        drawSourceDataList.add(DrawSourceData(3, firstText = "Total", secondText = sumText, fontSizeInt = 26f))
+        drawSourceDataList.add(DrawSourceData(3, leftContent = "Total", rightContent = sumText, contentSize = 26f))
         //3.税率
         val taxRateList: List<TaxRate> = order.rate_list
         if (taxRateList.isNotEmpty()) {
@@ -281,7 +281,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 val taxRateValText = StringFormat.formatPriceToText(rate.rate_txt)
                 drawSourceDataList.add(
                     DrawSourceData(
-                        3, firstText = taxRateName, secondText = taxRateValText, fontSizeInt = 26f
+                        3, leftContent = taxRateName, rightContent = taxRateValText, contentSize = 26f
                     )
                 )
             }
@@ -289,7 +289,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
 
         //3.支付方式
         val payText = StringUtils.getNotNullValueWithWhippletree(order.tran_type)
-        drawSourceDataList.add(DrawSourceData(3, firstText = "Payment", secondText = payText, fontSizeInt = 26f))
+        drawSourceDataList.add(DrawSourceData(3, leftContent = "Payment", rightContent = payText, contentSize = 26f))
 
         //4.Note
         if (!StringUtils.isNullOrEmpty(order.remark)) {
@@ -297,28 +297,28 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 DrawSourceData(
                     1,
                     "Note",
-                    fontSizeInt = 26f,
-                    style = Typeface.DEFAULT_BOLD
+                    contentSize = 26f,
+                    contentTypeface = Typeface.DEFAULT_BOLD
                 )
             )
 
             val noteContent = order.remark
             drawSourceDataList.add(
                 DrawSourceData(
-                    1, noteContent, fontSizeInt = 26f,
-                    style = Typeface.DEFAULT_BOLD
+                    1, noteContent, contentSize = 26f,
+                    contentTypeface = Typeface.DEFAULT_BOLD
                 )
             )
         }
 
         //5.订单方式
-        val orderModText = Constants.instance.getOrderTypeNameByOnLine(order.is_takeout.toString())
+        val orderModText = Constants.getInstance().getOrderTypeNameByOnLine(order.is_takeout.toString())
         drawSourceDataList.add(
             DrawSourceData(
                 1,
                 orderModText,
-                fontSizeInt = 26f,
-                style = Typeface.DEFAULT_BOLD
+                contentSize = 26f,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
@@ -331,8 +331,8 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     DrawSourceData(
                         1,
                         str,
-                        fontSizeInt = 26f,
-                        style = Typeface.DEFAULT_BOLD
+                        contentSize = 26f,
+                        contentTypeface = Typeface.DEFAULT_BOLD
                     )
                 )
             }
@@ -349,9 +349,9 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     DrawSourceData(
                         1,
                         str,
-                        fontSizeInt = 28f,
-                        style = Typeface.DEFAULT,
-                        heightAutoLine = true
+                        contentSize = 28f,
+                        contentTypeface = Typeface.DEFAULT,
+                        mayBeWrap = true
                     )
                 )
             }

@@ -103,17 +103,17 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val drawSourceDataList = mutableListOf<DrawSourceData>()
         val defaultBoldTypeface = Typeface.DEFAULT_BOLD
         var fontSize = 30f
-        drawSourceDataList.add(DrawSourceData(0, null, null, null, 1,fontSize,typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "GoMenu Test Print", null, null, 0,fontSize, typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "Start", null, null, 0,fontSize, typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "Connect Success", null, null, 0,fontSize, typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "Print Success", null, null, 0,fontSize, typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "End", null, null, 0,fontSize, typeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(0, null, null, null, 1,fontSize, typeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(0, null, null, null, 1,fontSize,contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(1, "GoMenu Test Print", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(1, "Start", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(1, "Connect Success", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(1, "Print Success", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(1, "End", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(0, null, null, null, 1,fontSize, contentTypeface = defaultBoldTypeface))
         return drawSourceDataList
     }
 
@@ -197,7 +197,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     null,
                     0,
                     fontSize30,
-                    typeface = Typeface.DEFAULT_BOLD
+                    contentTypeface = Typeface.DEFAULT_BOLD
                 )
             )
         } else if (printType == "Receipt_refund") {
@@ -399,7 +399,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 "Subtotal",
                 subTotalStrPrint,
                 0,
-                fontSize = fontSize26
+                contentSize = fontSize26
             )
         )
 
@@ -486,7 +486,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                         memberDiscountStrPrint,
                         0,
                         fontSize26,
-                        typeface = Typeface.DEFAULT
+                        contentTypeface = Typeface.DEFAULT
                     )
                 )
             }
@@ -520,7 +520,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 totalPriceStrPrint,
                 0,
                 fontSize26,
-                typeface = Typeface.DEFAULT_BOLD
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
 
@@ -698,8 +698,8 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     "*Balance",
                     balancePriceStrPrint,
                     0,
-                    fontSize = fontSize28,
-                    typeface = Typeface.DEFAULT_BOLD
+                    contentSize = fontSize28,
+                    contentTypeface = Typeface.DEFAULT_BOLD
                 )
             )
         }
@@ -730,7 +730,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                                 null,
                                 null,
                                 1,
-                                fontSize = fontSize26
+                                contentSize = fontSize26
                             )
                         )
                         drawSourceDataList.add(
@@ -739,8 +739,8 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                                 null,
                                 "Loyalty earned",
                                 StringFormat.formatPriceToText(loyaltyPrice),
-                                fontSize = fontSize28,
-                                typeface = Typeface.DEFAULT
+                                contentSize = fontSize28,
+                                contentTypeface = Typeface.DEFAULT
                             )
                         )
                         drawSourceDataList.add(
@@ -750,7 +750,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                                 null,
                                 null,
                                 1,
-                                fontSize = fontSize26
+                                contentSize = fontSize26
                             )
                         )
                     }
@@ -762,8 +762,8 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         drawSourceDataList.add(DrawSourceData(1, " ", null, null, 0))
 
         //order Type
-        if (GlobalValueManager.isOrderTypeEnable) {
-            val orderTypeStrPrint = Constants.instance.getOrderTypeNameByEn(order.orderType)
+        if (GlobalValueManager.isOrderTypeEnable()) {
+            val orderTypeStrPrint = Constants.getInstance().getOrderTypeNameByEn(order.orderType)
             drawSourceDataList.add(
                 DrawSourceData(
                     1,
@@ -771,8 +771,8 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     null,
                     null,
                     0,
-                    fontSize = fontSize28,
-                    typeface = Typeface.DEFAULT_BOLD
+                    contentSize = fontSize28,
+                    contentTypeface = Typeface.DEFAULT_BOLD
                 )
             )
         }
@@ -790,9 +790,9 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     it,
                     null,
                     0,
-                    fontSize = 18f,
-                    typeface = Typeface.DEFAULT_BOLD,
-                    isPrintReceivingCard = true
+                    contentSize = 18f,
+                    contentTypeface = Typeface.DEFAULT_BOLD,
+                    isSubContent = true
                 )
                 drawSourceDataList.add(drawItem)
             }
@@ -814,8 +814,8 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     null,
                     0,
                     fontSize28,
-                    typeface = Typeface.DEFAULT,
-                    isPrintReceip = true
+                    contentTypeface = Typeface.DEFAULT,
+                    mayBeWrap = true
                 )
                 drawSourceDataList.add(drawItem)
             }
@@ -841,7 +841,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 null,
                 null,
                 0,
-                fontSize = fontSize,
+                contentSize = fontSize,
             )
         )
 
@@ -856,7 +856,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 null,
                 null,
                 0,
-                fontSize = fontSize,
+                contentSize = fontSize,
             )
         )
 
@@ -870,7 +870,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 null,
                 null,
                 0,
-                fontSize = fontSize,
+                contentSize = fontSize,
             )
         )
 
@@ -886,7 +886,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     null,
                     null,
                     0,
-                    fontSize = fontSize,
+                    contentSize = fontSize,
                 )
             )
         }
@@ -911,8 +911,8 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 null,
                 null,
                 0,
-                fontSize = fontSize30,
-                typeface = Typeface.DEFAULT_BOLD
+                contentSize = fontSize30,
+                contentTypeface = Typeface.DEFAULT_BOLD
             )
         )
         //user name
@@ -1006,8 +1006,8 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 null,
                 "Transaction#",
                 orderNo,
-                fontSize = fontSize26,
-                isPrintReceip = true,
+                contentSize = fontSize26,
+                mayBeWrap = true,
             )
         )
         drawSourceDataList.add(
@@ -1347,9 +1347,9 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         //end
         esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER)
         esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.ON)
-        if (GlobalValueManager.isOrderTypeEnable) {
+        if (GlobalValueManager.isOrderTypeEnable()) {
             //order Type
-            val orderTypeStrPrint = Constants.instance.getOrderTypeNameByEn(order.orderType)
+            val orderTypeStrPrint = Constants.getInstance().getOrderTypeNameByEn(order.orderType)
             esc.addText("${orderTypeStrPrint}\n\n")
         }
 

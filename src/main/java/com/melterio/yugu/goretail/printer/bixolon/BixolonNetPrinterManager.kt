@@ -134,7 +134,7 @@ class BixolonNetPrinterManager(private val ip : String ,internal val adjustXPosi
 
     private fun connectAppointPrinter()
     {
-        getPrinter().connect(ip, DEFAULT_PORT, DEFAULT_OUT_TIME)
+        printer.connect(ip, DEFAULT_PORT, DEFAULT_OUT_TIME)
     }
 
     /**
@@ -142,7 +142,7 @@ class BixolonNetPrinterManager(private val ip : String ,internal val adjustXPosi
      */
     fun scanNetPrinter()
     {
-        getPrinter().findNetworkPrinters(DEFAULT_FIND_OUT_TIME)
+        printer.findNetworkPrinters(DEFAULT_FIND_OUT_TIME)
     }
 
     override fun findNetPrinterCallBack(netPrinterData: Array<String>) {

@@ -12,7 +12,7 @@ class BixolonUSBPrinterManager(private val vID : Int = -1): AbstractBixolonPrint
     }
 
     private val usbManager by lazy {
-        getContext().getSystemService(Context.USB_SERVICE) as UsbManager
+        context.getSystemService(Context.USB_SERVICE) as UsbManager
     }
 
     override fun startConnectPrinter()
@@ -33,7 +33,7 @@ class BixolonUSBPrinterManager(private val vID : Int = -1): AbstractBixolonPrint
                 it.vendorId == vID
             }?.let {
                 bixolonDevivce = it
-                getPrinter().connect(it,it.deviceName)
+                printer.connect(it,it.deviceName)
             }
         }
     }

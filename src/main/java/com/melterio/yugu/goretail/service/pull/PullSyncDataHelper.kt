@@ -177,7 +177,7 @@ class PullSyncDataHelper private constructor(){
      * Polls once a second by calling itself after every result, failed or not. Only cancelling
      * job1 or thisScope ends the loop, at the delay.
      */
-    private suspend fun startJob1(){
+    internal suspend fun startJob1(){
         delay(1000)
         val returnModel = baseApiDataService.listenerData(restaurantID)
         if(!returnModel.success()){
@@ -408,7 +408,7 @@ class PullSyncDataHelper private constructor(){
         startJob2()
     }
 
-    private suspend fun startJob2(){
+    internal suspend fun startJob2(){
         delay(1000)
         val returnModel = baseApiDataService.listenerOnLineState(restaurantID)
         if(!returnModel.success()){
@@ -528,7 +528,7 @@ class PullSyncDataHelper private constructor(){
         startJob2()
     }
 
-    private val selfOrderDataTask = LinkedBlockingDeque<SelfScanOrderInfoBean.OrderInfoBean>()
+    internal val selfOrderDataTask = LinkedBlockingDeque<SelfScanOrderInfoBean.OrderInfoBean>()
 
     private fun createJob3(){
         // stopJob3 sets the scope to null once the queue empties, so it is rebuilt here before
@@ -553,7 +553,7 @@ class PullSyncDataHelper private constructor(){
      * removed after it has been merged, so while a merge dialog is open the same entry stays at
      * the head and later entries wait behind it.
      */
-    private suspend fun startJob3(){
+    internal suspend fun startJob3(){
         if(selfOrderDataTask.isEmpty()){
             // Cancels selfOrderScope, the scope this coroutine runs in, and sets it to null.
             // createJob3 therefore rebuilds the scope before launching again.
@@ -871,7 +871,7 @@ class PullSyncDataHelper private constructor(){
                     LogByDBUtil.record("打印订单 from = 自助机","pullOrder")
                     val json = MyLitepalGson.customizeGson().toJson(orderDetailsInfoBean)
                     //打印1: 小票
-                    CreatePrintListHelper.startCreateQRReceipt(null, json, orderModel.orderNo, areaId, "ReceiptQR")
+                    CreatePrintListHelper.startCreateQRReceipt("", json, orderModel.orderNo, areaId, "ReceiptQR")
 
                     val bean = OrderDetailsInfoBean()
                     bean.tb_foods = orderFoodList
@@ -888,7 +888,7 @@ class PullSyncDataHelper private constructor(){
                         //扫码下单，下单成功
                         //打印1: 小票
                         val json = MyLitepalGson.customizeGson().toJson(orderDetailsInfoBean)
-                        CreatePrintListHelper.startCreateQRReceipt(null, json, orderModel.orderNo, areaId, "ReceiptQR")
+                        CreatePrintListHelper.startCreateQRReceipt("", json, orderModel.orderNo, areaId, "ReceiptQR")
                     }
                     val bean = OrderDetailsInfoBean()
                     bean.tb_foods = orderFoodList

@@ -140,7 +140,7 @@ class PushSyncDataHelper private constructor() {
         // When the in-memory queue is drained, items the DB service still reports as needing
         // upload are queued again. The job recurses until that list comes back empty, then clears
         // job1.
-        val retryOperationList = operationDBService.needUploadItem
+        val retryOperationList = operationDBService.getNeedUploadItem()
         for (item in retryOperationList) {
             operationTask.putLast(item)
         }
@@ -195,7 +195,7 @@ class PushSyncDataHelper private constructor() {
     }
 
     private suspend fun getNeedPushOrderFromDB() {
-        val retryOrderList = orderDBService.needUpLoadOrders
+        val retryOrderList = orderDBService.getNeedUpLoadOrders()
         if (retryOrderList.isEmpty() && orderNoTask.isEmpty()) {
             LogByDBUtil.record("数据库中没有待推送的订单，停止推送订单Job", "pushOrder")
             stopJob2()

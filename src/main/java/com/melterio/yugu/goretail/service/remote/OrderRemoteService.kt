@@ -32,7 +32,7 @@ class OrderRemoteService private constructor() :
                 }
             }
             5 -> {
-                var data: DataEntity3<Tb_OrderList, MutableList<Bt_OrderFoods?>, MutableList<Tb_Transaction?>>? =
+                var data: DataEntity3<Tb_OrderList, List<Bt_OrderFoods>, List<Tb_Transaction>>? =
                     null
                 try {
                     data = OrderDBService().getFullOrderDataEntityByOrderNo(sql)

@@ -53,7 +53,7 @@ class PrintSourceRemoteService private constructor() :
                 if (StringUtils.isNullOrEmpty(conditionString)) {
                     upLoadData("Error delete conditions", KEY)
                 } else {
-                    val result = deleteDBData(conditionString, PrintSourceData::class.java)
+                    val result = deleteDBData(conditionString!!, PrintSourceData::class.java)
                     upLoadData("execute sql $result", KEY)
                 }
             }

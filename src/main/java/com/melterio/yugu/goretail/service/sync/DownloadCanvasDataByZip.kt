@@ -22,25 +22,25 @@ internal suspend fun downloadCanvasDataByZip(
     withContext(Dispatchers.IO) {
         LogByDBUtil.record("start getCanvasDataByZip = $version")
         // Remove any leftover archive first so the download writes a fresh file.
-        FileUtils.delete(FilePathUtil.downLoadDataPath + FilePathUtil.canvasDataFileName)
+        FileUtils.delete(FilePathUtil.getDownLoadDataPath() + FilePathUtil.getCanvasDataFileName())
         SyncRestaurantDataUtil.dataService.downLoadZipDataByUrl(
             url,
-            FilePathUtil.canvasDataFileName,
-            FilePathUtil.downLoadDataPath,
+            FilePathUtil.getCanvasDataFileName(),
+            FilePathUtil.getDownLoadDataPath(),
             object :
                 SimpleDownLoadCallBack<String>() {
-                override fun onComplete(path: String) {
+                override fun onComplete(path: String?) {
                     super.onComplete(path)
                     // The archive is extracted into the same directory it was downloaded to.
                     ZipUtils.unzipFile(
-                        FilePathUtil.downLoadDataPath + FilePathUtil.canvasDataFileName,
-                        FilePathUtil.downLoadDataPath
+                        FilePathUtil.getDownLoadDataPath() + FilePathUtil.getCanvasDataFileName(),
+                        FilePathUtil.getDownLoadDataPath()
                     )
                     // Only the extracted files are kept once the archive has been unpacked.
-                    FileUtils.delete(FilePathUtil.downLoadDataPath + FilePathUtil.canvasDataFileName)
+                    FileUtils.delete(FilePathUtil.getDownLoadDataPath() + FilePathUtil.getCanvasDataFileName())
                     // The version is stored only after extraction, so a failed download keeps the
                     // previous version.
-                    MyMMKVUtils.canvasVersion = version
+                    MyMMKVUtils.setCanvasVersion(version)
                     LogByDBUtil.record("getCanvasDataByZip success = $version")
                     result?.onSuccess("")
                 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Old food data is cleared before unzipping, so the saved files replace the previous version.
  */
-suspend fun handleZipDownloadComplete(unZipChild:Boolean, path:String){
+suspend fun handleZipDownloadComplete(unZipChild:Boolean, path:String?){
     //清除上一版本数据
     deleteOldFoodData()
     //解压
@@ -21,7 +21,7 @@ suspend fun handleZipDownloadComplete(unZipChild:Boolean, path:String){
     saveFileData(list)
 
     //删除下载数据
-    FileUtils.delete(FilePathUtil.getDownLoadDataPath() + FilePathUtil.zipDataFileName)
+    FileUtils.delete(FilePathUtil.getDownLoadDataPath() + FilePathUtil.getZipDataFileName())
     // Downloaded files are removed only after saving.
     FileUtils.delete(FilePathUtil.getZipRealDataPath())
     // The callback runs on Main and is skipped when syncCallBack is null.

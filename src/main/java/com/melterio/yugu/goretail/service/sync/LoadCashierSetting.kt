@@ -4,12 +4,23 @@ import com.melterio.yugu.goretail.entity.DataEntity3
 import com.melterio.yugu.goretail.entity.SyncCashierSetting
 import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.http.OnServiceResponseCallBack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs getCashierSettingInIo on the IO dispatcher; the caller suspends until it returns.
+ */
+suspend fun loadCashierSetting(restaurantId:String,success:()->Unit,canvasCallBack: OnServiceResponseCallBack<String>, getCanvasResult:(DataEntity3<Boolean,String,String>)->Unit){
+    withContext(Dispatchers.IO) {
+        getCashierSettingInIo(restaurantId,success,canvasCallBack, getCanvasResult)
+    }
+}
 
 /*
  下载收银可操作权限设置
 *
 * */
-internal suspend fun loadCashierSetting(
+internal suspend fun getCashierSettingInIo(
     restaurantID: String,
     success: () -> Unit,
     canvasCallBack: OnServiceResponseCallBack<String>?,

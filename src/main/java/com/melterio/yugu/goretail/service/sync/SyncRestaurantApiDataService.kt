@@ -53,7 +53,7 @@ class SyncRestaurantApiDataService : BaseApiDataService() {
                             if (StringUtils.isNullOrEmpty(t.getFood_zip_url())) {
                                 continuation.resume(SuspendResumeData("-404"))
                             } else {
-                                continuation.resume(SuspendResumeData("200", bean = t))
+                                continuation.resume(SuspendResumeData("200", data = t))
                             }
                         } else {
                             continuation.resume(SuspendResumeData("-404"))
@@ -116,7 +116,7 @@ class SyncRestaurantApiDataService : BaseApiDataService() {
 
                     override fun onSuccess(t: SyncCashierSetting?) {
                         if (t != null) {
-                            continuation.resume(SuspendResumeData("200", bean = t))
+                            continuation.resume(SuspendResumeData("200", data = t))
                         } else {
                             continuation.resume(SuspendResumeData("-404"))
                         }
@@ -146,7 +146,7 @@ class SyncRestaurantApiDataService : BaseApiDataService() {
                         // logged as the string "null" and still resumes with "-404".
                         LogByDBUtil.recordJsonByDebug(t.toString(),"同步餐厅")
                         if (t != null) {
-                            continuation.resume(SuspendResumeData("200", bean = t))
+                            continuation.resume(SuspendResumeData("200", data = t))
                         } else {
                             continuation.resume(SuspendResumeData("-404"))
                         }
@@ -175,7 +175,7 @@ class SyncRestaurantApiDataService : BaseApiDataService() {
                     // method yields the same "-404" result as the others.
                     override fun onSuccess(t: FoodAndCategory?) {
                         if (t != null) {
-                            continuation.resume(SuspendResumeData("200", bean = t))
+                            continuation.resume(SuspendResumeData("200", data = t))
                         } else {
                             continuation.resume(SuspendResumeData("-404"))
                         }
@@ -203,7 +203,7 @@ class SyncRestaurantApiDataService : BaseApiDataService() {
 
                     override fun onSuccess(t: SideAndSidetype?) {
                         if (t != null) {
-                            continuation.resume(SuspendResumeData("200", bean = t))
+                            continuation.resume(SuspendResumeData("200", data = t))
                         } else {
                             continuation.resume(SuspendResumeData("-404"))
                         }
@@ -255,7 +255,7 @@ class SyncRestaurantApiDataService : BaseApiDataService() {
                                     )
                                     memberGroups.add(memberGroup)
                                 }
-                                continuation.resume(SuspendResumeData("200", bean = memberGroups))
+                                continuation.resume(SuspendResumeData("200", data = memberGroups))
                             }
                         } else {
                             continuation.resume(SuspendResumeData("-404"))
@@ -288,7 +288,7 @@ class SyncRestaurantApiDataService : BaseApiDataService() {
                             if (StringUtils.isNullOrEmpty(t.getFood_zip_url())) {
                                 continuation.resume(SuspendResumeData("-404"))
                             } else {
-                                continuation.resume(SuspendResumeData("200", bean = t))
+                                continuation.resume(SuspendResumeData("200", data = t))
                             }
                         } else {
                             continuation.resume(SuspendResumeData("-404"))
@@ -321,7 +321,7 @@ class SyncRestaurantApiDataService : BaseApiDataService() {
                             if (StringUtils.isNullOrEmpty(t.getUpdate_url())) {
                                 continuation.resume(SuspendResumeData("-404"))
                             } else {
-                                continuation.resume(SuspendResumeData("200", bean = t))
+                                continuation.resume(SuspendResumeData("200", data = t))
                             }
                         } else {
                             continuation.resume(SuspendResumeData("-404"))

@@ -97,11 +97,11 @@ class SyncRestaurantDataUtil private constructor() {
                 getCashierSetting(restaurantID, false, updateSelfMenu, updateMenuSection, updateSetting)
             }
         }
-        private lateinit var dataService: SyncRestaurantApiDataService
+        internal lateinit var dataService: SyncRestaurantApiDataService
         private lateinit var menuDataService: MenuDBService
         @Volatile
         private var instance: SyncRestaurantDataUtil? = null
-        private var syncCallBack: SimpleDownLoadCallBack<String>? = null
+        internal var syncCallBack: SimpleDownLoadCallBack<String>? = null
         @JvmStatic
         fun getInstance(): SyncRestaurantDataUtil {
             // Double-checked locking. @Volatile on instance lets the second check see a fully
@@ -133,20 +133,7 @@ class SyncRestaurantDataUtil private constructor() {
             result: OnServiceResponseCallBack<String>? = null
         ) {
             CoroutineUtil.ioScope.launch{
-                dataService.downLoadZipDataByUrl(
-                    url,
-                    FilePathUtil.zipDataFileName,
-                    FilePathUtil.downLoadDataPath,
-                    object : SimpleDownLoadCallBack<String> {
-                        override fun onComplete(data: String) {
-                            // Only the outer zip is unpacked and the file list is discarded, so
-                            // the files stay under zipAllDataPath. The new version is handed to
-                            // result; nothing here stores it.
-                            unZipData(false)
-                            result?.onSuccess(true, version)
-                        }
-                    }
-                )
+                downloadCanvasDataByZip(version, url, result)
             }
         }
         /**
@@ -158,28 +145,18 @@ class SyncRestaurantDataUtil private constructor() {
                 saveFileData(unZipData())
             }
         }
-        private suspend fun getZipDataByUrl(
+        internal suspend fun getZipDataByUrl(
             url: String,
             unZipChild: Boolean = true
         ) {
             LogByDBUtil.recordByDebug(
-                "同步Url = $url | FileName = ${FilePathUtil.zipDataFileName} | DownLoadDataPath = ${FilePathUtil.downLoadDataPath}"
+                "同步Url = $url | FileName = ${FilePathUtil.getZipDataFileName()} | DownLoadDataPath = ${FilePathUtil.getDownLoadDataPath()}"
             )
             dataService.downLoadZipDataByUrl(
                 url,
-                FilePathUtil.zipDataFileName,
-                FilePathUtil.downLoadDataPath,
-                object : SimpleDownLoadCallBack<String> {
-                    override fun onComplete(data: String) {
-                        // The old item tables are wiped only once the download reports completion,
-                        // then refilled from the files. The callback fires last, so listeners see
-                        // the new rows. Orders are not in deleteOldFoodData, so order files add to
-                        // what is already stored.
-                        deleteOldFoodData()
-                        saveFileData(unZipData(unZipChild))
-                        syncCallBack?.onComplete(data)
-                    }
-                }
+                FilePathUtil.getZipDataFileName(),
+                FilePathUtil.getDownLoadDataPath(),
+                ZipDataByUrlCallBack(unZipChild)
             )
         }
 
@@ -187,21 +164,14 @@ class SyncRestaurantDataUtil private constructor() {
             url: String,
         ) {
             LogByDBUtil.recordByDebug(
-                "同步Url = $url | FileName = ${FilePathUtil.zipDataFileName} | DownLoadDataPath = ${FilePathUtil.downLoadDataPath}",
+                "同步Url = $url | FileName = ${FilePathUtil.getZipDataFileName()} | DownLoadDataPath = ${FilePathUtil.getDownLoadDataPath()}",
                 "getZipDataQuicklyByUrl"
             )
             dataService.downLoadZipDataByUrl(
                 url,
-                FilePathUtil.zipDataFileName,
-                FilePathUtil.downLoadDataPath,
-                object : SimpleDownLoadCallBack<String> {
-                    override fun onComplete(data: String) {
-                        // The quick path writes over existing rows without deleting first and does
-                        // not use the batch buffers.
-                        saveFileDataQuickly(unZipData())
-                        syncCallBack?.onComplete(data)
-                    }
-                }
+                FilePathUtil.getZipDataFileName(),
+                FilePathUtil.getDownLoadDataPath(),
+                ZipDataQuicklyByUrlCallBack()
             )
         }
 
@@ -228,17 +198,17 @@ class SyncRestaurantDataUtil private constructor() {
          */
         internal fun unZipData(
             unZipChild: Boolean = true,
-            path: String = FilePathUtil.downLoadDataPath + FilePathUtil.zipDataFileName,
+            path: String = FilePathUtil.getDownLoadDataPath() + FilePathUtil.getZipDataFileName(),
         ): List<File> {
             val fileAllList = mutableListOf<File>()
-            val fileList = ZipUtils.unzipFile(path, FilePathUtil.zipAllDataPath)
+            val fileList = ZipUtils.unzipFile(path, FilePathUtil.getZipAllDataPath())
             LogByDBUtil.recordJsonByDebug(GsonUtils.toJson(fileList), "同步餐厅-解压文件")
             if (unZipChild) {
                 fileList.forEach {
                     try {
                         fileAllList.addAll(
                             ZipUtils.unzipFile(
-                                it.path, FilePathUtil.zipRealDataPath
+                                it.path, FilePathUtil.getZipRealDataPath()
                             )
                         )
                     } catch (e: Exception) {
@@ -250,7 +220,7 @@ class SyncRestaurantDataUtil private constructor() {
                         e.printStackTrace()
                     }
                 }
-                FileUtils.delete(FilePathUtil.zipAllDataPath)
+                FileUtils.delete(FilePathUtil.getZipAllDataPath())
             } else {
                 fileAllList.addAll(fileList)
             }
@@ -713,7 +683,7 @@ class SyncRestaurantDataUtil private constructor() {
             // Only a "404" result code counts as failure. Any other code carries on. A null
             // payload then skips the save but is still logged as success and still counts as a
             // progress step.
-            if(data.getResultCode() == "404"){
+            if(data.resultCode == "404"){
                 if (needCallBackProgress) {
                     updateProgress()
                 }
@@ -904,7 +874,7 @@ class SyncRestaurantDataUtil private constructor() {
                     // unlisted type keeps the previous value. The preference is written even when
                     // no POS is chosen.
                     var defaultPosDevice =
-                        PreferencesDBServices().getPreferencesData().defaultPosDeviceType
+                        PreferencesDBServices().getPreferencesData().getDefaultPosDeviceType()
                     val swipeList = mutableListOf<Tb_Swipe>()
                     it.forEach { pos ->
                         val type = pos.type
@@ -1014,7 +984,7 @@ class SyncRestaurantDataUtil private constructor() {
 
         private suspend fun getIssuedFoodList(restaurantID: String) {
             val result = dataService.getIssuedFoodList(restaurantID)
-            if(result.getResultCode() == "404")
+            if(result.resultCode == "404")
             {
                 updateProgress()
                 LogByDBUtil.record("getIssuedFoodList: Failure", "SyncRestaurantDataUtil")
@@ -1045,7 +1015,7 @@ class SyncRestaurantDataUtil private constructor() {
 
         private suspend fun getFoodSideAndSideType(restaurantID: String) {
             val result = dataService.getFoodSideAndSideType(restaurantID)
-            if(result.getResultCode() == "404")
+            if(result.resultCode == "404")
             {
                 updateProgress()
                 LogByDBUtil.record("getFoodSideAndSideType: Failure", "SyncRestaurantDataUtil")
@@ -1082,7 +1052,7 @@ class SyncRestaurantDataUtil private constructor() {
             needCallBackProgress: Boolean
         ) {
             val result = dataService.getMemberGroupData(restaurantID)
-            if(result.getResultCode() == "404")
+            if(result.resultCode == "404")
             {
                 if (needCallBackProgress) {
                     updateProgress()

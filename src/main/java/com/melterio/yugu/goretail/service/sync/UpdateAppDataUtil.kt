@@ -74,7 +74,7 @@ class UpdateAppDataUtil private constructor() {
                         syncCallBack?.update(bytesRead, contentLength, done)
                     }
 
-                    override fun onComplete(path: String) {
+                    override fun onComplete(path: String?) {
                         super.onComplete(path)
                         LogByDBUtil.record("getAPKDataByUrl: onComplete = $path", TAG)
                         // This runs at once, so listeners always get onDownLoadComplete before the
@@ -92,7 +92,7 @@ class UpdateAppDataUtil private constructor() {
                         }
                     }
 
-                    override fun onError(e: ApiException) {
+                    override fun onError(e: ApiException?) {
                         super.onError(e)
                         LogByDBUtil.recordJsonByDebug("getAPKDataByUrl: onError", TAG)
                         syncCallBack?.onError(e)

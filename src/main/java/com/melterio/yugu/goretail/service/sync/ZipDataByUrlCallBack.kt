@@ -18,7 +18,7 @@ class ZipDataByUrlCallBack(private val unZipChild: Boolean) : SimpleDownLoadCall
         SyncRestaurantDataUtil.syncCallBack?.update(bytesRead, contentLength, done)
     }
 
-    override fun onComplete(path: String) {
+    override fun onComplete(path: String?) {
         super.onComplete(path)
         LogByDBUtil.record("getZipDataByUrl: onComplete", "SyncRestaurantDataUtil")
         SyncRestaurantDataUtil.syncCallBack?.onDownLoadComplete()
@@ -26,12 +26,12 @@ class ZipDataByUrlCallBack(private val unZipChild: Boolean) : SimpleDownLoadCall
         // unpacked.
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                unZipDataByUrl(unZipChild, path)
+                handleZipDownloadComplete(unZipChild, path)
             }
         }
     }
 
-    override fun onError(e: ApiException) {
+    override fun onError(e: ApiException?) {
         super.onError(e)
         LogByDBUtil.record("getZipDataByUrl: onError", "SyncRestaurantDataUtil")
         SyncRestaurantDataUtil.syncCallBack?.onError(e)

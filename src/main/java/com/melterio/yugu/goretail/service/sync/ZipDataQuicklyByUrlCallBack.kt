@@ -19,7 +19,7 @@ class ZipDataQuicklyByUrlCallBack : SimpleDownLoadCallBack<String>() {
         SyncRestaurantDataUtil.syncCallBack?.update(bytesRead, contentLength, done)
     }
 
-    override fun onComplete(path: String) {
+    override fun onComplete(path: String?) {
         super.onComplete(path)
         LogByDBUtil.recordByDebug("getZipDataQuicklyByUrl: onComplete", "SyncRestaurantDataUtil")
         SyncRestaurantDataUtil.syncCallBack?.onDownLoadComplete()
@@ -31,8 +31,8 @@ class ZipDataQuicklyByUrlCallBack : SimpleDownLoadCallBack<String>() {
                 val posTypeData = SyncRestaurantDataUtil.unZipData(false)
                 SyncRestaurantDataUtil.saveFileDataQuickly(posTypeData)
                 //解压完成后删除压缩文件和文件夹
-                FileUtils.delete(FilePathUtil.downLoadDataPath + FilePathUtil.zipDataFileName)
-                FileUtils.delete(FilePathUtil.zipRealDataPath)
+                FileUtils.delete(FilePathUtil.getDownLoadDataPath() + FilePathUtil.getZipDataFileName())
+                FileUtils.delete(FilePathUtil.getZipRealDataPath())
                 // onComplete is delivered on the main dispatcher.
                 withContext(Dispatchers.Main) {
                     SyncRestaurantDataUtil.syncCallBack?.onComplete(path)
@@ -41,7 +41,7 @@ class ZipDataQuicklyByUrlCallBack : SimpleDownLoadCallBack<String>() {
         }
     }
 
-    override fun onError(e: ApiException) {
+    override fun onError(e: ApiException?) {
         super.onError(e)
         LogByDBUtil.record("getZipDataByUrl: onError", "SyncRestaurantDataUtil")
         SyncRestaurantDataUtil.syncCallBack?.onError(e)

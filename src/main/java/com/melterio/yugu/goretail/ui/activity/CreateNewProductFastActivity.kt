@@ -56,7 +56,7 @@ class CreateNewProductFastActivity : BaseAbstractMVActivity<CreateNewProductFast
             notifyNotCloudDataView()
         }
 
-        viewBinding.catbHeader.title = food.bar_code
+        viewBinding.catbHeader.setTitle(food.bar_code)
     }
 
     override fun initData() {
@@ -86,7 +86,7 @@ class CreateNewProductFastActivity : BaseAbstractMVActivity<CreateNewProductFast
                     result.data?.let {
                         val resultData = it.getSerializableExtra("resultData")
                         resultData?.let { data ->
-                            dataViewModel.category = data as Tb_FoodCategorys
+                            dataViewModel.setCategory(data as Tb_FoodCategorys)
                             showCategories(data.type_name)
                         }
                     }
@@ -223,8 +223,8 @@ class CreateNewProductFastActivity : BaseAbstractMVActivity<CreateNewProductFast
     private fun showUnitDialog(selectID: String) {
         IosItemListDialog().apply {
             bindData(Constants.UNIT_ENUM)
-            title = this@CreateNewProductFastActivity.getString(R.string.please_select_an_option)
-            defaultSelectID = selectID
+            setTitle(this@CreateNewProductFastActivity.getString(R.string.please_select_an_option))
+            setDefaultSelectID(selectID)
             setOnItemClickListener {
                 food.unit_type = it.id
                 // Any unit other than "0" counts by measure ("1"). Only "0" counts per item.
@@ -283,13 +283,13 @@ class CreateNewProductFastActivity : BaseAbstractMVActivity<CreateNewProductFast
 
     private fun notifyCloudDataView() {
         viewBinding.tvMsg.text = getString(R.string.item_not_found_locally_but_a_matching_item_was_found_in_the_cloud_database)
-        viewBinding.catbHeader.actionTitle = getString(R.string._import)
+        viewBinding.catbHeader.setActionTitle(getString(R.string._import))
         viewBinding.ettiName.setContent(food.food_name)
     }
 
     private fun notifyNotCloudDataView() {
         viewBinding.tvMsg.text = getString(R.string.item_not_found_locally_or_in_the_cloud_database_please_manually_enter_product_details)
-        viewBinding.catbHeader.actionTitle = getString(R.string.add)
+        viewBinding.catbHeader.setActionTitle(getString(R.string.add))
     }
 
     override fun createViewBinding(): ActivityCreateNewProductFastBinding {

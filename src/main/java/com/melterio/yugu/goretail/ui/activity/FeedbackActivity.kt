@@ -131,7 +131,7 @@ class FeedbackActivity : BaseAbstractMVActivity<FeedbackViewModel, ActivityFeedb
         }
     }
 
-    override fun getActivityDataViewModelClass(): Class<out FeedbackViewModel> {
+    override fun getActivityDataViewModelClass(): Class<FeedbackViewModel> {
         return FeedbackViewModel::class.java
     }
 }

@@ -187,7 +187,7 @@ class ShopLoginActivity :
                     dialog.setTipsContent(getString(R.string.request_download))
                 }
             }
-            override fun onError(e: ApiException) {
+            override fun onError(e: ApiException?) {
                 super.onError(e)
                 this@ShopLoginActivity.runOnUiThread {
                     timer.cancel()
@@ -275,7 +275,7 @@ class ShopLoginActivity :
 
     private fun showLanguageDialog(){
         val dialog = IosItemListDialog()
-        dialog.title = getString(R.string.select_language)
+        dialog.setTitle(getString(R.string.select_language))
         dialog.setDefaultSelectID(MyMMKVUtils.getLanguage())
         val list = mutableListOf<ItemEnum>()
         list.add(ItemEnum("zh","简体中文"))

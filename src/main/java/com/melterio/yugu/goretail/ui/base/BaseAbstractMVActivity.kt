@@ -63,8 +63,12 @@ abstract class BaseAbstractMVActivity<V : BaseViewModel, VB : ViewBinding> :
 
     abstract fun createViewBinding(): VB
 
+    // Subclasses also use the accessor-call form getViewBinding()/setViewBinding(binding).
+    @get:JvmName("viewBinding") @set:JvmName("viewBinding")
     lateinit var viewBinding: VB
         protected set
+    fun getViewBinding(): VB = viewBinding
+    protected fun setViewBinding(binding: VB) { viewBinding = binding }
 
     lateinit var dataViewModel: V
         protected set
@@ -400,7 +404,7 @@ abstract class BaseAbstractMVActivity<V : BaseViewModel, VB : ViewBinding> :
      */
     abstract fun initEven()
 
-    protected fun showToast(errorCode: String? = null, errorMsg: String?) {
+    fun showToast(errorCode: String? = null, msg: String? = null, message: String? = msg, errorMsg: String? = message) {
         // Nothing is shown when the message is null or empty. With a code, the text reads
         // "message,code", for example "Failed,E01".
         if (StringUtils.isNullOrEmpty(errorCode)) {

@@ -36,7 +36,7 @@ abstract class BaseSearchCreateActivity<VM : BaseViewModel> :
     protected var isScan = false
 
     private val fuzzyTextWatcher by lazy {
-        object : ScanTextWatcher(viewBinding.cscvKeyword.editText) {
+        object : ScanTextWatcher(viewBinding.cscvKeyword.getEditText()) {
             override fun onTextChangedCallBack(text: String) {
                 // Any typed edit leaves scan mode.
                 isScan = false

@@ -42,10 +42,10 @@ open class BaseWebViewV2Activity : BaseAbstractMVActivity<BaseViewModel,Activity
             allowContentAccess = true
 
             //不允许 file:// URL 中的 JavaScript 脚本访问其他 file:// URL 的内容。
-            allowFileAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
 
             //不允许 file:// URL 中的 JavaScript 脚本访问任意来源的内容。
-            allowUniversalAccessFromFileURLs=false
+            setAllowUniversalAccessFromFileURLs(false)
 
             //支持缩放
             setSupportZoom(true)
@@ -151,7 +151,7 @@ open class BaseWebViewV2Activity : BaseAbstractMVActivity<BaseViewModel,Activity
     }
 
 
-    override fun getActivityDataViewModelClass(): Class<BaseViewModel>? =BaseViewModel::class.java
+    override fun getActivityDataViewModelClass(): Class<BaseViewModel> =BaseViewModel::class.java
 
 
     override fun createViewBinding(): ActivityBaseWebViewV2Binding {

@@ -42,8 +42,8 @@ class BasicWebActivity : BaseFragmentContainerMVActivity<SubscriptionWebFragment
             return foolPlanFragment?.get()!!
         }
 
-    override val activityDataViewModelClass: Class<SubscriptionViewModel>
-        get() = SubscriptionViewModel::class.java
+    override fun getActivityDataViewModelClass(): Class<SubscriptionViewModel> =
+        SubscriptionViewModel::class.java
 
     /**
      * This overrides initEven without calling super.initEven.

@@ -58,7 +58,7 @@ class CashInOutActivity :
             setActionIcon(R.drawable.home) {
                 EvenDataUtil.postEven(2583)
                 ActivityUtils.removeSomeActivity(
-                    mutableListOf(
+                    mutableListOf<Class<*>>(
                         CashManagementActivity::class.java,
                         MoreMineActivity::class.java
                     )
@@ -69,7 +69,7 @@ class CashInOutActivity :
             addHeaderView(this)
         }
 
-        (getViewBinding() as ActivityListBinding).apply {
+        (viewBinding as ActivityListBinding).apply {
             // 160dp of padding on each side keeps the list narrow in the centre of the screen.
             val horizontalPadding = DensityUtils.dp2px(160f)
             rvContent.setPadding(horizontalPadding, 0, horizontalPadding, 0)
@@ -149,7 +149,7 @@ class CashInOutActivity :
 
     override fun initViewModelObserve() {
         super.initViewModelObserve()
-        dataViewModel.getRecordListLiveData().observe(this) {
+        dataViewModel.recordListLiveData.observe(this) {
             // A first value of 0 is handled as the initial list load, and the title is shown only
             // when records exist. Any other value is handled as a refresh after a record was
             // created.

@@ -33,7 +33,7 @@ class CashManagementActivity : BaseAbstractMVActivity<CashManagementViewModel, A
             // A new report shows the start-shift fragment; any other report shows the shift detail
             // fragment.
             reportLiveData.observe(this@CashManagementActivity) {
-                if (it.isNew) {
+                if (it.isNew()) {
                     showStartShiftFragment()
                 } else {
                     showShiftDetailFragment()

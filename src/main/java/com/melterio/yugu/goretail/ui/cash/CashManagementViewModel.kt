@@ -42,7 +42,7 @@ class CashManagementViewModel : BaseViewModel() {
      * thisReport is lateinit, so calling this before init has assigned it throws
      * UninitializedPropertyAccessException.
      */
-    fun getThisReportID(): String = thisReport.reportID
+    val thisReportID: String get() = thisReport.reportID
 
     fun init(id: String = "") {
         postShowLoading()
@@ -50,9 +50,9 @@ class CashManagementViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // 如果id不为null，则从数据库中获取，如果为null，则检查是否存在未结束的Report
                 thisReport = if (StringUtils.isNullOrEmpty(id)) {
-                    cashManagementDBService.notEndShiftReport
+                    cashManagementDBService.getNotEndShiftReport()
                 } else {
-                    cashManagementDBService.getReportByID(id)
+                    cashManagementDBService.getReportByID(id)!!
                 }
                 reportLiveData.postValue(thisReport)
 
@@ -110,7 +110,7 @@ class CashManagementViewModel : BaseViewModel() {
                 val recordList = cashManagementDBService.getRecordListByID(id)
                 // A first value of 0 carries the full record list. createCashInOutRecord posts 1
                 // with a single new record.
-                recordListLiveData.postValue(Pair(0, recordList))
+                recordListLiveData.postValue(Pair(0, recordList.toMutableList()))
                 if (isStartShift) {
                     startShiftLiveData.postValue(isStartShift)
                 }
@@ -163,7 +163,7 @@ class CashManagementViewModel : BaseViewModel() {
      * Expected cash = startCash + cashSale + payIn − cashRedund − payOut, all in cents. For
      * example, 10000 + 5000 + 2000 − 500 − 1000 = 15500.
      */
-    fun getExpectValue(): String {
+    val expectValue: String get() {
         val addMany = BizCalculate.addMany(
             thisReport.startCash, thisReport.cashSale, thisReport.payIn
         )

@@ -20,16 +20,16 @@ class EndShiftActivity : BaseAbstractMVActivity<CashManagementViewModel, Activit
 
     override fun initView() {
         super.initView()
-        getViewBinding().keyBoard.setInputDecimal()
-        getViewBinding().keyBoard.bindContentView(getViewBinding().tvValue)
-        getViewBinding().tvSymbol.setTextColor(ContextCompat.getColor(this, R.color.grey_999999))
-        getViewBinding().tvValue.setTextColor(ContextCompat.getColor(this, R.color.grey_999999))
+        viewBinding.keyBoard.setInputDecimal()
+        viewBinding.keyBoard.bindContentView(viewBinding.tvValue)
+        viewBinding.tvSymbol.setTextColor(ContextCompat.getColor(this, R.color.grey_999999))
+        viewBinding.tvValue.setTextColor(ContextCompat.getColor(this, R.color.grey_999999))
     }
 
     override fun initData() {
         super.initData()
-        getViewBinding().tvValue.text = BizCalculate.divide(expectedValue, "100")
-        getViewBinding().tvExpected.text = StringFormat.formatPriceToText(BizCalculate.divide(expectedValue, "100"))
+        viewBinding.tvValue.text = BizCalculate.divide(expectedValue, "100")
+        viewBinding.tvExpected.text = StringFormat.formatPriceToText(BizCalculate.divide(expectedValue, "100"))
         // The entry starts as the expected amount in grey, so the first difference is zero.
         initActualStyle(true)
         calculateDiffValue()
@@ -51,16 +51,16 @@ class EndShiftActivity : BaseAbstractMVActivity<CashManagementViewModel, Activit
 
     private fun initActualStyle(init: Boolean) {
         if (init) {
-            getViewBinding().tvSymbol.setTextColor(ContextCompat.getColor(this, R.color.color_tv_999))
-            getViewBinding().tvValue.setTextColor(ContextCompat.getColor(this, R.color.color_tv_999))
+            viewBinding.tvSymbol.setTextColor(ContextCompat.getColor(this, R.color.color_tv_999))
+            viewBinding.tvValue.setTextColor(ContextCompat.getColor(this, R.color.color_tv_999))
         } else {
-            getViewBinding().tvSymbol.setTextColor(ContextCompat.getColor(this, R.color.color_tv_333))
-            getViewBinding().tvValue.setTextColor(ContextCompat.getColor(this, R.color.color_tv_333))
+            viewBinding.tvSymbol.setTextColor(ContextCompat.getColor(this, R.color.color_tv_333))
+            viewBinding.tvValue.setTextColor(ContextCompat.getColor(this, R.color.color_tv_333))
         }
     }
 
     override fun initEven() {
-        getViewBinding().run {
+        viewBinding.run {
             imClose.setOnClickListener {
                 setResult(RESULT_OK)
                 finish()
@@ -73,7 +73,7 @@ class EndShiftActivity : BaseAbstractMVActivity<CashManagementViewModel, Activit
                         StringUtils.getNotNullValueWithEmpty(
                             intent?.getStringExtra("data")
                         ),
-                        getViewBinding().tvValue.text.toString()
+                        viewBinding.tvValue.text.toString()
                     )
                 } else {
                     secondConfirm = true
@@ -89,7 +89,7 @@ class EndShiftActivity : BaseAbstractMVActivity<CashManagementViewModel, Activit
                     initActualStyle(true)
                     // A cleared entry falls back to the expected amount in grey, so the difference
                     // returns to zero rather than showing the whole expected amount as missing.
-                    getViewBinding().tvValue.text = BizCalculate.divide(expectedValue, "100")
+                    viewBinding.tvValue.text = BizCalculate.divide(expectedValue, "100")
                 } else {
                     initActualStyle(false)
                 }
@@ -101,13 +101,13 @@ class EndShiftActivity : BaseAbstractMVActivity<CashManagementViewModel, Activit
     private fun calculateDiffValue() {
         // Difference in cents, actual minus expected, so a shortfall is negative. For example,
         // entering 12.50 against an expected 1000 gives 1250 - 1000 = 250, shown as 2.50.
-        val diffValue = BizCalculate.sub(BizCalculate.multiply(getViewBinding().tvValue.text.toString(), "100"), expectedValue)
-        getViewBinding().tvDifference.text = StringFormat.formatPriceToText(BizCalculate.divide(diffValue, "100"))
+        val diffValue = BizCalculate.sub(BizCalculate.multiply(viewBinding.tvValue.text.toString(), "100"), expectedValue)
+        viewBinding.tvDifference.text = StringFormat.formatPriceToText(BizCalculate.divide(diffValue, "100"))
     }
 
     override fun createViewBinding(): ActivityEndShiftBinding {
-        setViewBinding(ActivityEndShiftBinding.inflate(layoutInflater))
-        return getViewBinding()
+        viewBinding = ActivityEndShiftBinding.inflate(layoutInflater)
+        return viewBinding
     }
 
     override fun getActivityDataViewModelClass(): Class<CashManagementViewModel> =

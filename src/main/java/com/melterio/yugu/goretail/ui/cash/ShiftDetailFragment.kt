@@ -167,7 +167,7 @@ class ShiftDetailFragment :
                 )
             // An ended shift shows its closing figures and hides the action row, so cash in/out
             // and end shift cannot be started again.
-            if (data.isEnd) {
+            if (data.isEnd()) {
                 headerView.groupEnd.visibility = View.VISIBLE
                 headerView.groupStoreEnd.visibility = View.VISIBLE
                 headerView.clAction.visibility = View.GONE

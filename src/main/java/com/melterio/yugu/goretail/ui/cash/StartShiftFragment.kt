@@ -34,7 +34,7 @@ class StartShiftFragment : BaseVMVBFragment<FragmentStartShiftBinding>() {
         // A report that is not new resets the form, including the confirmation step, so the next
         // start needs two taps again.
         activityViewModel.reportLiveData.observe(this) {
-            if (!it.isNew) {
+            if (!it.isNew()) {
                 reSetParam()
             }
         }

@@ -89,7 +89,7 @@ class ClockActivity : BaseAbstractMVActivity<CLockViewModel, ActivityClockBindin
         })
 
         viewBinding.tvStartShift.setOnClickListener {
-            dataViewModel.cashierData?.let {
+            dataViewModel.getCashierData()?.let {
                 showLoadingDialog()
                 dataViewModel.updateCashierStatus(
                     1,
@@ -100,7 +100,7 @@ class ClockActivity : BaseAbstractMVActivity<CLockViewModel, ActivityClockBindin
         }
 
         viewBinding.tvStartBreak.setOnClickListener {
-            dataViewModel.cashierData?.let {
+            dataViewModel.getCashierData()?.let {
                 showLoadingDialog()
                 dataViewModel.updateCashierStatus(
                     2,
@@ -112,7 +112,7 @@ class ClockActivity : BaseAbstractMVActivity<CLockViewModel, ActivityClockBindin
         }
 
         viewBinding.tvEndBreak.setOnClickListener {
-            dataViewModel.cashierData?.let {
+            dataViewModel.getCashierData()?.let {
                 showLoadingDialog()
                 dataViewModel.updateCashierStatus(
                     3,
@@ -124,7 +124,7 @@ class ClockActivity : BaseAbstractMVActivity<CLockViewModel, ActivityClockBindin
         }
 
         viewBinding.tvEndShift.setOnClickListener {
-            dataViewModel.cashierData?.let {
+            dataViewModel.getCashierData()?.let {
                 showLoadingDialog()
                 dataViewModel.updateCashierStatus(
                     4,
@@ -291,7 +291,7 @@ class ClockActivity : BaseAbstractMVActivity<CLockViewModel, ActivityClockBindin
 
         dataViewModel.resultMessage.observe(this@ClockActivity) {
             notifyNotDataView()
-            dataViewModel.cashierData?.let { cashier ->
+            dataViewModel.getCashierData()?.let { cashier ->
                 CoroutineUtil.ioScope.launch {
                     withContext(Dispatchers.IO) {
                         dataViewModel.getCashierClockStatus(cashier)

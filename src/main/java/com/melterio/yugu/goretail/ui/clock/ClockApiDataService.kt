@@ -26,7 +26,7 @@ class ClockApiDataService : BaseApiDataService() {
         // A linked map keeps insertion order, so the fields are sent in the order they are put,
         // with timestamp and signature last.
         val parms = linkedMapOf<String, String>().apply {
-            put("restaurant_id", getRestaurantIDValue())
+            put("restaurant_id", restaurantIDValue)
             put("cashier_id", cashierID)
             put("timestamp", SignUtils.getTamp())
             put("signYugu", SignUtils.toMapSign(MyApplication.context))
@@ -55,7 +55,7 @@ class ClockApiDataService : BaseApiDataService() {
     ) = suspendCancellableCoroutine<SuspendResumeData<ClockInOut>> {
 
         val parms = linkedMapOf<String, String>().apply {
-            put("restaurant_id", getRestaurantIDValue())
+            put("restaurant_id", restaurantIDValue)
             put("cashier_id", cashierID)
             put("cashier_name", cashierName)
             // The map holds only strings, so the status is sent as its decimal text.

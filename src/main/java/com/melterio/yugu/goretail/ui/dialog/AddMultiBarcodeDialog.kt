@@ -18,7 +18,7 @@ class AddMultiBarcodeDialog(
     override fun initView() {
         super.initView()
         // Barcode input is capped at 13 characters.
-        viewBinding.ettiBarcode.maxLength = 13
+        viewBinding.ettiBarcode.setMaxLength(13)
     }
 
     override fun initEven() {

@@ -115,14 +115,14 @@ class AuthorizeCashierDialog(var f: (Tb_Cashier) -> Unit) :
         super.initViewModelObserve()
         dataViewModel.apply {
             //密码错误
-            getPassWordErrorLiveData().observe(this@AuthorizeCashierDialog) {
+            passWordErrorLiveData.observe(this@AuthorizeCashierDialog) {
                 ToastUtils.show(getString(R.string.error_password))
                 // Clearing the entry lets the user type a fresh code after a failed match.
                 viewBinding.passWordView.clearPassword()
 
             }
             //密码位数
-            getRestaurantLiveData().observe(this@AuthorizeCashierDialog) {
+            restaurantLiveData.observe(this@AuthorizeCashierDialog) {
                 // Only the exact string "4" selects a 4-digit entry. Any other value, including an
                 // absent one, falls back to 6. The field and the on-screen view are kept in step.
                 if (it.staff_password_type == "4") {
@@ -135,12 +135,12 @@ class AuthorizeCashierDialog(var f: (Tb_Cashier) -> Unit) :
             }
 
             //设置列表
-            getCashierListLiveData().observe(this@AuthorizeCashierDialog) {
+            cashierListLiveData.observe(this@AuthorizeCashierDialog) {
                 contentAdapter.setList(it)
             }
 
             //confirm
-            getCashierLiveData().observe(this@AuthorizeCashierDialog) {
+            cashierLiveData.observe(this@AuthorizeCashierDialog) {
                 // The selected cashier is handed to the caller first, then the dialog closes.
                 f(it)
                 dismiss()

@@ -56,7 +56,7 @@ abstract class BaseNumberStringEditDialog(private val defaultContent: String? = 
         super.initData()
         viewBinding.tvContent.text = StringUtils.getNotNullValueWithEmpty(defaultContent)
         viewBinding.keyBoard.bindContentView(viewBinding.tvContent)
-        viewBinding.keyBoard.delPadding = DensityUtils.dp2px(14f)
+        viewBinding.keyBoard.setDelPadding(DensityUtils.dp2px(14f))
         viewBinding.tvTitle.text = setDialogTitle()
     }
 

@@ -20,8 +20,12 @@ import java.lang.ref.WeakReference
 
 abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     protected var rootView: View? = null
+    // Subclasses also use the accessor-call form getViewBinding()/setViewBinding(binding).
+    @get:JvmName("viewBinding") @set:JvmName("viewBinding")
     lateinit var viewBinding: VB
         protected set
+    fun getViewBinding(): VB = viewBinding
+    protected fun setViewBinding(binding: VB) { viewBinding = binding }
     private var loadingDialog: WeakReference<LoadingDialog>? = null
     protected lateinit var mContext: Context
 
@@ -145,7 +149,7 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
         loadingDialog = null
     }
 
-    fun showToast(errorCode: String? = null, errorMsg: String?) {
+    fun showToast(errorCode: String? = null, msg: String? = null, message: String? = msg, errorMsg: String? = message) {
         if (StringUtils.isNullOrEmpty(errorCode)) {
             if (StringUtils.isNullOrEmpty(errorMsg)) {
                 return

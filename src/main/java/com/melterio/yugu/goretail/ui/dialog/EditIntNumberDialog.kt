@@ -21,7 +21,7 @@ class EditIntNumberDialog(defaultValue: String? = null, private val title: Strin
         val pairResult = verifyFunction?.invoke(content)
         val result = pairResult?.first ?: true
         if (!result) {
-            errorTips = StringUtils.getNotNullValueWithEmpty(pairResult?.second)
+            setErrorTips(StringUtils.getNotNullValueWithEmpty(pairResult?.second))
         }
         return result
     }

@@ -20,7 +20,7 @@ class EditNumberDialog(
         // With no callback set, verification fails and errorTips becomes tips.
         val result = verifyCallBack?.invoke(content) ?: false
         if (!result) {
-            errorTips = tips
+            setErrorTips(tips)
         }
         return result
     }

@@ -113,12 +113,12 @@ class FunctionMoreDialog(var f: (data: ItemEnum) -> Unit) :
 
     override fun initViewModelObserve() {
         super.initViewModelObserve()
-        dataViewModel.preferencesData_2.observe(this, {
+        dataViewModel.preferencesData.observe(this, {
             val functionItemLayout = GlobalValueManager.getFunctionItemLayout()
             // With no saved layout, the eight-item area and the default list are used.
             if (StringUtils.isNullOrEmpty(functionItemLayout)) {
                 notifyVisibleArea(false)
-                functionAdapter.setNewInstance(Constants.FUNCTION_ITEM_LAYOUT_LIST)
+                functionAdapter.setNewInstance(Constants.FUNCTION_ITEM_LAYOUT_LIST.toMutableList())
             } else {
                 try {
                     val bean: FunctionLayoutBean? = GsonUtils.fromJson(
@@ -155,12 +155,12 @@ class FunctionMoreDialog(var f: (data: ItemEnum) -> Unit) :
                             it.list
                         }
                         val tempList : List<ItemEnum> = FunctionLayoutUtils.getFunctionLayoutList(ids)
-                        functionAdapter.setNewInstance(tempList)
+                        functionAdapter.setNewInstance(tempList.toMutableList())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     notifyVisibleArea(false)
-                    functionAdapter.setNewInstance(Constants.FUNCTION_ITEM_LAYOUT_LIST)
+                    functionAdapter.setNewInstance(Constants.FUNCTION_ITEM_LAYOUT_LIST.toMutableList())
                 }
             }
         })

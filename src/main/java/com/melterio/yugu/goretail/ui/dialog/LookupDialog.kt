@@ -78,7 +78,7 @@ class LookupDialog(var f: (Tb_Foods) -> Unit) :
         with(dataViewModel){
             fuzzyWordLiveData.observe(this@LookupDialog){
                 // Always fetches page 1 with 20 items, using the view model's current fuzzyWord.
-                getFoodsByFuzzy(1,20,dataViewModel.fuzzyWord)
+                getFoodsByFuzzy(1,20,dataViewModel.getFuzzyWord())
             }
 
             fuzzyFoods.observe(this@LookupDialog){

@@ -8,7 +8,7 @@ import com.melterio.yugu.goretail.R
 import com.xuexiang.xaop.annotation.SingleClick
 
 class MessageDialog  {
-    interface OnListener {
+    fun interface OnListener {
         /** 点击确认时回调  */
         fun onConfirm(dialog: BaseDialog?)
 

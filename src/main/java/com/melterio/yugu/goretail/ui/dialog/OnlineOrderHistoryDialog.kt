@@ -10,6 +10,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.GsonUtils
 import com.melterio.yugu.goretail.R
+import com.melterio.yugu.goretail.entity.DataEntity2
 import com.melterio.yugu.goretail.service.db.LogByDBUtil
 import com.melterio.yugu.goretail.ui.adapter.OrderHistoryAdapter
 import com.melterio.yugu.goretail.ui.order.Entity.OnlineOrderDetailsEntity
@@ -103,7 +104,7 @@ class OnlineOrderHistoryDialog :
                    notifyType()
                    showLoadingDialog()
                    // Clearing the date before posting makes the reload unfiltered.
-                   dataViewModel.dateFrom = ""
+                   dataViewModel.setDateFrom("")
                    dataViewModel.stateLiveData.postValue(0)
                }
            }
@@ -147,7 +148,7 @@ class OnlineOrderHistoryDialog :
         }
         dataViewModel.detailEntityLiveData.observe(this) {
             dismissLoadingDialog()
-            val onlineOrderDetailsDialog = OnlineOrderDetailsDialog(dataViewModel.getState(),it)
+            val onlineOrderDetailsDialog = OnlineOrderDetailsDialog(dataViewModel.getState(),DataEntity2(it.data1, it.data2.toMutableList()))
             onlineOrderDetailsDialog.setOnlineCallBack(object :OnlineOrderDetailsDialog.OnOnlineClickCallBack{
                 override fun onOneButton(bean: OnlineOrderDetailsEntity.OrderListBean) {
 
@@ -276,7 +277,7 @@ class OnlineOrderHistoryDialog :
     private fun notifyDateAndRefresh(apiDate: String, showDate: String) {
         showLoadingDialog()
         notifyDateContent(showDate)
-        dataViewModel.dateFrom = apiDate
+        dataViewModel.setDateFrom(apiDate)
         requestContentData(PAGE_FIRST)
 
 

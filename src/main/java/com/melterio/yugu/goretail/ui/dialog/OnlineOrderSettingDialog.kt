@@ -15,7 +15,7 @@ class OnlineOrderSettingDialog :
     override fun initView() {
         super.initView()
         viewBinding.csoiAcceptOrders.setIosSwitchStatus(
-            GlobalValueManager.restaurantInfo?.open_order == "1",
+            GlobalValueManager.getRestaurantInfo()?.open_order == "1",
             false
         )
     }

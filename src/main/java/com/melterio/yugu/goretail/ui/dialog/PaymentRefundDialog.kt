@@ -48,18 +48,18 @@ class PaymentRefundDialog(val orderNo: String) :
             setOnItemChildClickListener { adapter, view, position ->
                 val itemData = getItem(position)
                 logInToBack("退款-食物列表 点击 type = ${itemData.type} | name = ${itemData.food_name}")
-                val isSelect = !itemData.is_select
+                val isSelect = !itemData.isIs_select
                 when (itemData.type) {
                     "type_all_select" -> {
                         // The all-select row sets every row, itself included, to the inverse of
                         // its own current state. It does not toggle each row separately.
                         data.forEach {
-                            it.is_select = isSelect
+                            it.isIs_select = isSelect
                         }
                         notifyDataSetChanged()
                     }
                     else -> {
-                        itemData.is_select = isSelect
+                        itemData.isIs_select = isSelect
                         notifyItemChanged(position)
                     }
                 }
@@ -80,18 +80,18 @@ class PaymentRefundDialog(val orderNo: String) :
             addChildClickViewIds(R.id.clContent)
             setOnItemChildClickListener { adapter, view, position ->
                 val itemData = getItem(position)
-                logInToBack("退款-交易列表 点击 type = ${itemData.mType} | name = ${itemData.payPrice}")
+                logInToBack("退款-交易列表 点击 type = ${itemData.getmType()} | name = ${itemData.payPrice}")
 
-                val isSelect = !itemData.mSelect
-                when (itemData.mType) {
+                val isSelect = !itemData.getmSelect()
+                when (itemData.getmType()) {
                     "type_all_select" -> {
                         data.forEach {
-                            it.mSelect = isSelect
+                            it.setmSelect(isSelect)
                         }
                         notifyDataSetChanged()
                     }
                     else -> {
-                        itemData.mSelect = isSelect
+                        itemData.setmSelect(isSelect)
                         notifyItemChanged(position)
                     }
                 }
@@ -162,7 +162,7 @@ class PaymentRefundDialog(val orderNo: String) :
 
             llAmount.setOnClickListener {
                 showInputRefundMoneyDialog { amount ->
-                    dataViewModel.inputRefundAmount = amount
+                    dataViewModel.setInputRefundAmount(amount)
                     showRefundAmount(amount)
                     dataViewModel.onSatisfiedAmount()
                 }
@@ -214,8 +214,8 @@ class PaymentRefundDialog(val orderNo: String) :
     private fun showInputRefundMoneyDialog(f: (String) -> Unit) {
         EditNumberDialog(
             title = getString(R.string.str_refund_amount),
-            hintMessage = getString(R.string.str_refund_over_hint),
-            isReInput = true
+            tips = getString(R.string.str_refund_over_hint),
+            needVerify = true
         ).apply {
             setOnConfirmCallBack {
                 f(it)
@@ -276,12 +276,12 @@ class PaymentRefundDialog(val orderNo: String) :
                         notifyFoodsView(dataViewModel.foods)
                     }
 
-                    if (dataViewModel.oldRefundFoods.isNotEmpty()) {
+                    if (dataViewModel.getOldRefundFoods().isNotEmpty()) {
                         tvRefundHint.visibility = View.VISIBLE
                         rvRefundFoods.visibility = View.VISIBLE
                         // Refunded rows from earlier refunds are loaded once and are not paged.
                         if (refundFoodsAdapter.data.isEmpty()) {
-                            refundFoodsAdapter.setNewInstance(dataViewModel.oldRefundFoods)
+                            refundFoodsAdapter.setNewInstance(dataViewModel.getOldRefundFoods())
                         }
                     } else {
                         tvRefundHint.visibility = View.GONE
@@ -312,11 +312,11 @@ class PaymentRefundDialog(val orderNo: String) :
                         notifyTransactionView(dataViewModel.transactions)
                     }
 
-                    if (dataViewModel.oldRefundTransactions.isNotEmpty()) {
+                    if (dataViewModel.getOldRefundTransactions().isNotEmpty()) {
                         tvRefundTransactionHint.visibility = View.VISIBLE
                         rvRefundTransaction.visibility = View.VISIBLE
                         if (refundTransactionAdapter.data.isEmpty()) {
-                            refundTransactionAdapter.setNewInstance(dataViewModel.oldRefundTransactions)
+                            refundTransactionAdapter.setNewInstance(dataViewModel.getOldRefundTransactions())
                         }
                     } else {
                         tvRefundTransactionHint.visibility = View.GONE
@@ -486,7 +486,7 @@ class PaymentRefundDialog(val orderNo: String) :
     }
 
     private fun goReasonListDialog() {
-        when (dataViewModel.currentType) {
+        when (dataViewModel.getCurrentType()) {
             TYPE_ITEMS -> {
                 var refundTotalAmount =
                     dataViewModel.getFoodsRefundTotalAmount(foodsAdapter.data)
@@ -526,7 +526,7 @@ class PaymentRefundDialog(val orderNo: String) :
             TYPE_AMOUNT -> {
                 // This is not capped here, because the input dialog's verify callback already
                 // limits it to canRefundTotalAmount.
-                val refundTotalAmount = dataViewModel.inputRefundAmount
+                val refundTotalAmount = dataViewModel.getInputRefundAmount()
                 logInToBack("Amount 退款金额 = $refundTotalAmount")
                 showReasonDialog(dataViewModel.canRefundTotalAmount, refundTotalAmount)
             }
@@ -536,7 +536,7 @@ class PaymentRefundDialog(val orderNo: String) :
     private fun showReasonDialog(
         canRefundTotalAmount: String,
         totalAmount: String,
-        refundRoods:List<Bt_OrderFoods> = ArrayList()
+        refundRoods:MutableList<Bt_OrderFoods> = ArrayList()
     ) {
         PaymentRefundReasonDialog(orderNo, canRefundTotalAmount, totalAmount,refundRoods).apply {
             setOnResultCallBack {

@@ -114,7 +114,7 @@ class PaymentRefundReasonDialog(
         //退款现金
         viewBinding.tvCash.setOnClickListener {
             val invoiceNo = DataUtils.requestInvoice()
-            dataViewModel.startRefundPay(payType = 1, invoiceNo = invoiceNo)
+            dataViewModel.startRefundPay(orderPayType = 1, invoice = invoiceNo)
         }
         //退款顾客账户
         viewBinding.tvCustomer.setOnClickListener {
@@ -157,7 +157,7 @@ class PaymentRefundReasonDialog(
             dataViewModel.refundTotal = totalAmount
         }
         dataViewModel.reasonListLiveData.observe(this) {
-            reasonAdapter.setNewInstance(it)
+            reasonAdapter.setNewInstance(it.toMutableList())
         }
         dataViewModel.successTransactionLiveData.observe(this) {
             logInToBack("退款成功后生成的transaction - ${GsonUtils.toJson(it)}")
@@ -168,7 +168,7 @@ class PaymentRefundReasonDialog(
         dataViewModel.resultMessage.observe(this) {
             dismissLoadingDialog()
             val paySuccess = PaySuccessEvent()
-            paySuccess.tableNo=dataViewModel.tableNo
+            paySuccess.tableNo=dataViewModel.getTableNo()
             paySuccess.total=dataViewModel.refundTotal
             paySuccess.email=dataViewModel.email
             paySuccess.type=1
@@ -278,14 +278,14 @@ class PaymentRefundReasonDialog(
     private fun showInputRefundMoneyDialog(call: (String) -> Unit) {
         val tips = getString(R.string.str_refund_amount)
         val overTips = getString(R.string.str_refund_over_hint)
-        val dialog = EditNumberDialog(tips = tips, tipsColorText = overTips, isDecimal = true)
+        val dialog = EditNumberDialog(title = tips, tips = overTips, needVerify = true)
         dialog.setOnConfirmCallBack {
             call(it)
         }
         dialog.setOnVerifyCallBack {
             // The amount is accepted only if it is above zero and not above paymentTotal. For
             // example, with paymentTotal 50.00, the value 50.00 passes, while 50.01 and 0 fail.
-            return@setOnVerifyCallBack !BizCalculate.greater(it, dataViewModel.paymentTotal) && BizCalculate.greaterZero(it)
+            return@setOnVerifyCallBack !BizCalculate.greater(it, dataViewModel.getPaymentTotal()) && BizCalculate.greaterZero(it)
         }
         dialog.showNow(parentFragmentManager, null)
     }

@@ -71,7 +71,7 @@ class PriceLevelDialog(
     }
 
     private fun addPriceLevel() {
-        InputPriceLevelNameDialog(dataViewModel.data) { levelName ->
+        InputPriceLevelNameDialog(dataViewModel.getData()) { levelName ->
             if (!StringUtils.isNullOrEmpty(levelName)) {
                 LogByDBUtil.recordByDebug("levelName = $levelName")
                 // The loading dialog is closed by the resultLiveData observer, whether the add

@@ -146,7 +146,7 @@ class WeightDialog(private val position: Int = -1) :
             }
         }
 
-        override fun onNotChangeDataCallBack(data: String) {
+        override fun onNotChangeDataCallBack(data: String?) {
             ThreadUtils.runOnUiThread {
 
             }

@@ -17,7 +17,7 @@ class BasicWebFragment(var url: String?) : BaseWebViewFragment() {
 
     override fun initView() {
         super.initView()
-        getWebView()?.let {
+        webView?.let {
             LogByDBUtil.recordByDebug("初始化了", "webView")
             //绑定原生交互
             it.addJavascriptInterface(generateFloorPlanJsInterface(it), "WebViewJavascriptBridge")
@@ -74,7 +74,7 @@ class BasicWebFragment(var url: String?) : BaseWebViewFragment() {
 
     override fun onDestroy() {
         // The name must match the one registered in initView, or the bridge stays attached.
-        getWebView()?.removeJavascriptInterface("WebViewJavascriptBridge")
+        webView?.removeJavascriptInterface("WebViewJavascriptBridge")
         super.onDestroy()
     }
 

@@ -112,7 +112,7 @@ class HomeLockupFoodFragment : BaseVMVBFragment<FragmentHomeLockupFoodBinding>()
             fuzzyWordLiveData.observe(this@HomeLockupFoodFragment) {
                 // Fetches page 1 with 20 results, but the add button only ever uses the first
                 // match.
-                getFoodsByPrecise(1, 20, fuzzyWord)
+                getFoodsByPrecise(1, 20, getFuzzyWord())
             }
             fuzzyFoods.observe(this@HomeLockupFoodFragment) {
 

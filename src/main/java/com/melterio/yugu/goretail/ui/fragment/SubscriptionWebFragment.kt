@@ -20,7 +20,7 @@ class SubscriptionWebFragment(var restaurantID: String?) : BaseWebViewFragment()
 
     override fun initView() {
         super.initView()
-        getWebView()?.let {
+        webView?.let {
             LogByDBUtil.recordByDebug("初始化了","webView")
             // Registered under the name "WebViewJavascriptBridge" so page scripts can reach this
             // interface. onDestroy removes the same name, so the two must stay in sync.
@@ -87,7 +87,7 @@ class SubscriptionWebFragment(var restaurantID: String?) : BaseWebViewFragment()
     override fun onDestroy() {
         // Removes the name registered in initView, so the page can no longer call in once the
         // fragment is destroyed.
-        getWebView()?.removeJavascriptInterface("WebViewJavascriptBridge")
+        webView?.removeJavascriptInterface("WebViewJavascriptBridge")
         super.onDestroy()
     }
 

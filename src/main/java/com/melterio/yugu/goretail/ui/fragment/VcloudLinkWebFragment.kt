@@ -17,7 +17,7 @@ class VcloudLinkWebFragment( var url: String) : BaseWebViewFragment() {
 
     override fun initView() {
         super.initView()
-        getWebView()?.let {
+        webView?.let {
             LogByDBUtil.recordByDebug("初始化了","webView")
             // Uses the same bridge name that onDestroy removes, so the two must stay in sync.
             it.addJavascriptInterface(generateFloorPlanJsInterface(it), "WebViewJavascriptBridge")
@@ -57,7 +57,7 @@ class VcloudLinkWebFragment( var url: String) : BaseWebViewFragment() {
 
     override fun onDestroy() {
         // Removes the bridge added in initView before the base class tears down.
-        getWebView()?.removeJavascriptInterface("WebViewJavascriptBridge")
+        webView?.removeJavascriptInterface("WebViewJavascriptBridge")
         super.onDestroy()
     }
 

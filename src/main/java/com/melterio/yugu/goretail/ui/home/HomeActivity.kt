@@ -85,7 +85,7 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
                             "STATUS_OK: weight = $weight - unit = $unit - status  = $status"
                         )
                         if (unit != "scale_barcode") {
-                            dataViewModel.addWeightFoodToOrder(weight, unit = unit)
+                            dataViewModel.addWeightFoodToOrder(weight, scaleUnit = unit)
                             DisplayUtils.updateWeightDataDisplay(weight, unit)
                         } else {
                             LogByDBUtil.recordByDebug("扫码返回 weight = $weight")
@@ -127,7 +127,7 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
 
         }
 
-        override fun onNotChangeDataCallBack(data: String) {
+        override fun onNotChangeDataCallBack(data: String?) {
             runOnUiThread {
 
             }
@@ -144,7 +144,7 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
             }
         }
 
-        override fun onDriverToManyCallBack(driverList: MutableList<out UsbSerialDriver>) {
+        override fun onDriverToManyCallBack(driverList: List<UsbSerialDriver>) {
             runOnUiThread {
 
             }
@@ -230,7 +230,7 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
                             //嵌入码重新走扫码的嵌入码逻辑处理
                             dataViewModel.handleBarCode(dataViewModel.tempEmbeddedCode)
                         } else {
-                            dataViewModel.addNewOrderFoodToOrder(orderFoods = resultMsg.first as Bt_OrderFoods)
+                            dataViewModel.addNewOrderFoodToOrder(orderFood = resultMsg.first as Bt_OrderFoods)
                         }
                     }
                 }
@@ -367,9 +367,9 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
     private fun showModifyOrderFoodWeightDialog(f: (String) -> Unit) {
         val string = getString(R.string.edit_weight)
         EditNumberDialog(
-            subTitle = string,
-            hintText = getString(R.string.invalid_weight_please_enter_again),
-            numberCanBeZero = true
+            title = string,
+            tips = getString(R.string.invalid_weight_please_enter_again),
+            needVerify = true
         ).apply {
             setOnConfirmCallBack {
                 f(it)
@@ -383,7 +383,7 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
     private fun showModifyFoodPrice(f: (String) -> Unit) {
         val string = getString(R.string.edit_price)
         EditNumberDialog(
-            subTitle = string
+            title = string
         ).apply {
             setOnConfirmCallBack {
                 f(it)
@@ -608,8 +608,7 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
     }
 
     override fun evenBusEnable() = true
-    override val activityDataViewModelClass: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getActivityDataViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
     override fun onDestroy() {
         DisplayUtils.unBindDisplayService()

@@ -365,7 +365,7 @@ class HomeViewModel : BaseViewModel() {
         barcode: String,
         code: String = "",
         embedded: Boolean
-    ): DataEntity2<Bt_OrderFoods, Variant> {
+    ): DataEntity2<Bt_OrderFoods?, Variant?> {
         LogByDBUtil.record(
             "getFoodFromDB() barcode = $barcode  code = $code  embedded = $embedded"
         )
@@ -377,7 +377,7 @@ class HomeViewModel : BaseViewModel() {
         } else productDBService.getFoodByBarCode(barcode)
         var variant: Variant? = null
         if (food == null) {
-            variant = variantDBService.getEnableVariantWitCode(barcode = barcode)
+            variant = variantDBService.getEnableVariantWitCode(code = barcode)
             variant?.let {
                 food = productDBService.getFoodsByID(it.food_id)
             }
@@ -399,7 +399,7 @@ class HomeViewModel : BaseViewModel() {
             val foodJson = MyLitepalGson.customizeGson().toJson(it)
             MyLitepalGson.customizeGson().fromJson(foodJson, Bt_OrderFoods::class.java).apply {
                 variant?.let { variant ->
-                    if (!variant.isEnable()) {
+                    if (!variant.isEnable) {
                         sold_out = "1"
                     } else {
                         //优先使用变体的价格

@@ -259,7 +259,7 @@ class LabelManagerPrintActivity : BaseListActivity<LabelManagerViewModel, Tb_Foo
         fuzzyView.tvActionOne.setOnClickListener {
             // The ids already listed are handed to the picker through WeakDataHolder, not through
             // the intent.
-            WeakDataHolder.instance.saveData("data", dataViewModel.getFoodListID())
+            WeakDataHolder.getInstance().saveData("data", dataViewModel.getFoodListID())
             val intent = Intent(this@LabelManagerPrintActivity, ProductMultiChoseActivity::class.java)
             intent.putExtra("data1", false)
             intent.putExtra("data", getString(R.string.add_by_product_category))
@@ -271,7 +271,7 @@ class LabelManagerPrintActivity : BaseListActivity<LabelManagerViewModel, Tb_Foo
         footerView.tvActionOne.setOnClickListener {
             // Taps with no selection are ignored, so the confirm dialog never opens for an empty
             // delete.
-            if (contentAdapter.getChoseIDData().isNullOrEmpty()) return@setOnClickListener
+            if (contentAdapter.choseIDData.isNullOrEmpty()) return@setOnClickListener
             showConfirmDeleteDialog {
                 removeFoodFromList()
             }
@@ -279,10 +279,10 @@ class LabelManagerPrintActivity : BaseListActivity<LabelManagerViewModel, Tb_Foo
         footerView.tvActionTwo.setOnClickListener {
             // With nothing chosen the whole list is printed; otherwise only the chosen ids are
             // printed.
-            if (contentAdapter.getChoseIDData().isNullOrEmpty()) {
+            if (contentAdapter.choseIDData.isNullOrEmpty()) {
                 dataViewModel.startPrint()
             } else {
-                dataViewModel.startPrintByChooseList(contentAdapter.getChoseIDData())
+                dataViewModel.startPrintByChooseList(contentAdapter.choseIDData)
             }
         }
     }
@@ -319,7 +319,7 @@ class LabelManagerPrintActivity : BaseListActivity<LabelManagerViewModel, Tb_Foo
         dataViewModel.resultMessage.observe(this) {
             // A toast appears only for code 1 with a non-empty message.
             if (it.first.toInt() == 1 && !StringUtils.isNullOrEmpty(it.second)) {
-                showToast(msg = it.second)
+                showToast(errorMsg = it.second)
             }
         }
     }
@@ -378,11 +378,11 @@ class LabelManagerPrintActivity : BaseListActivity<LabelManagerViewModel, Tb_Foo
 
     private fun notifyNextActionState() {
         footerView.tvActionTwo.shapeDrawableBuilder.apply {
-            if (!contentAdapter.getData().isNullOrEmpty()) {
+            if (!contentAdapter.data.isNullOrEmpty()) {
                 setSolidColor(ContextCompat.getColor(this@LabelManagerPrintActivity, R.color.blue_light))
                 setStrokeColor(ContextCompat.getColor(this@LabelManagerPrintActivity, R.color.blue_light))
                 // Without a selection the print label shows how many rows are listed.
-                footerView.tvActionTwo.text = getString(R.string.print_x,contentAdapter.getData().size.toString())
+                footerView.tvActionTwo.text = getString(R.string.print_x,contentAdapter.data.size.toString())
             } else {
                 footerView.tvActionTwo.text = getString(R.string.print)
                 setStrokeColor(ContextCompat.getColor(this@LabelManagerPrintActivity, R.color.gray_light))
@@ -407,22 +407,22 @@ class LabelManagerPrintActivity : BaseListActivity<LabelManagerViewModel, Tb_Foo
 
     private fun notifyDeleteButton() {
        footerView.tvActionOne.shapeDrawableBuilder.apply {
-           if (contentAdapter.getChoseIDData().isNullOrEmpty()) {
+           if (contentAdapter.choseIDData.isNullOrEmpty()) {
                setStrokeColor(ContextCompat.getColor(this@LabelManagerPrintActivity, R.color.gray_light))
                setSolidColor(ContextCompat.getColor(this@LabelManagerPrintActivity, R.color.gray_light))
                footerView.tvActionOne.text = getString(R.string.delete)
-               if (!contentAdapter.getData().isNullOrEmpty()) {
-                   footerView.tvActionTwo.text = getString(R.string.print_x,contentAdapter.getData().size.toString())
+               if (!contentAdapter.data.isNullOrEmpty()) {
+                   footerView.tvActionTwo.text = getString(R.string.print_x,contentAdapter.data.size.toString())
                } else {
                    footerView.tvActionTwo.text = getString(R.string.print)
                }
            } else {
-               footerView.tvActionOne.text = getString(R.string.delete_x_v1,contentAdapter.getChoseIDData().size.toString())
+               footerView.tvActionOne.text = getString(R.string.delete_x_v1,contentAdapter.choseIDData.size.toString())
                setStrokeColor(ContextCompat.getColor(this@LabelManagerPrintActivity, R.color.red))
                setSolidColor(ContextCompat.getColor(this@LabelManagerPrintActivity, R.color.red))
                // With a selection the print label counts the chosen rows instead of the whole
                // list.
-               footerView.tvActionTwo.text = getString(R.string.print_x,contentAdapter.getChoseIDData().size.toString())
+               footerView.tvActionTwo.text = getString(R.string.print_x,contentAdapter.choseIDData.size.toString())
            }
        }.intoBackground()
     }
@@ -439,10 +439,10 @@ class LabelManagerPrintActivity : BaseListActivity<LabelManagerViewModel, Tb_Foo
 
     private fun showPreviewDialog() {
         LabelPreviewDialog(
-            dataViewModel.chosePrinterID,
+            dataViewModel.getChosePrinterID(),
             dataViewModel.barCodeType,
-            dataViewModel.getStateName(),
-            dataViewModel.getStatePrice()
+            dataViewModel.stateName,
+            dataViewModel.statePrice
         ).apply {
             setOnResultCallBack { printerID, codeType, price, statePrice ->
                  if (codeType != dataViewModel.barCodeType) {
@@ -463,7 +463,7 @@ class LabelManagerPrintActivity : BaseListActivity<LabelManagerViewModel, Tb_Foo
             withContext(Dispatchers.IO) {
                 // Deletion runs off the main thread. The footer and the loading dialog are touched
                 // only after switching back to Main.
-                dataViewModel.deleteFoodByID(contentAdapter.getChoseIDData())
+                dataViewModel.deleteFoodByID(contentAdapter.choseIDData)
             }
             withContext(Dispatchers.Main) {
                 // The selection is cleared before the footer is repainted, so the delete button

@@ -42,7 +42,7 @@ class LabelManagerStartActivity :
     override fun initView() {
         super.initView()
         val header = ComTopBar(this).apply {
-            onCloseListener = {
+            setOnCloseListener {
                 finish()
             }
             setUpTitleView(getString(R.string.print_label), 1)
@@ -100,14 +100,14 @@ class LabelManagerStartActivity :
         footerView.tvActionTwo.setOnClickListener {
             // A null or empty selection blocks the next step, so the print page always gets a
             // printer id.
-            if (StringUtils.isNullOrEmpty(contentAdapter.selectID)) {
+            if (StringUtils.isNullOrEmpty(contentAdapter.getSelectID())) {
                 showToast(message = getString(R.string.please_select_a_printer))
                 return@setOnClickListener
             }
             // 下一步 跳转标签打印页面
             val intent = Intent(this, LabelManagerPrintActivity::class.java)
             // The print page reads the selected printer id, as a string, from the "data" extra.
-            intent.putExtra("data", contentAdapter.selectID)
+            intent.putExtra("data", contentAdapter.getSelectID())
             startActivity(intent)
         }
     }
@@ -135,7 +135,7 @@ class LabelManagerStartActivity :
      */
     private fun notifyNextActionState() {
         val nextAction = footerView.tvActionTwo
-        if (!StringUtils.isNullOrEmpty(contentAdapter.selectID)) {
+        if (!StringUtils.isNullOrEmpty(contentAdapter.getSelectID())) {
             nextAction.shapeDrawableBuilder.apply {
                 setSolidColor(ContextCompat.getColor(this@LabelManagerStartActivity, R.color.blue_light))
                 setStrokeColor(ContextCompat.getColor(this@LabelManagerStartActivity, R.color.blue_light))

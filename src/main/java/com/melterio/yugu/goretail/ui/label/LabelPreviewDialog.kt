@@ -118,7 +118,7 @@ class LabelPreviewDialog(
     private fun notifyPrinter() {
         // Ids are compared as strings, the same form getLabelPrinter gives to ItemEnum. If nothing
         // matches, null goes to the helper.
-        viewBinding.coiPrinter.setValue(StringUtils.getNotNullValueWithEmpty(CreatePrintListHelper.printers.firstOrNull { it.id.toString() == printerID }?.name))
+        viewBinding.coiPrinter.setValue(StringUtils.getNotNullValueWithEmpty(CreatePrintListHelper.getPrinters().firstOrNull { it.id.toString() == printerID }?.name))
     }
 
     private fun notifyNameEnable() {
@@ -146,9 +146,9 @@ class LabelPreviewDialog(
                 // and SKU, so the preview visibly changes when the type changes.
                 val drawBytes = provide.start(
                     LabelFood(
-                        foodPrice = if (isPriceEnable()) "18.80" else "",
-                        foodName = if (isNameEnable()) "Sample food name" else "",
-                        foodCode = if (isBarcode()) "123456" else "654321"
+                        price = if (isPriceEnable()) "18.80" else "",
+                        name = if (isNameEnable()) "Sample food name" else "",
+                        code = if (isBarcode()) "123456" else "654321"
                     )
                 )
                 // decodeByteArray returns null for bytes it cannot decode. The ?.apply then skips
@@ -182,7 +182,7 @@ class LabelPreviewDialog(
      */
     private fun getLabelPrinter(): MutableList<ItemEnum> {
         val mutableListOf = mutableListOf<ItemEnum>()
-        for (printer in CreatePrintListHelper.printers) {
+        for (printer in CreatePrintListHelper.getPrinters()) {
             if (!printer.isEnable) continue
             if (CreatePrintListHelper.effectiveUSB(
                     printer.printerTactics,

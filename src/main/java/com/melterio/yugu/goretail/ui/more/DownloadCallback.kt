@@ -35,7 +35,7 @@ class DownloadCallback(
         }
     }
 
-    override fun onError(e: ApiException) {
+    override fun onError(e: ApiException?) {
         super.onError(e)
         //下载失败
         activity.runOnUiThread {
@@ -57,7 +57,7 @@ class DownloadCallback(
         }
     }
 
-    override fun onComplete(path: String) {
+    override fun onComplete(path: String?) {
         super.onComplete(path)
         //下载完成
         activity.runOnUiThread {

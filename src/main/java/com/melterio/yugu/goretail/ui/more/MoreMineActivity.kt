@@ -155,7 +155,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
 
             llLock.setOnClickListener {
                 // after the password check the sales summary is loaded with full data
-                showPassWordDialog({ dataViewModel.fetchData(true) }, { })
+                showPassWordDialog({ dataViewModel.fetchData(true) }, PrintDailySummaryCheck())
             }
             ivOnHold.setOnClickListener {
                 go2OrderListActivity()
@@ -180,7 +180,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                                         putExtra("data", false)
                                     })
                             },
-                            { }
+                            CustomerPermission()
                         )
                     } else {
                         startActivity(
@@ -202,7 +202,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                 } else {
                     showPassWordDialog(
                         { dataViewModel.createProductOptions() },
-                        { }
+                        ModifyItemsPermission()
                     )
                 }
             }
@@ -221,7 +221,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                     if (!GlobalValueManager.allowOpenSale()) {
                         showPassWordDialog(
                             { CreatePrintListHelper.startOpenBox() },
-                            { }
+                            OpenSalePermission()
                         )
                     } else {
                         CreatePrintListHelper.startOpenBox()
@@ -424,7 +424,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                 if (!GlobalValueManager.allowPrintDailySummary()) {
                     showPassWordDialog(
                         { showDailySummaryDialog() },
-                        { }
+                        PrintDailySummaryPermission()
                     )
                 } else {
                     showDailySummaryDialog()
@@ -440,7 +440,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                 if (GlobalValueManager.allowChangeEFTPOS()) {
                     ArouterUtils.jumpToStr("/ui/SwipeSettingActivity")
                 } else {
-                    showPassWordDialog({ ArouterUtils.jumpToStr("/ui/SwipeSettingActivity") }, { })
+                    showPassWordDialog({ ArouterUtils.jumpToStr("/ui/SwipeSettingActivity") }, ChangeEftposPermission())
                 }
             }
             "local_order" -> {
@@ -506,7 +506,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
 
             "manager_cashier" -> {
                 if (!GlobalValueManager.modifyStaff()) {
-                    showPassWordDialog({ ArouterUtils.jumpToStr("/ui/StaffManagerActivity") }, { })
+                    showPassWordDialog({ ArouterUtils.jumpToStr("/ui/StaffManagerActivity") }, ModifyStaffPermission())
                 } else {
                     ArouterUtils.jumpToStr("/ui/StaffManagerActivity")
                 }
@@ -517,7 +517,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
 
             "printer" -> {
                 if (!GlobalValueManager.allowModifyPrinter()) {
-                    showPassWordDialog({ ArouterUtils.jumpToStr("/ui/Printer_Activity") }, { })
+                    showPassWordDialog({ ArouterUtils.jumpToStr("/ui/Printer_Activity") }, ModifyPrinterPermission())
                 } else {
                     ArouterUtils.jumpToStr("/ui/Printer_Activity")
                 }
@@ -543,7 +543,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
     private fun showSelectScaleDialog() {
         val dialog = IosItemListDialog()
         dialog.setTitle(getString(R.string.str_select_brand))
-        dialog.setDefaultSelectID(dataViewModel.languageID)
+        dialog.setDefaultSelectID(dataViewModel.getLanguageID())
         val dataList = ArrayList<ItemEnum>()
         dataList.add(ItemEnum("1", "CAS PD-II"))
         dataList.add(ItemEnum("2", "Datalogic Magellan"))
@@ -578,7 +578,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                 SignUtils.toMapSign(this)
         LogByDBUtil.recordByDebug("员工列表 = ${list.size}", "cashier")
         if (list.isNotEmpty()) {
-            showPassWordDialog({ goWebView(url) }, { })
+            showPassWordDialog({ goWebView(url) }, DailySummaryModifyStaffPermission())
         } else {
             goWebView(url)
         }
@@ -587,7 +587,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
     private fun showLanguageDialog() {
         val dialog = IosItemListDialog()
         dialog.setTitle(getString(R.string.select_language))
-        dialog.setDefaultSelectID(dataViewModel.languageID)
+        dialog.setDefaultSelectID(dataViewModel.getLanguageID())
         val dataList = ArrayList<ItemEnum>()
         dataList.add(ItemEnum("zh", "简体中文"))
         dataList.add(ItemEnum("en", "English"))
@@ -731,7 +731,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                 runOnUiThread { progressDialog.setTipsContent(getString(R.string.request_download)) }
             }
 
-            override fun onError(e: ApiException) {
+            override fun onError(e: ApiException?) {
                 super.onError(e)
                 runOnUiThread {
                     timer.cancel()
@@ -756,7 +756,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                 }
             }
 
-            override fun onComplete(path: String) {
+            override fun onComplete(path: String?) {
                 super.onComplete(path)
                 runOnUiThread {
                     timer.cancel()
@@ -779,7 +779,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                 runOnUiThread { progressDialog.setTipsContent(getString(R.string.request_download)) }
             }
 
-            override fun onError(e: ApiException) {
+            override fun onError(e: ApiException?) {
                 super.onError(e)
                 runOnUiThread {
                     timer.cancel()
@@ -801,7 +801,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
                 }
             }
 
-            override fun onComplete(path: String) {
+            override fun onComplete(path: String?) {
                 super.onComplete(path)
                 runOnUiThread {
                     timer.cancel()
@@ -840,7 +840,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
         super.onEventMsgCome(event)
         // Code 168 reloads the sales summary; code 162 refreshes the cash button label after the
         // cash management setting changes.
-        when (event.getCode()) {
+        when (event.code) {
             168 -> {
                 fetchData()
             }

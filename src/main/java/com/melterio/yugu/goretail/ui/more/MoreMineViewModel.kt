@@ -66,14 +66,14 @@ class MoreMineViewModel : BaseViewModel() {
     /**
      * 登录服务
      */
-    private val loginApiDataService: LoginApiDataService by lazy {
+    internal val loginApiDataService: LoginApiDataService by lazy {
         LoginApiDataService()
     }
 
     /**
      * 收银机DB Service
      */
-    private val cashierDBService: CashierDBService by lazy {
+    internal val cashierDBService: CashierDBService by lazy {
         CashierDBService()
     }
 
@@ -189,7 +189,7 @@ class MoreMineViewModel : BaseViewModel() {
         // This runs off the main thread, so any LiveData update made from here must use postValue.
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                loadCashiers(this@MoreMineViewModel)
+                loadAllCashiers()
             }
         }
     }
@@ -211,7 +211,7 @@ class MoreMineViewModel : BaseViewModel() {
     fun fetchData(haveSummaryDataPermission: Boolean) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                loadFetchData(this@MoreMineViewModel, haveSummaryDataPermission)
+                fetchDataBody(haveSummaryDataPermission)
             }
         }
     }
@@ -229,7 +229,7 @@ class MoreMineViewModel : BaseViewModel() {
     /**
      * 获取Daily Summary 报表相关所有数据
      */
-    private suspend fun getSaleSummaryData(calendar: Calendar) {
+    internal suspend fun getSaleSummaryData(calendar: Calendar) {
         // The server statistics query takes yyyy-MM-dd and the local database queries take
         // dd/MM/yyyy. Both strings come from the same calendar instant, so they describe the same
         // day.
@@ -653,7 +653,7 @@ class MoreMineViewModel : BaseViewModel() {
         if (checkOptionsCreated(settingOptionList.value ?: arrayListOf())) {
             CoroutineUtil.ioScope.launch {
                 val list = withContext(Dispatchers.IO) {
-                    loadSettingOptions()
+                    MoreMineViewModelCreateSettingOptions()(this)
                 }
                 settingOptionList.postValue(list)
             }
@@ -671,7 +671,7 @@ class MoreMineViewModel : BaseViewModel() {
         if (checkOptionsCreated(productOptionList.value ?: arrayListOf())) {
             CoroutineUtil.ioScope.launch {
                 val list = withContext(Dispatchers.IO) {
-                    loadProductOptions()
+                    MoreMineViewModelCreateProductOptions()(this)
                 }
                 productOptionList.postValue(list)
             }
@@ -687,7 +687,7 @@ class MoreMineViewModel : BaseViewModel() {
         if (checkOptionsCreated(reportOptionList.value ?: arrayListOf())) {
             CoroutineUtil.ioScope.launch {
                 val list = withContext(Dispatchers.IO) {
-                    loadReportOptions()
+                    MoreMineViewModelCreateReportOptions()(this)
                 }
                 reportOptionList.postValue(list)
             }
@@ -703,7 +703,7 @@ class MoreMineViewModel : BaseViewModel() {
         if (checkOptionsCreated(checkListOptionList.value ?: arrayListOf())) {
             CoroutineUtil.ioScope.launch {
                 val list = withContext(Dispatchers.IO) {
-                    loadCheckListOptions()
+                    MoreMineViewModelCreateCheckListOptions()(this)
                 }
                 checkListOptionList.postValue(list)
             }
@@ -772,7 +772,7 @@ class MoreMineViewModel : BaseViewModel() {
     fun checkApkData() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                loadApkData(this@MoreMineViewModel)
+                MoreMineViewModelCheckApkData(this@MoreMineViewModel)(this)
             }
         }
     }
@@ -783,7 +783,7 @@ class MoreMineViewModel : BaseViewModel() {
     fun getDeviceCode(){
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                loadDeviceCode(this@MoreMineViewModel)
+                loadDeviceCode()
             }
         }
     }

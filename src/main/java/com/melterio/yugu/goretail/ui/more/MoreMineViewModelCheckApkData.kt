@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * 检测数据
  */
 internal class MoreMineViewModelCheckApkData(private val model: MoreMineViewModel) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.loginApiDataService.getNewApkData(object :
             OnServiceResponseCallBack<ApkUpdateBean>() {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Check列表选项
  */
 internal class MoreMineViewModelCreateCheckListOptions :
-    suspend CoroutineScope.() -> MutableList<ItemEnum> {
+    suspend (CoroutineScope) -> MutableList<ItemEnum> {
     /**
      * Builds the check list in display order: printers, EFTPOS, then staff. Each call returns a
      * new list. Names are read in the current language at call time, while the value strings stay
@@ -19,25 +19,25 @@ internal class MoreMineViewModelCreateCheckListOptions :
         return ArrayList<ItemEnum>().apply {
             add(
                 ItemEnum(
-                    value = "check_list_printers",
+                    id = "check_list_printers",
                     name = LanguageUtil.getString(R.string.check_list_printers),
-                    icon = R.drawable.ic_set_up_print
+                    drawableId = R.drawable.ic_set_up_print
                 )
             )
 
             add(
                 ItemEnum(
-                    value = "check_list_eft_pos",
+                    id = "check_list_eft_pos",
                     name = LanguageUtil.getString(R.string.check_list_eft_pos),
-                    icon = R.drawable.ic_eftpos
+                    drawableId = R.drawable.ic_eftpos
                 )
             )
 
             add(
                 ItemEnum(
-                    value = "check_list_staff",
+                    id = "check_list_staff",
                     name = LanguageUtil.getString(R.string.check_list_staff),
-                    icon = R.drawable.staff
+                    drawableId = R.drawable.staff
                 )
             )
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * 商品选项
  */
 internal class MoreMineViewModelCreateProductOptions :
-    suspend CoroutineScope.() -> MutableList<ItemEnum> {
+    suspend (CoroutineScope) -> MutableList<ItemEnum> {
     /**
      * Builds the product menu in display order. Each call returns a new mutable list, so a caller
      * can change it without affecting later calls.
@@ -22,30 +22,30 @@ internal class MoreMineViewModelCreateProductOptions :
                 // stays the same across languages.
                 add(
                     ItemEnum(
-                        value = "add_product",
+                        id = "add_product",
                         name = LanguageUtil.getString(R.string.add_product),
-                        icon = R.drawable.add_product
+                        drawableId = R.drawable.add_product
                     )
                 )
                 add(
                     ItemEnum(
-                        value = "product",
+                        id = "product",
                         name = LanguageUtil.getString(R.string.products),
-                        icon = R.drawable.product
+                        drawableId = R.drawable.product
                     )
                 )
                 add(
                     ItemEnum(
-                        value = "categories_manager",
+                        id = "categories_manager",
                         name = LanguageUtil.getString(R.string.categories_manager),
-                        icon = R.drawable.categories
+                        drawableId = R.drawable.categories
                     )
                 )
                 add(
                     ItemEnum(
-                        value = "spec_settings",
+                        id = "spec_settings",
                         name = LanguageUtil.getString(R.string.spec_settings),
-                        icon = R.drawable.options
+                        drawableId = R.drawable.options
                     )
                 )
                 // Tax rates is added only when GlobalValueManager.haveAllFunction() is true.
@@ -54,24 +54,24 @@ internal class MoreMineViewModelCreateProductOptions :
                 if (GlobalValueManager.haveAllFunction()) {
                     add(
                         ItemEnum(
-                            value = "tax_rates",
+                            id = "tax_rates",
                             name = LanguageUtil.getString(R.string.tax_rates),
-                            icon = R.drawable.tax_rates
+                            drawableId = R.drawable.tax_rates
                         )
                     )
                 }
                 add(
                     ItemEnum(
-                        value = "page_setup",
+                        id = "page_setup",
                         name = LanguageUtil.getString(R.string.page_setup),
-                        icon = R.drawable.page_setup
+                        drawableId = R.drawable.page_setup
                     )
                 )
                 add(
                     ItemEnum(
-                        value = "label_manager",
+                        id = "label_manager",
                         name = LanguageUtil.getString(R.string.print_label),
-                        icon = R.drawable.print_label
+                        drawableId = R.drawable.print_label
                     )
                 )
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * 报告选项
  */
 internal class MoreMineViewModelCreateReportOptions :
-    suspend CoroutineScope.() -> MutableList<ItemEnum> {
+    suspend (CoroutineScope) -> MutableList<ItemEnum> {
     /**
      * Always exactly two entries, admin first and daily summary second, with no conditions. Names
      * are read in the current language on each call.
@@ -18,16 +18,16 @@ internal class MoreMineViewModelCreateReportOptions :
         return ArrayList<ItemEnum>().apply {
             add(
                 ItemEnum(
-                    value = "admin_manager",
+                    id = "admin_manager",
                     name = LanguageUtil.getString(R.string.string_backstage_management),
-                    icon = R.drawable.ic_setup_admin
+                    drawableId = R.drawable.ic_setup_admin
                 )
             )
             add(
                 ItemEnum(
-                    value = "daily_summary",
+                    id = "daily_summary",
                     name = LanguageUtil.getString(R.string.string_daily_summary),
-                    icon = R.drawable.ic_set_up_summary
+                    drawableId = R.drawable.ic_set_up_summary
                 )
             )
         }

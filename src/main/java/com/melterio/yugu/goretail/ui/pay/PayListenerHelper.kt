@@ -47,23 +47,23 @@ class PayListenerHelper(private val orderNo: String, private val payPrice: Strin
         /**
          * 发起刷卡支付成功回调
          */
-        fun onCreatePaySuccess(shuakaPayBean: ShuakaPayBean?)
+        fun onCreatePaySuccess(shuakaPayBean: ShuakaPayBean)
 
         /**
          * 刷卡发起失败回调
          */
-        fun onCreatePayFailure(apiException: ApiException?)
+        fun onCreatePayFailure(apiException: ApiException)
 
         /**
          * 查询支付结果状态
          * 这里只是一个过程监听
          */
-        fun onPayResultListening(bean: CheckPosStranstatusBean?)
+        fun onPayResultListening(bean: CheckPosStranstatusBean)
 
         /**
          * 刷卡支付结果成功
          */
-        fun onPayResultSuccess(checkPosStranstatusBean: CheckPosStranstatusBean?, tranID: String?)
+        fun onPayResultSuccess(checkPosStranstatusBean: CheckPosStranstatusBean, tranID: String)
 
         /**
          * 刷卡支付结果错误 网络异常请求异常
@@ -73,14 +73,14 @@ class PayListenerHelper(private val orderNo: String, private val payPrice: Strin
         /**
          * 用户签名回调
          */
-        fun onSignatureSuccessCallBack(content: String?)
-        fun onSignatureFailureCallBack(content: String?)
+        fun onSignatureSuccessCallBack(content: String)
+        fun onSignatureFailureCallBack(content: String)
 
         /**
          * 用户取消支付回调
          */
-        fun onCancelSuccess(baseBean: String?)
-        fun onCancelFailure(apiException: ApiException?)
+        fun onCancelSuccess(baseBean: String)
+        fun onCancelFailure(apiException: ApiException)
 
     }
 

@@ -66,13 +66,13 @@ class RechargeListenerHelper(private val rechargeParam: MemberRecharge) {
             .params("add_balance", rechargeParam.totalRechargeAmo)
             .params("tran_type", rechargeParam.rechargeType)
             .params("shop_id", MyMMKVUtils.getShopId())
-            .params("cashier_id", StringUtils.getNotNullValue(GlobalValueManager.cashierID, "0"))
+            .params("cashier_id", StringUtils.getNotNullValue(GlobalValueManager.getCashierID(), "0"))
             .cacheKey("")
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : OnServiceResponseCallBack<MemberRecharge>() {
                 override fun onErrorResponse(e: NetErrorException) {
                     super.onErrorResponse(e)
-                    LogByDBUtil.record("发起刷卡充值失败：${e.getCode()}-${e.message}")
+                    LogByDBUtil.record("发起刷卡充值失败：${e.code}-${e.message}")
                     onPayListenerCallBack?.onCreatePayFailure(e)
                 }
 
@@ -137,7 +137,7 @@ class RechargeListenerHelper(private val rechargeParam: MemberRecharge) {
                         1220 -> {
                             onPayListenerCallBack?.onPayResultSuccess(
                                 checkPosStranstatusBean,
-                                tranID
+                                tranID ?: ""
                             )
                         }
                         else -> {
@@ -236,7 +236,7 @@ class RechargeListenerHelper(private val rechargeParam: MemberRecharge) {
          */
         fun onPayResultSuccess(
             checkPosStranstatusBean: CheckPosStranstatusBean,
-            tranID: String?,
+            tranID: String,
         )
 
         /**

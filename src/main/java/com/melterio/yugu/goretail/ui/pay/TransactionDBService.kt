@@ -18,23 +18,23 @@ class TransactionDBService : BaseDBService() {
     }
 
     fun getPayTransactionListByOrderNo(orderNo: String, isRefund: Boolean): MutableList<Tb_Transaction> {
-        return dao.getPayTransactionList(orderNo, isRefund)
+        return dao.getPayTransactionList(orderNo, isRefund).toMutableList()
     }
 
     fun getTransactionList(orderPayType: String, pay_time: String, search: String): MutableList<Tb_Transaction> {
-        return dao.getTransactionList(orderPayType,pay_time,search)
+        return dao.getTransactionList(orderPayType,pay_time,search).toMutableList()
     }
 
-    fun getTransactionByTranNo(tranNo: String): Tb_Transaction {
+    fun getTransactionByTranNo(tranNo: String): Tb_Transaction? {
         return dao.getTransactionByTranNo(tranNo)
     }
 
 
     fun getAllTransactionList(orderNo: String): MutableList<Tb_Transaction> {
-        return dao.getAllTransactionList(orderNo)
+        return dao.getAllTransactionList(orderNo).toMutableList()
     }
 
-    fun getLastTransaction(): Tb_Transaction {
+    fun getLastTransaction(): Tb_Transaction? {
         return dao.getLastTransaction()
     }
 
@@ -42,7 +42,7 @@ class TransactionDBService : BaseDBService() {
      * 获取订单流水列表
      */
     fun getTransactionListByOrderIDsFilterType(orderIDs: String, orderPayType: String): MutableList<Tb_Transaction> {
-        return dao.getTransactionListByOrderIDsFilterType(orderIDs, orderPayType)
+        return dao.getTransactionListByOrderIDsFilterType(orderIDs, orderPayType).toMutableList()
     }
 
     /**
@@ -73,14 +73,14 @@ class TransactionDBService : BaseDBService() {
     ): MutableList<Tb_Transaction> {
         // pageIndex is 1-based and turned into a row offset. For example, page 3 with pageSize 20
         // gives offset 40 and limit 20. A pageIndex of 0 gives a negative offset.
-        return dao.getTransactionListByPage(orderPayType,pay_time,search, (pageIndex - 1) * pageSize, pageSize)
+        return dao.getTransactionListByPage(orderPayType,pay_time,search, (pageIndex - 1) * pageSize, pageSize).toMutableList()
     }
 
     /**
      * 获取流水列表，通过多个订单id
      */
     fun getTransactionListByOrderIDs(orderIDs: String): MutableList<Tb_Transaction> {
-        return dao.getTransactionListByOrderIDs(orderIDs)
+        return dao.getTransactionListByOrderIDs(orderIDs).toMutableList()
     }
 
     fun deleteTransactionByOrderIds(orderIDs: String): Boolean {
@@ -94,7 +94,7 @@ class TransactionDBService : BaseDBService() {
      * 根据订单号获取所有附加费和折扣类流水列表
      */
     fun getDisOrSurTransactionByOrderNo(orderNo: String): MutableList<Tb_Transaction> {
-        return dao.getDisOrSurTransactionByOrderNo(orderNo)
+        return dao.getDisOrSurTransactionByOrderNo(orderNo).toMutableList()
     }
 
     fun updateTransactionValues(values: ContentValues, orderNo: String): Boolean {

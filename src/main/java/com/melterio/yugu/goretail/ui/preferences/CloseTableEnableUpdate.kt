@@ -15,6 +15,6 @@ suspend fun closeTableEnableUpdate(enable: Boolean, viewModel: PreferencesViewMo
     // The cached value follows the stored one only after a successful write, and nothing changes
     // if no data is loaded.
     if (updateResult) {
-        viewModel.preferencesData_2.value?.autoCloseTable = closeTable
+        viewModel.preferencesData.value?.autoCloseTable = closeTable
     }
 }

@@ -12,6 +12,6 @@ suspend fun floorPlanStateUpdate(enable: Boolean, viewModel: PreferencesViewMode
     // The cache mirrors floorPlanEnable only after a successful write, and a failed write leaves
     // it unchanged.
     if (updateResult) {
-        viewModel.preferencesData_2.value?.floorPlanEnable = state
+        viewModel.preferencesData.value?.floorPlanEnable = state
     }
 }

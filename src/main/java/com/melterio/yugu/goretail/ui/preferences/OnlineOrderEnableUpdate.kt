@@ -12,7 +12,7 @@ internal class OnlineOrderEnableUpdate(private val enable: Boolean,private val m
           // Cache changes only after the database write reports success; a null cached value is
           // skipped.
           if (result){
-              model.preferencesData_2.value?.let {
+              model.preferencesData.value?.let {
                   it.onlineOrderEnable=enableValue
               }
           }

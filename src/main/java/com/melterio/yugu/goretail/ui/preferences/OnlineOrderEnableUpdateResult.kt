@@ -10,3 +10,12 @@ fun onlineOrderEnableUpdateResult(value: Int, viewModel: PreferencesViewModel): 
     result.put("onlineOrderEnable", value)
     return viewModel.preferencesDataDBService.updatePreferencesValues(result)
 }
+
+internal class OnlineOrderEnableUpdateResult(private val value:Int,private val model:PreferencesViewModel) {
+     suspend operator fun invoke():Boolean{
+         val contentValues = ContentValues()
+         // Stored as 1 or 0; the returned flag decides whether the caller updates the cache.
+         contentValues.put("onlineOrderEnable",value)
+         return model.preferencesDataDBService.updatePreferencesValues(contentValues)
+    }
+}

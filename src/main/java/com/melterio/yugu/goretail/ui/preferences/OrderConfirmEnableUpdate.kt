@@ -12,7 +12,7 @@ internal class OrderConfirmEnableUpdate(private val enable: Boolean,private val 
           // The IO write must finish first, so a failed update leaves the cached
           // orderConfirmEnable value untouched.
           if (result){
-              model.preferencesData_2.value?.let {
+              model.preferencesData.value?.let {
                   it.orderConfirmEnable=enableValue
               }
           }

@@ -11,7 +11,7 @@ internal class OrderTypeEnableUpdate(private val enable: Boolean,private val mod
           }
           // A false result from the write keeps the cached value; null cached data is ignored.
           if (result){
-              model.preferencesData_2.value?.let {
+              model.preferencesData.value?.let {
                   it.orderTypeEnable=enableValue
               }
           }

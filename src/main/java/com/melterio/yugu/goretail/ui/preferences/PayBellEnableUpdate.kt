@@ -9,10 +9,10 @@ internal class PayBellEnableUpdate(private val enable: Boolean,private val model
           val result = withContext(Dispatchers.IO){
               PayBellEnableUpdateResult(enableValue,model)()
           }
-          // Cache mirrors the database only on success; when preferencesData_2 holds null nothing
+          // Cache mirrors the database only on success; when preferencesData holds null nothing
           // is set.
           if (result){
-              model.preferencesData_2.value?.let {
+              model.preferencesData.value?.let {
                   it.payBellEnable=enableValue
               }
           }

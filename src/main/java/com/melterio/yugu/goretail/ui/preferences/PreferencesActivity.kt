@@ -82,7 +82,7 @@ class PreferencesActivity : BaseAbstractMVActivity<PreferencesViewModel, Activit
             // GlobalValueManager held before that call.
             val needUpdateProductList = dataViewModel.enableImageButton() != GlobalValueManager.isProductImageEnable()
 
-            val needUpdateCategoryList = dataViewModel.categoryLayout != GlobalValueManager.categoryLayout
+            val needUpdateCategoryList = dataViewModel.getCategoryLayout() != GlobalValueManager.getCategoryLayout()
 
             GlobalValueManager.notifyPreferenceData()
 
@@ -92,7 +92,7 @@ class PreferencesActivity : BaseAbstractMVActivity<PreferencesViewModel, Activit
             else
                 EvenDataUtil.postEven(162)
             if (needUpdateCategoryList)
-                EvenDataUtil.postEven(10002, dataViewModel.categoryLayout)
+                EvenDataUtil.postEven(10002, dataViewModel.getCategoryLayout())
 
             DisplayUtils.updateDisplayOrderTypeState()
             onBackPressed()

@@ -50,11 +50,11 @@ class PreferencesDisplayFragment :
         super.initData()
         // Both icons are loaded before the notify calls below, because every selection row draws
         // from these two drawables.
-        choseDrawable = ContextCompat.getDrawable(getMContext(), R.drawable.chose_blue_right)
-        noChoseDrawable = ContextCompat.getDrawable(getMContext(), R.drawable.un_choose_circle)
+        choseDrawable = ContextCompat.getDrawable(mContext, R.drawable.chose_blue_right)
+        noChoseDrawable = ContextCompat.getDrawable(mContext, R.drawable.un_choose_circle)
         notifyCategoryLayoutState(GlobalValueManager.getCategoryLayout())
         notifyStateView(GlobalValueManager.isProductImageEnable())
-        notifyDefaultPage(GlobalValueManager.homeDefaultPageIndex)
+        notifyDefaultPage(GlobalValueManager.getHomeDefaultPageIndex())
         notifyOrderConfirmStateView(GlobalValueManager.isOrderConfirmEnable())
         notifyOptionSetStateView(GlobalValueManager.optionIsDialog())
         // The switch is set first, then the row below it is shown or hidden from the same stored
@@ -70,7 +70,7 @@ class PreferencesDisplayFragment :
             llDefaultPage.setOnSafeClickListener {
                 // The current value is passed as a string so the dialog can mark the item whose id
                 // matches it.
-                showChoseOptionDialog(R.string.select_default_page, pageItemsList, activityViewModel.defaultPage.toString()) {
+                showChoseOptionDialog(R.string.select_default_page, pageItemsList, activityViewModel.getDefaultPage().toString()) {
                     activityViewModel.updateHomeDefaultPageIndex(it.id.toInt())
                     notifyDefaultPage(it.id.toInt())
                 }
@@ -118,7 +118,7 @@ class PreferencesDisplayFragment :
                 showChoseOptionDialog(
                     R.string.default_display_table_types,
                     floorPlanItemsList,
-                    activityViewModel.defaultFloorPlan.toString()
+                    activityViewModel.getDefaultFloorPlan().toString()
                 ) {
                     activityViewModel.updateDefaultFloorPlan(it.id.toInt())
                     notifyDefaultFloorPlan(it.id.toInt())

@@ -14,7 +14,7 @@ import com.melterio.yugu.goretail.widget.list.IosItemListDialog
 import com.melterio.yugu.goretail.widget.list.ItemEnum
 
 /**
- * General preferences screen. It reads its state from activityViewModel.preferencesData_2 and
+ * General preferences screen. It reads its state from activityViewModel.preferencesData and
  * sends each user change back through the matching update call.
  */
 class PreferencesGeneralFragment :
@@ -43,24 +43,24 @@ class PreferencesGeneralFragment :
         super.initViewModelObserve()
         // Every emission redraws all rows, so a change from any source is reflected on the whole
         // screen.
-        activityViewModel.preferencesData_2.observe(this){ data ->
-            notifyOrderTypeStatus(data.isOrderTypeEnable)
-            notifyTabsEnable(data.isTabsEnable)
-            notifyOnlineOrderEnable(data.isOnlineOrderEnable)
-            notifyAccumulateItemQualityEnable(data.isAccumulateItemQualityEnable)
+        activityViewModel.preferencesData.observe(this){ data ->
+            notifyOrderTypeStatus(data.isOrderTypeEnable())
+            notifyTabsEnable(data.isTabsEnable())
+            notifyOnlineOrderEnable(data.isOnlineOrderEnable())
+            notifyAccumulateItemQualityEnable(data.isAccumulateItemQualityEnable())
             notifyDefaultOrderTypeValue(data.defaultOrderType)
-            notifyMultipleRegistersStatus(data.isMenuOperationEnable)
+            notifyMultipleRegistersStatus(data.isMenuOperationEnable())
             // A null starting number is shown as "101"; that default is used only for display and
             // is not written back.
             notifyStartOrderNum(StringUtils.getNotNullValue(data.startingNum, "101"))
             // Null becomes an empty name, which getTextColor draws in grey.
             notifyDeviceName(StringUtils.getNotNullValueWithEmpty(data.deviceName))
-            notifySideStatus(data.isSideEnable)
-            notifyPayBellStatus(data.isPayBellEnable)
-            notifyBarcodesStatus(data.isBarcodesEnable)
+            notifySideStatus(data.isSideEnable())
+            notifyPayBellStatus(data.isPayBellEnable())
+            notifyBarcodesStatus(data.isBarcodesEnable())
             notifyBarCodesTypeName(data.barCodesType)
-            notifyCashManagementState(data.isCashManagementEnable)
-            viewBinding.csoiReverseFood.setIosSwitchStatus(data.isReverseFoodEnable,false)
+            notifyCashManagementState(data.isCashManagementEnable())
+            viewBinding.csoiReverseFood.setIosSwitchStatus(data.isReverseFoodEnable(),false)
             // The close table switch is hidden in initView but still kept in step with the data.
             viewBinding.csoiCloseTable.setIosSwitchStatus(data.autoCLoseTableEnable(),false)
         }
@@ -213,7 +213,7 @@ class PreferencesGeneralFragment :
         mCommonListDialog.setTitle(this.getString(R.string.please_select_an_option))
         // The ids offered are "0" and "1", matching the barcode type strings read in
         // notifyBarCodesTypeName.
-        mCommonListDialog.setDefaultSelectID(activityViewModel.barcodesType)
+        mCommonListDialog.setDefaultSelectID(activityViewModel.getBarcodesType())
         mCommonListDialog.bindData(
             mutableListOf<ItemEnum>().apply {
                 add(ItemEnum("0",getString(R.string.price_embedded)))
@@ -235,7 +235,7 @@ class PreferencesGeneralFragment :
         val mCommonListDialog = IosItemListDialog()
         mCommonListDialog.setTitle(this.getString(R.string.selete_default_order_type))
         // Converted to a string so it matches the ItemEnum ids "1" to "4".
-        mCommonListDialog.setDefaultSelectID(activityViewModel.defaultOrderType.toString())
+        mCommonListDialog.setDefaultSelectID(activityViewModel.getDefaultOrderType().toString())
         mCommonListDialog.bindData(
             mutableListOf<ItemEnum>().apply {
                 add(ItemEnum("1",getOrderTypeName(1)))
@@ -257,7 +257,7 @@ class PreferencesGeneralFragment :
     }
 
     private fun showStartOrderDialog(){
-        val startOrderNum = activityViewModel.startOrderNum
+        val startOrderNum = activityViewModel.getStartOrderNum()
         EditIntNumberDialog(startOrderNum,getString(R.string.starting_order_number)).apply {
             setOnConfirmCallBack { startOrderNum ->
                 activityViewModel.updateStartOrderNum(startOrderNum)
@@ -289,7 +289,7 @@ class PreferencesGeneralFragment :
                 parentFragmentManager,
                 null
             )
-            setDefaultContent(activityViewModel.deviceName)
+            setDefaultContent(activityViewModel.getDeviceName())
             setOnConfirmCallBack {
                 activityViewModel.updateDeviceName(it)
                 notifyDeviceName(it)

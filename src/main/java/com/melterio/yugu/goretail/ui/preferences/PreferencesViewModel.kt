@@ -15,7 +15,7 @@ class PreferencesViewModel : BaseViewModel() {
     /**
      * Created on first use, so building the ViewModel does no database work.
      */
-    private val preferencesDataDBService: PreferencesDBServices by lazy {
+    internal val preferencesDataDBService: PreferencesDBServices by lazy {
         PreferencesDBServices()
     }
 
@@ -45,18 +45,18 @@ class PreferencesViewModel : BaseViewModel() {
     }
 
     /**
-     * Boolean switches are written to the database only. The cached preferencesData keeps the old
-     * flag until getPreferencesData reloads it.
+     * Boolean switches are written to the database; the cached preferencesData takes the new flag
+     * only after the write succeeds.
      */
     fun updateOrderTypeEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateOrderTypeEnable(enable)
+            OrderTypeEnableUpdate(enable, this@PreferencesViewModel)()
         }
     }
 
     fun updateDefaultOrderType(value: Int) {
         CoroutineUtil.ioScope.launch {
-            if (withContext(Dispatchers.IO) { preferencesDataDBService.updateDefaultOrderType(value) }) {
+            if (withContext(Dispatchers.IO) { defaultOrderTypeUpdateResult(value, this@PreferencesViewModel) }) {
                 // Runs only after the database write returns true, and only once data has been
                 // loaded. It edits the cached object in place without posting, so observers are
                 // not notified, but the getters below return the new value.
@@ -69,25 +69,25 @@ class PreferencesViewModel : BaseViewModel() {
 
     fun updateTabsEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateTabsEnable(enable)
+            updateTabsEnableAction(enable)
         }
     }
 
     fun updateOnlineOrderEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateOnlineOrderEnable(enable)
+            OnlineOrderEnableUpdate(enable, this@PreferencesViewModel)()
         }
     }
 
     fun updateAccumulateItemQualityEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateAccumulateItemQualityEnable(enable)
+            updateAccumulateItemQualityEnableAction(enable)
         }
     }
 
     fun updateStartOrderNum(startNum: String) {
         CoroutineUtil.ioScope.launch {
-            if (withContext(Dispatchers.IO) { preferencesDataDBService.updateStartOrderNum(startNum) }) {
+            if (withContext(Dispatchers.IO) { updateStartOrderNumResult(startNum) }) {
                 preferencesData.value?.run {
                     this.startingNum = startNum
                 }
@@ -97,7 +97,7 @@ class PreferencesViewModel : BaseViewModel() {
 
     fun updateDeviceName(deviceName: String) {
         CoroutineUtil.ioScope.launch {
-            if (withContext(Dispatchers.IO) { preferencesDataDBService.updateDeviceName(deviceName) }) {
+            if (withContext(Dispatchers.IO) { deviceNameUpdateResult(deviceName, this@PreferencesViewModel) }) {
                 preferencesData.value?.run {
                     this.deviceName = deviceName
                 }
@@ -107,7 +107,7 @@ class PreferencesViewModel : BaseViewModel() {
 
     fun updateCategoryLayout(state: Int) {
         CoroutineUtil.ioScope.launch {
-            if (withContext(Dispatchers.IO) { preferencesDataDBService.updateCategoryLayout(state) }) {
+            if (withContext(Dispatchers.IO) { updateCategoryLayoutResult(state) }) {
                 preferencesData.value?.run {
                     this.categoriesStyle = state
                 }
@@ -117,13 +117,13 @@ class PreferencesViewModel : BaseViewModel() {
 
     fun updateProductImageEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateProductImageEnable(enable)
+            updateProductImageEnableAction(enable)
         }
     }
 
     fun updateHomeDefaultPageIndex(index: Int) {
         CoroutineUtil.ioScope.launch {
-            if (withContext(Dispatchers.IO) { preferencesDataDBService.updateHomeDefaultPageIndex(index) }) {
+            if (withContext(Dispatchers.IO) { homeDefaultPageIndexUpdateResult(index, this@PreferencesViewModel) }) {
                 preferencesData.value?.run {
                     this.homeDefaultPage = index
                 }
@@ -133,13 +133,13 @@ class PreferencesViewModel : BaseViewModel() {
 
     fun updateOrderConfirmEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateOrderConfirmEnable(enable)
+            OrderConfirmEnableUpdate(enable, this@PreferencesViewModel)()
         }
     }
 
     fun updateOptionStyle(value: Int) {
         CoroutineUtil.ioScope.launch {
-            if (withContext(Dispatchers.IO) { preferencesDataDBService.updateOptionStyle(value) }) {
+            if (withContext(Dispatchers.IO) { OptionStyleUpdateResult(value, this@PreferencesViewModel)() }) {
                 preferencesData.value?.run {
                     this.optionDialog = value
                 }
@@ -149,20 +149,20 @@ class PreferencesViewModel : BaseViewModel() {
 
     fun updateFloorPlanState(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateFloorPlanState(enable)
+            floorPlanStateUpdate(enable, this@PreferencesViewModel)
         }
     }
 
     fun updateReverseFoodState(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateReverseFoodState(enable)
+            updateReverseFoodStateAction(enable)
         }
     }
 
     fun updateDefaultFloorPlan(value: Int) {
 
         CoroutineUtil.ioScope.launch {
-            if (withContext(Dispatchers.IO) { preferencesDataDBService.updateDefaultFloorPlan(value) }) {
+            if (withContext(Dispatchers.IO) { defaultFloorPlanUpdateResult(value, this@PreferencesViewModel) }) {
                 preferencesData.value?.run {
                     this.defaultFloorPlan = value
                 }
@@ -172,32 +172,32 @@ class PreferencesViewModel : BaseViewModel() {
 
     fun updateSideEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateSideEnable(enable)
+            updateSideEnableAction(enable)
         }
     }
 
     fun updatePayBellEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updatePayBellEnable(enable)
+            PayBellEnableUpdate(enable, this@PreferencesViewModel)()
         }
     }
 
     fun updateBarcodesEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateBarcodesEnable(enable)
+            updateBarcodesEnableAction(enable)
         }
     }
 
     fun updateCloseTableEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateCloseTableEnable(enable)
+            closeTableEnableUpdate(enable, this@PreferencesViewModel)
         }
     }
 
     fun updateBarcodesType(type: String) {
 
         CoroutineUtil.ioScope.launch {
-            if (withContext(Dispatchers.IO) { preferencesDataDBService.updateBarcodesType(type) }) {
+            if (withContext(Dispatchers.IO) { updateBarcodesTypeResult(type) }) {
 
                 preferencesData.value?.run {
                     this.barCodesType = type
@@ -208,7 +208,7 @@ class PreferencesViewModel : BaseViewModel() {
 
     fun updateCashManagementEnable(enable: Boolean) {
         CoroutineUtil.ioScope.launch {
-            preferencesDataDBService.updateCashManagementEnable(enable)
+            updateCashManagementEnableAction(enable)
         }
     }
 
@@ -216,7 +216,7 @@ class PreferencesViewModel : BaseViewModel() {
         CoroutineUtil.ioScope.launch {
             // The result is posted whether it succeeded or failed, so the screen can react to
             // either outcome.
-            val resState = withContext(Dispatchers.IO) { preferencesDataDBService.updateFunctionItemLayout(str) }
+            val resState = withContext(Dispatchers.IO) { functionItemLayoutUpdateResult(str, this@PreferencesViewModel) }
             if (resState) {
                 preferencesData.value?.run {
                     this.functionItemLayout = str
@@ -245,7 +245,7 @@ class PreferencesViewModel : BaseViewModel() {
 
 
     fun enableImageButton(): Boolean {
-        return preferencesData.value?.isImageButton ?: true
+        return preferencesData.value?.isImageButton() ?: true
     }
 
     fun getCategoryLayout(): Int {

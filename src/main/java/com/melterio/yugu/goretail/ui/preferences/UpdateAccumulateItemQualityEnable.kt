@@ -4,7 +4,7 @@ import android.content.ContentValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PreferencesViewModel.updateAccumulateItemQualityEnable(enable: Boolean){
+suspend fun PreferencesViewModel.updateAccumulateItemQualityEnableAction(enable: Boolean){
     // Stored as integer flag: true becomes 1, false becomes 0.
     val bool = if (enable) 1 else 0
     val isUpdate = withContext(Dispatchers.IO){

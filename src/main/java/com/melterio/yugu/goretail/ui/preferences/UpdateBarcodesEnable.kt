@@ -4,7 +4,7 @@ import android.content.ContentValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PreferencesViewModel.updateBarcodesEnable(enable: Boolean){
+suspend fun PreferencesViewModel.updateBarcodesEnableAction(enable: Boolean){
     val bool = if (enable) 1 else 0
     // Database write runs on the IO dispatcher, off the caller's thread.
     val isUpdate = withContext(Dispatchers.IO){

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  *
  * @param enable
  */
-suspend fun PreferencesViewModel.updateCashManagementEnable(enable: Boolean){
+suspend fun PreferencesViewModel.updateCashManagementEnableAction(enable: Boolean){
     val bool = if (enable) 1 else 0
     // Write happens on IO dispatcher; the flag is stored as 1 or 0.
     val isUpdate = withContext(Dispatchers.IO){

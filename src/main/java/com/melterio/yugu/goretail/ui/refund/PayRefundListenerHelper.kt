@@ -249,11 +249,11 @@ class PayRefundListenerHelper(private val orderNo: String, private val payPrice:
 
     interface OnPayListenerCallBack {
 
-        fun onCreatePayFailure(e: ApiException?)
+        fun onCreatePayFailure(e: ApiException)
 
-        fun onCreatePaySuccess(shuakaPayBean: ShuakaPayBean?)
+        fun onCreatePaySuccess(shuakaPayBean: ShuakaPayBean)
 
-        fun onPayResultListening(bean: CheckPosStranstatusBean?)
+        fun onPayResultListening(bean: CheckPosStranstatusBean)
 
         fun onPayResultFailure(
             e: ApiException? = null,
@@ -262,13 +262,13 @@ class PayRefundListenerHelper(private val orderNo: String, private val payPrice:
 
         fun onPayResultSuccess(checkPosStranstatusBean: CheckPosStranstatusBean)
 
-        fun onCancelFailure(e: ApiException?)
+        fun onCancelFailure(e: ApiException)
 
-        fun onCancelSuccess(body: BaseBean<String, *>?)
+        fun onCancelSuccess(body: BaseBean<String, *>)
 
-        fun onSignatureFailureCallBack(content: String?)
+        fun onSignatureFailureCallBack(content: String)
 
-        fun onSignatureSuccessCallBack(content: String?)
+        fun onSignatureSuccessCallBack(content: String)
 
     }
 

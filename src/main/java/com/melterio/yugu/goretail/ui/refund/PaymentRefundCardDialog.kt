@@ -37,7 +37,7 @@ class PaymentRefundCardDialog(
 
             override fun onCreatePaySuccess(shuakaPayBean: ShuakaPayBean) {
                 tranId = shuakaPayBean.tran_id
-                contentTips = getString(R.string.tip_check1)
+                setContentTips(getString(R.string.tip_check1))
                 // Cancel is offered only after the refund request is created, because there is no
                 // transaction to cancel before that.
                 viewBinding.tvCancel.visibility = View.VISIBLE
@@ -79,10 +79,10 @@ class PaymentRefundCardDialog(
             }
 
             override fun onPayResultListening(bean: CheckPosStranstatusBean) {
-                contentTips = bean.pay_msg
+                setContentTips(bean.pay_msg)
                 // The signature prompt appears only when the status asks for it (btn "1") and the
                 // default POS device is "1".
-                if ("1" == bean.btn && GlobalValueManager.defaultPosDevice == "1") {
+                if ("1" == bean.btn && GlobalValueManager.getDefaultPosDevice() == "1") {
                     showSignatureTips(
                         StringUtils.getNotNullValueWithEmpty(
                             bean.receipt

@@ -128,14 +128,14 @@ class RefundOrderDialog(private val orderNo: String, private val refundReason: S
             }
             if (dataViewModel.overRefundTotal()) {
                 showOverRefundTipsDialog {
-                    dataViewModel.startRefundPay(type = 1
-                        , invoiceNo = DataUtils.requestInvoice()
+                    dataViewModel.startRefundPay(orderPayType = 1
+                        , invoice = DataUtils.requestInvoice()
                     )
                 }
                 return@setOnClickListener
             }
-            dataViewModel.startRefundPay(type = 1
-                , invoiceNo = DataUtils.requestInvoice()
+            dataViewModel.startRefundPay(orderPayType = 1
+                , invoice = DataUtils.requestInvoice()
             )
         }
         //银行卡
@@ -222,7 +222,7 @@ class RefundOrderDialog(private val orderNo: String, private val refundReason: S
             // Refund success is broadcast with event code 2580 and type 1, before the caller's
             // callback runs and the dialog closes.
             EvenDataUtil.postEven(2580, PaySuccessEvent().apply {
-                tableNo = dataViewModel.tableNo
+                tableNo = dataViewModel.getTableNo()
                 total = dataViewModel.refundTotal
                 email = dataViewModel.email
                 type = 1
@@ -240,13 +240,13 @@ class RefundOrderDialog(private val orderNo: String, private val refundReason: S
 
     //账单金额
     private fun notifyPaymentTotalView() {
-        val paymentTotal = dataViewModel.paymentTotal
+        val paymentTotal = dataViewModel.getPaymentTotal()
         vb.tvPaymentTotal.text = StringFormat.formatPriceToText(paymentTotal)
     }
 
     //已退款
     private fun notifyRefundedView() {
-        val refundedTotal = dataViewModel.refundedTotal
+        val refundedTotal = dataViewModel.getRefundedTotal()
         if (BizCalculate.greaterZero(refundedTotal)) {
             vb.groupRefunded.visibility = View.VISIBLE
             vb.tvRefund.text = "-${StringFormat.formatPriceToText(refundedTotal)}"
@@ -285,7 +285,7 @@ class RefundOrderDialog(private val orderNo: String, private val refundReason: S
             viewBinding = value
         }
 
-    override fun initViewBinding(): DialogRefundOrderBinding? {
+    override fun initViewBinding(): DialogRefundOrderBinding {
         vb = DialogRefundOrderBinding.inflate(layoutInflater)
         return vb
     }
@@ -328,7 +328,7 @@ class RefundOrderDialog(private val orderNo: String, private val refundReason: S
         dialog.showNow(parentFragmentManager, null)
         dialog.setOnPaymentSuccessCallBack { arrayReceipt, tranID ->
             //开始退款
-            dataViewModel.startRefundPay(type = 2, tranID = tranID, receipt = arrayReceipt, invoiceNo = invoice)
+            dataViewModel.startRefundPay(orderPayType = 2, tranID = tranID, cardReceipt = arrayReceipt, invoice = invoice)
             dialog.dismiss()
         }
     }

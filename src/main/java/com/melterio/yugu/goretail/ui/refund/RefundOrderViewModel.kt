@@ -93,7 +93,7 @@ class RefundOrderViewModel : BaseViewModel() {
 
     fun initCashReport() {
         if (GlobalValueManager.cashManagementEnable()) {
-            cashReport = cashManagementDBService.notEndShiftReport
+            cashReport = cashManagementDBService.getNotEndShiftReport()
         }
     }
 
@@ -424,7 +424,7 @@ class RefundOrderViewModel : BaseViewModel() {
                 ""
             else
                 cardReceipt
-        transactionItem.sourceMac = MacAddressUtils.getInstance().localMacAddressFromWifiInfo
+        transactionItem.sourceMac = MacAddressUtils.getInstance().getLocalMacAddressFromWifiInfo()
         transactionItem.refundInvoice = invoice
         return transactionItem
     }
@@ -442,7 +442,7 @@ class RefundOrderViewModel : BaseViewModel() {
         order.orderStatus = "5"
         order.orderUpdate = "0"
         order.updateFailureNum = "0"
-        order.sourceMac = MacAddressUtils.getInstance().localMacAddressFromWifiInfo
+        order.sourceMac = MacAddressUtils.getInstance().getLocalMacAddressFromWifiInfo()
         order.totalPrice = BizCalculate.add(refundTotal, oldRefundTotalAmo)
         order.refundTotal = refundTotal
         order.refundPayType = payType.toString()
@@ -505,7 +505,7 @@ class RefundOrderViewModel : BaseViewModel() {
             val operationItemRefunds =
                 operationDBService.generateOperation(
                     this.order,
-                    null,
+                    emptyList(),
                     2
                 )
             operationItemRefunds?.let { PushSyncDataHelper.getInstance().pushOperationItem(it) }

@@ -5,6 +5,6 @@ import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
 /**
  * Keys an order food by its type_id, the same key CategoryTypeIdByUi returns.
  */
-private object CategoryTypeIdByPrint : (Bt_OrderFoods) -> String {
+internal object CategoryTypeIdByPrint : (Bt_OrderFoods) -> String {
     override fun invoke(item: Bt_OrderFoods): String = item.type_id
 }

@@ -5,6 +5,6 @@ import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
 /**
  * Returns type_id unchanged, so keys match CategoryTypeIdByPrint one for one.
  */
-private object CategoryTypeIdByUi : (Bt_OrderFoods) -> String {
+internal object CategoryTypeIdByUi : (Bt_OrderFoods) -> String {
     override fun invoke(item: Bt_OrderFoods): String = item.type_id
 }

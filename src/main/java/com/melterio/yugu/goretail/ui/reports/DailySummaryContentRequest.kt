@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * loadContentData runs on Dispatchers.IO, and the caller suspends until it finishes.
+ * loadDailySummary runs on Dispatchers.IO, and the caller suspends until it finishes.
  */
-private suspend fun DailySummaryDataViewModel.requestContentIo(date: Date) {
+internal suspend fun DailySummaryDataViewModel.requestContentIo(date: Date) {
     withContext(Dispatchers.IO) {
         // this@requestContentIo points at the view model, not the CoroutineScope receiver.
-        this@requestContentIo.loadContentData(date)
+        this@requestContentIo.loadDailySummary(date)
     }
 }

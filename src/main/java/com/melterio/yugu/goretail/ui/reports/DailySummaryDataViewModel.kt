@@ -44,18 +44,18 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * Each service is built lazily on first use.
      */
-    private val orderDBService: OrderDBService by lazy { OrderDBService() }
-    private val transactionDBService: TransactionDBService by lazy { TransactionDBService() }
-    private val orderFoodDBService: OrderFoodDBService by lazy { OrderFoodDBService() }
-    private val categoriesDBService: CategoriesDBService by lazy { CategoriesDBService() }
-    private val baseApiDataService: BaseApiDataService by lazy { BaseApiDataService() }
+    internal val orderDBService: OrderDBService by lazy { OrderDBService() }
+    internal val transactionDBService: TransactionDBService by lazy { TransactionDBService() }
+    internal val orderFoodDBService: OrderFoodDBService by lazy { OrderFoodDBService() }
+    internal val categoriesDBService: CategoriesDBService by lazy { CategoriesDBService() }
+    internal val baseApiDataService: BaseApiDataService by lazy { BaseApiDataService() }
     val contentLiveData: MutableLiveData<List<DailySummaryItem>> by lazy { MutableLiveData() }
 
     /**
      * Read once, when this ViewModel is created. Later changes to the restaurant info do not reach
      * printed headers.
      */
-    private val restaurantInfo: Tb_Restaurant? = GlobalValueManager.getRestaurantInfo()
+    internal val restaurantInfo: Tb_Restaurant? = GlobalValueManager.getRestaurantInfo()
 
     //打印数据
     val printLiveData: MutableLiveData<List<DrawSourceData>> by lazy { MutableLiveData() }
@@ -66,7 +66,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
      */
     fun requestContentData(date: Date) {
         CoroutineUtil.ioScope.launch {
-            requestContentDataBlock(date, this@DailySummaryDataViewModel)
+            requestContentIo(date)
         }
     }
 
@@ -88,7 +88,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装UI的银行信息
      */
-    private fun convertBankingInfoByUi(
+    internal fun convertBankingInfoByUi(
         result: MutableList<DailySummaryItem>,
         cashCount: Int,
         cashTotal: String?,
@@ -143,13 +143,13 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装UI的在线支付数据
      */
-    private fun convertOnlineData(
+    internal fun convertOnlineData(
         result: MutableList<DailySummaryItem>,
         staticData: StaticData?,
         onlineMap: Map<String, Triple<String, Int, String>>,
     ) {
         staticData?.let { staticData ->
-            val payFromItem = staticData.payFromMap["app"]
+            val payFromItem = staticData.getPayFromMap()["app"]
             // The check is on the raw num, before it is defaulted to "0". This return exits
             // convertOnlineData itself, not just the let block. With no app payments the whole
             // section is left out, even if onlineMap has entries.
@@ -193,7 +193,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装UI的提现数据
      */
-    private fun convertCashOutInfoUi(
+    internal fun convertCashOutInfoUi(
         result: MutableList<DailySummaryItem>,
         cashCount: Int,
         cashOutTotal: String?,
@@ -214,7 +214,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装UI的折扣数据
      */
-    private fun convertDiscountInfoByUi(
+    internal fun convertDiscountInfoByUi(
         result: MutableList<DailySummaryItem>,
         discountCount: Int,
         discountTotal: String?,
@@ -230,17 +230,17 @@ class DailySummaryDataViewModel : BaseViewModel() {
             result.add(DailySummaryItem(1))
             result.add(DailySummaryItem(2,
                 "Discount",
-                content2 = StringFormat.formatPriceToText(discountTotal)))
+                rightContent = StringFormat.formatPriceToText(discountTotal)))
             result.add(DailySummaryItem(2,
                 "Member Discount",
-                content2 = StringFormat.formatPriceToText(memberDiscountTotalPrice)))
+                rightContent = StringFormat.formatPriceToText(memberDiscountTotalPrice)))
             var discountTotalPrice = "0"
             if (discountMap.isNotEmpty()) {
                 for (discountInfo in discountMap.values) {
                     discountTotalPrice = BizCalculate.add(discountTotalPrice, discountInfo.third)
                     result.add(DailySummaryItem(2,
                         discountInfo.first,
-                        content2 = StringFormat.formatPriceToText(discountInfo.third)))
+                        rightContent = StringFormat.formatPriceToText(discountInfo.third)))
                 }
             }
             result.add(DailySummaryItem(1))
@@ -249,7 +249,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
             discountTotalPrice = BizCalculate.add(tempDiscountTotal, discountTotalPrice)
             result.add(DailySummaryItem(2,
                 "Discount Total",
-                content2 = StringFormat.formatPriceToText(discountTotalPrice)))
+                rightContent = StringFormat.formatPriceToText(discountTotalPrice)))
             result.add(DailySummaryItem(3))
         }
     }
@@ -257,14 +257,14 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装UI的附加数据
      */
-    private fun convertSurchargeInfoByUi(result: MutableList<DailySummaryItem>, surchargeTotal: String?) {
+    internal fun convertSurchargeInfoByUi(result: MutableList<DailySummaryItem>, surchargeTotal: String?) {
         // Shown only for a positive surcharge.
         if (BizCalculate.greaterZero(surchargeTotal)) {
             result.add(DailySummaryItem(0, "Surcharge"))
             result.add(DailySummaryItem(1))
             result.add(DailySummaryItem(2,
                 "Surcharge Total",
-                content2 = StringFormat.formatPriceToText(surchargeTotal)))
+                rightContent = StringFormat.formatPriceToText(surchargeTotal)))
             result.add(DailySummaryItem(3))
         }
 
@@ -273,7 +273,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装UI的退款数据
      */
-    private fun convertRefundInfoByUi(
+    internal fun convertRefundInfoByUi(
         result: MutableList<DailySummaryItem>,
         cashRefundTotal: String?,
         eftposRefundTotal: String?,
@@ -294,24 +294,24 @@ class DailySummaryDataViewModel : BaseViewModel() {
                 val cashRefundTotalPrice = StringFormat.formatPriceToText(cashRefundTotal)
                 result.add(DailySummaryItem(2,
                     "Cash Refund",
-                    content2 = cashRefundTotalPrice))
+                    rightContent = cashRefundTotalPrice))
             }
             if (isEFTPOSRefund) {
                 val eftposRefundTotalPrice = StringFormat.formatPriceToText(eftposRefundTotal)
                 result.add(DailySummaryItem(2,
-                    "EFTPOS Refund", content2 = eftposRefundTotalPrice))
+                    "EFTPOS Refund", rightContent = eftposRefundTotalPrice))
             }
 
             if (isCreditRefund) {
                 val creditRefundTotalPrice = StringFormat.formatPriceToText(creditRefundTotal)
                 result.add(DailySummaryItem(2,
-                    "Credit Refund", content2 = creditRefundTotalPrice))
+                    "Credit Refund", rightContent = creditRefundTotalPrice))
             }
 
             result.add(DailySummaryItem(1))
             val totalRefundPrice = StringFormat.formatPriceToText(refundTotal)
             result.add(DailySummaryItem(2,
-                "Refund Total", content2 = totalRefundPrice))
+                "Refund Total", rightContent = totalRefundPrice))
             result.add(DailySummaryItem(3))
         }
     }
@@ -319,21 +319,21 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装UI的Loyalty数据
      */
-    private fun convertLoyaltyInfoByUi(result: MutableList<DailySummaryItem>, loyalty: String?) {
+    internal fun convertLoyaltyInfoByUi(result: MutableList<DailySummaryItem>, loyalty: String?) {
         // Shown only for a positive loyalty amount.
         if (BizCalculate.greaterZero(loyalty)) {
             result.add(DailySummaryItem(0, "Loyalty"))
             result.add(DailySummaryItem(1))
             val loyaltyPrice = StringFormat.formatPriceToText(loyalty)
             result.add(DailySummaryItem(2,
-                "Loyalty Total", content2 = loyaltyPrice))
+                "Loyalty Total", rightContent = loyaltyPrice))
         }
     }
 
     /**
      * 组装UI的GST数据
      */
-    private fun convertGstInfoByUi(
+    internal fun convertGstInfoByUi(
         result: MutableList<DailySummaryItem>,
         taxMap: Map<String, Triple<String, Int, String>>,
     ) {
@@ -349,20 +349,20 @@ class DailySummaryDataViewModel : BaseViewModel() {
             for (taxData in taxMap.values) {
                 totalTax = BizCalculate.add(totalTax, taxData.third)
                 result.add(DailySummaryItem(2,
-                    taxData.first, content2 = StringFormat.formatPriceToText(taxData.third)))
+                    taxData.first, rightContent = StringFormat.formatPriceToText(taxData.third)))
             }
         }
         result.add(DailySummaryItem(1))
 
         val taxTotal = StringFormat.formatPriceToText(totalTax)
         result.add(DailySummaryItem(2,
-            "Total", content2 = taxTotal))
+            "Total", rightContent = taxTotal))
     }
 
     /**
      * 组装UI的预支付数据
      */
-    private fun convertPrepayInfoByUi(
+    internal fun convertPrepayInfoByUi(
         result: MutableList<DailySummaryItem>,
         cashPrePayTotal: String?,
         eftposPrePayTotal: String?,
@@ -378,17 +378,17 @@ class DailySummaryDataViewModel : BaseViewModel() {
                 val cashRefundTotalPrice = StringFormat.formatPriceToText(cashPrePayTotal)
                 result.add(DailySummaryItem(2,
                     "Cash Top-up",
-                    content2 = cashRefundTotalPrice))
+                    rightContent = cashRefundTotalPrice))
             }
             if (isEFTPOSPrePay) {
                 val eftposRefundTotalPrice = StringFormat.formatPriceToText(eftposPrePayTotal)
                 result.add(DailySummaryItem(2,
-                    "EFTPOS Top-up", content2 = eftposRefundTotalPrice))
+                    "EFTPOS Top-up", rightContent = eftposRefundTotalPrice))
             }
             result.add(DailySummaryItem(1))
             val totalPrice = StringFormat.formatPriceToText(BizCalculate.add(cashPrePayTotal, eftposPrePayTotal))
             result.add(DailySummaryItem(2,
-                "Top-up Total", content2 = totalPrice))
+                "Top-up Total", rightContent = totalPrice))
             result.add(DailySummaryItem(3))
         }
     }
@@ -396,7 +396,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装 UI 的收入数据
      */
-    private fun convertRevenueByUi(
+    internal fun convertRevenueByUi(
         result: MutableList<DailySummaryItem>,
         grossSales: String?,
         netSales: String?,
@@ -407,11 +407,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
         result.add(DailySummaryItem(1))
         val grossSalesPrice = StringFormat.formatPriceToText(grossSales)
         result.add(DailySummaryItem(2,
-            "Gross Sales", content2 = grossSalesPrice))
+            "Gross Sales", rightContent = grossSalesPrice))
 
         val netSalesPrice = StringFormat.formatPriceToText(netSales)
         result.add(DailySummaryItem(2,
-            "Net Sales", content2 = netSalesPrice))
+            "Net Sales", rightContent = netSalesPrice))
         result.add(DailySummaryItem(3))
 
     }
@@ -420,7 +420,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装 UI 的订单数据
      */
-    private fun convertOrderInfoByUi(
+    internal fun convertOrderInfoByUi(
         result: MutableList<DailySummaryItem>,
         salesCount: Int,
         refundCount: Int,
@@ -430,16 +430,16 @@ class DailySummaryDataViewModel : BaseViewModel() {
         result.add(DailySummaryItem(0, "Order"))
         result.add(DailySummaryItem(1))
         result.add(DailySummaryItem(2,
-            "Sales", content2 = salesCount.toString()))
+            "Sales", rightContent = salesCount.toString()))
         result.add(DailySummaryItem(2,
-            "Refund", content2 = refundCount.toString()))
+            "Refund", rightContent = refundCount.toString()))
         result.add(DailySummaryItem(3))
     }
 
     /**
      * 组装 UI 的挂单数据
      */
-    private fun convertOnHoldInfoByUi(
+    internal fun convertOnHoldInfoByUi(
         result: MutableList<DailySummaryItem>,
         onHoldCount: Int,
         onHoldTotal: String?,
@@ -460,7 +460,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装 UI 的Wastage数据
      */
-    private fun convertWastageInfoByUi(
+    internal fun convertWastageInfoByUi(
         result: MutableList<DailySummaryItem>,
         wastageCount: Int,
         wastageTotal: String?,
@@ -481,7 +481,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装 UI 的Rounding数据
      */
-    private fun convertRoundingInfoByUi(
+    internal fun convertRoundingInfoByUi(
         result: MutableList<DailySummaryItem>,
         roundingCount: Int,
         roundingTotal: Double,
@@ -503,7 +503,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装 UI 的分类数据
      */
-    private fun convertCategoriesInfoByUi(
+    internal fun convertCategoriesInfoByUi(
         result: MutableList<DailySummaryItem>,
         orderIDs: String?,
     ) {
@@ -522,8 +522,8 @@ class DailySummaryDataViewModel : BaseViewModel() {
 
         // A LinkedHashMap keeps the category rows in the order the map receives the keys from
         // orderFoodList.
-        val foodMap = LinkedHashMap<String?, MutableList<Bt_OrderFoods>>()
-        List2MapUtils.groupBy2Map(foodMap, orderFoodList) { it.categoryKeyOf() }
+        val foodMap = LinkedHashMap<String, MutableList<Bt_OrderFoods>>()
+        List2MapUtils.groupBy2Map(foodMap, orderFoodList, CategoryTypeIdByUi)
         var currentTotalPrice = ""
         for (item in foodMap) {
             var singlePrice = ""
@@ -556,7 +556,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
             if (key == "-2" || key == "0") {
                 val priceText = StringFormat.formatPriceToText(singlePrice)
                 result.add(DailySummaryItem(2,
-                    "Undefined Items", content2 = priceText))
+                    "Undefined Items", rightContent = priceText))
                 currentTotalPrice = BizCalculate.add(currentTotalPrice, singlePrice)
             } else {
                 // A key with no matching category adds no row, and its amount is left out of
@@ -567,7 +567,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
                     val categoryName = categories.type_name
                     val priceText = StringFormat.formatPriceToText(singlePrice)
                     result.add(DailySummaryItem(2,
-                        categoryName, content2 = priceText))
+                        categoryName, rightContent = priceText))
                     currentTotalPrice = BizCalculate.add(currentTotalPrice, singlePrice)
                 }
             }
@@ -576,14 +576,14 @@ class DailySummaryDataViewModel : BaseViewModel() {
 
         val totalPrice = StringFormat.formatPriceToText(currentTotalPrice)
         result.add(DailySummaryItem(2,
-            "Total", content2 = totalPrice))
+            "Total", rightContent = totalPrice))
 
         result.add(DailySummaryItem(3))
     }
 
     /***************************************************** 小票打印 *****************************************************/
 
-    private fun convertHeaderInfo(date: String?, result: MutableList<DrawSourceData>) {
+    internal fun convertHeaderInfo(date: String?, result: MutableList<DrawSourceData>) {
         // The restaurant name heads the receipt. restaurantInfo may be null, and that null is
         // passed on to getNotNullValueWithWhippletree.
         result.add(DrawSourceData(1,
@@ -591,7 +591,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
                 restaurantInfo?.restaurant_name),
             null, null, 0,
             TITLE_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
         result.add(DrawSourceData(0, null,
             "Date:" + date,
             null, 0,
@@ -610,7 +610,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的挂单数据
      */
-    private fun convertOnHoldInfoByPrint(
+    internal fun convertOnHoldInfoByPrint(
         result: MutableList<DrawSourceData>,
         onHoldCount: Int,
         onHoldTotal: String?,
@@ -621,10 +621,10 @@ class DailySummaryDataViewModel : BaseViewModel() {
         }
         result.add(DrawSourceData(1, "On Hold", null, null, 0,
             TITLE_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
         val onHoldCountText = onHoldCount.toString()
         val onHoldTotalText = StringFormat.formatPriceToText(onHoldTotal)
         result.add(DrawSourceData(3,
@@ -633,14 +633,14 @@ class DailySummaryDataViewModel : BaseViewModel() {
             onHoldTotalText,
             0,
             CONTENT_SIZE,
-            spaceBetweenItems = 80))
+            centerXShifting = 80))
         convertEnterLineInfoByPrint(result)
     }
 
     /**
      * 组装打印的Wastage数据
      */
-    private fun convertWastageInfoByPrint(
+    internal fun convertWastageInfoByPrint(
         result: MutableList<DrawSourceData>,
         wastageCount: Int,
         wastageTotal: String?,
@@ -651,10 +651,10 @@ class DailySummaryDataViewModel : BaseViewModel() {
         }
         result.add(DrawSourceData(1, "Wastage", null, null, 0,
             TITLE_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
         val wastageCountText = wastageCount.toString()
         val wastageTotalText = StringFormat.formatPriceToText(wastageTotal)
         result.add(DrawSourceData(3,
@@ -663,14 +663,14 @@ class DailySummaryDataViewModel : BaseViewModel() {
             wastageTotalText,
             0,
             CONTENT_SIZE,
-            spaceBetweenItems = 80))
+            centerXShifting = 80))
         convertEnterLineInfoByPrint(result)
     }
 
     /**
      * 组装打印的提现数据
      */
-    private fun convertCashOutInfoPrint(
+    internal fun convertCashOutInfoPrint(
         result: MutableList<DrawSourceData>,
         cashCount: Int,
         cashOutTotal: String?,
@@ -679,10 +679,10 @@ class DailySummaryDataViewModel : BaseViewModel() {
         if (cashCount > 0) {
             result.add(DrawSourceData(1, "Cash out", null, null, 0,
                 TITLE_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
             result.add(DrawSourceData(3, null,
                 "Cash out",
                 StringFormat.formatPriceToText(cashOutTotal),
@@ -695,7 +695,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的折扣数据
      */
-    private fun convertDiscountInfoByPrint(
+    internal fun convertDiscountInfoByPrint(
         result: MutableList<DrawSourceData>,
         discountCount: Int,
         discountTotal: String?,
@@ -708,10 +708,10 @@ class DailySummaryDataViewModel : BaseViewModel() {
         if (BizCalculate.greaterZero(tempDiscountTotal) || discountMap.isNotEmpty()) {
             result.add(DrawSourceData(1, "Discount", null, null, 0,
                 TITLE_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
             result.add(DrawSourceData(3, null,
                 "Discount",
                 StringFormat.formatPriceToText(discountTotal),
@@ -737,7 +737,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
             }
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
             // Discount Total is plain + member + the sum of the named discounts, the same rule as
             // on screen.
             discountTotalPrice = BizCalculate.add(tempDiscountTotal, discountTotalPrice)
@@ -753,7 +753,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的银行信息
      */
-    private fun convertBankingInfoByPrint(
+    internal fun convertBankingInfoByPrint(
         result: MutableList<DrawSourceData>,
         cashCount: Int,
         cashTotal: String?,
@@ -767,11 +767,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
         // of 1 after the title and before totals. Type 3 is a count/label/amount row.
         result.add(DrawSourceData(1, "Banking", null, null, 0,
             TITLE_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
 
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
 
         // Rows that carry a count column all use the same spacing of 80, so the columns line up.
         val spaceBetweenItems = 80
@@ -783,7 +783,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
             cashTotalText,
             0,
             CONTENT_SIZE,
-            spaceBetweenItems = spaceBetweenItems))
+            centerXShifting = spaceBetweenItems))
 
         val eftposCountText = cardCount.toString()
         val eftposTotalText = StringFormat.formatPriceToText(cardTotal)
@@ -793,7 +793,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
             eftposTotalText,
             0,
             CONTENT_SIZE,
-            spaceBetweenItems = spaceBetweenItems))
+            centerXShifting = spaceBetweenItems))
 
         if (creditCount > 0) {
             val creditCountText = creditCount.toString()
@@ -804,7 +804,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
                 creditTotalText,
                 0,
                 CONTENT_SIZE,
-                spaceBetweenItems = spaceBetweenItems))
+                centerXShifting = spaceBetweenItems))
         }
 
         // Each otherPayMap entry is read as label, count and amount, and prints as count / label /
@@ -824,13 +824,13 @@ class DailySummaryDataViewModel : BaseViewModel() {
                     otherPayTotalText,
                     0,
                     CONTENT_SIZE,
-                    spaceBetweenItems = spaceBetweenItems))
+                    centerXShifting = spaceBetweenItems))
             }
         }
 
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
 
         // This matches the on-screen Sub Total: cash + card + credit + the other payments.
         // creditTotal is counted even when its row is not printed.
@@ -841,20 +841,20 @@ class DailySummaryDataViewModel : BaseViewModel() {
             StringFormat.formatPriceToText(subTotalPrice),
             0,
             CONTENT_SIZE,
-            spaceBetweenItems = spaceBetweenItems))
+            centerXShifting = spaceBetweenItems))
         convertEnterLineInfoByPrint(result)
     }
 
     /**
      * 组装打印的在线支付数据
      */
-    private fun convertStaticDataFromApiByPrint(
+    internal fun convertStaticDataFromApiByPrint(
         result: MutableList<DrawSourceData>,
         staticData: StaticData?,
         onlineMap: Map<String, Triple<String, Int, String>>,
     ) {
         staticData?.let { staticData ->
-            val payFromItem: PayFromItem? = staticData.payFromMap["app"]
+            val payFromItem: PayFromItem? = staticData.getPayFromMap()["app"]
             val onlineCount = StringUtils.getNotNullValue(payFromItem?.num, "0")
             // The check comes after num is defaulted to "0". This return leaves the whole
             // function, so the section is skipped when there are no app payments, whatever
@@ -864,11 +864,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
             }
             result.add(DrawSourceData(1, "Online Payment", null, null, 0,
                 TITLE_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
 
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
             val spaceBetweenItems = 80
             var totalCount = 0
             if (onlineMap.isNotEmpty()) {
@@ -883,7 +883,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
                             payInfo.third, "0")),
                         0,
                         CONTENT_SIZE,
-                        spaceBetweenItems = spaceBetweenItems))
+                        centerXShifting = spaceBetweenItems))
                 }
             }
             val payFromAmount = StringUtils.getNotNullValue(payFromItem?.amount, "0")
@@ -894,10 +894,10 @@ class DailySummaryDataViewModel : BaseViewModel() {
                 StringFormat.formatPriceToText(payFromAmount),
                 0,
                 CONTENT_SIZE,
-                spaceBetweenItems = spaceBetweenItems))
+                centerXShifting = spaceBetweenItems))
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
             // The count is the app count plus every onlineMap count, e.g. "3" + 2 + 1 = 6. The
             // amount shows order.onlinePay, defaulted to "0", rather than the total of the printed
             // rows. onlineCount must parse with toInt().
@@ -908,7 +908,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
                     .onlinePay, "0")),
                 0,
                 CONTENT_SIZE,
-                spaceBetweenItems = spaceBetweenItems))
+                centerXShifting = spaceBetweenItems))
             convertEnterLineInfoByPrint(result)
         }
     }
@@ -916,7 +916,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的附加数据
      */
-    private fun convertSurchargeInfoByPrint(
+    internal fun convertSurchargeInfoByPrint(
         result: MutableList<DrawSourceData>,
         surchargeTotal: String?,
     ) {
@@ -924,11 +924,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
         if (BizCalculate.greaterZero(surchargeTotal)) {
             result.add(DrawSourceData(1, "Surcharge", null, null, 0,
                 TITLE_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
 
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
 
             result.add(DrawSourceData(3, null,
                 "Surcharge Total",
@@ -942,7 +942,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的退款数据
      */
-    private fun convertRefundInfoByPrint(
+    internal fun convertRefundInfoByPrint(
         result: MutableList<DrawSourceData>,
         cashRefundTotal: String?,
         eftposRefundTotal: String?,
@@ -958,11 +958,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
             val isCreditRefund = BizCalculate.greaterZero(creditRefundTotal)
             result.add(DrawSourceData(1, "Refund", null, null, 0,
                 TITLE_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
 
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
 
             if (isCashRefund) {
                 result.add(DrawSourceData(3, null,
@@ -989,7 +989,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
 
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
 
             result.add(DrawSourceData(3, null,
                 "Refund Total",
@@ -1003,7 +1003,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的预支付数据
      */
-    private fun convertPrepayInfoByPrint(
+    internal fun convertPrepayInfoByPrint(
         result: MutableList<DrawSourceData>,
         cashPrePayTotal: String?,
         eftposPrePayTotal: String?,
@@ -1015,11 +1015,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
         if (isCashPrePay || isEFTPOSPrePay) {
             result.add(DrawSourceData(1, "PrePay", null, null, 0,
                 TITLE_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
 
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
             if (isCashPrePay) {
                 result.add(DrawSourceData(3, null,
                     "Cash Top-up",
@@ -1036,7 +1036,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
             }
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
             result.add(DrawSourceData(3, null,
                 "Top-up Total",
                 StringFormat.formatPriceToText(BizCalculate.add(cashPrePayTotal,
@@ -1050,7 +1050,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的收入数据
      */
-    private fun convertRevenueByPrint(
+    internal fun convertRevenueByPrint(
         result: MutableList<DrawSourceData>,
         grossSales: String?,
         netSales: String?,
@@ -1058,11 +1058,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
     ) {
         result.add(DrawSourceData(1, "Revenue", null, null, 0,
             TITLE_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
 
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
 
         result.add(DrawSourceData(3, null,
             "Gross Sales",
@@ -1082,16 +1082,16 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的Loyalty数据
      */
-    private fun convertLoyaltyInfoByPrint(result: MutableList<DrawSourceData>, loyalty: String?) {
+    internal fun convertLoyaltyInfoByPrint(result: MutableList<DrawSourceData>, loyalty: String?) {
         // Printed only for a positive loyalty amount.
         if (BizCalculate.greaterZero(loyalty)) {
             result.add(DrawSourceData(1, "Loyalty", null, null, 0,
                 TITLE_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
 
             result.add(DrawSourceData(0, null, null, null, 1,
                 CONTENT_SIZE,
-                typeface = Typeface.DEFAULT_BOLD))
+                contentTypeface = Typeface.DEFAULT_BOLD))
 
             result.add(DrawSourceData(3, null,
                 "Loyalty Total",
@@ -1105,17 +1105,17 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的GST数据
      */
-    private fun convertGstInfoByPrint(
+    internal fun convertGstInfoByPrint(
         result: MutableList<DrawSourceData>,
         taxMap: Map<String, Triple<String, Int, String>>,
     ) {
         result.add(DrawSourceData(1, "GST", null, null, 0,
             TITLE_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
 
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
         // The GST section always prints. totalTax stays "0" when taxMap is empty.
         var totalTax = "0"
         if (taxMap.isNotEmpty()) {
@@ -1130,7 +1130,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
         }
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
         result.add(DrawSourceData(3, null,
             "Total",
             StringFormat.formatPriceToText(totalTax),
@@ -1142,18 +1142,18 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的订单数据
      */
-    private fun convertOrderInfoByPrint(
+    internal fun convertOrderInfoByPrint(
         result: MutableList<DrawSourceData>,
         salesCount: Int,
         refundCount: Int,
     ) {
         result.add(DrawSourceData(1, "Order", null, null, 0,
             TITLE_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
 
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
 
         // Counts are printed in the amount column, with no count column.
         result.add(DrawSourceData(3, null,
@@ -1183,7 +1183,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * 组装打印的分类数据
      */
-    private fun convertCategoriesInfoByPrint(
+    internal fun convertCategoriesInfoByPrint(
         result: MutableList<DrawSourceData>,
         orderIDs: String?,
     ) {
@@ -1199,13 +1199,13 @@ class DailySummaryDataViewModel : BaseViewModel() {
 
         result.add(DrawSourceData(1, "Sale Categories(Gross Sales)", null, null, 0,
             TITLE_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
 
-        val foodMap = LinkedHashMap<String?, MutableList<Bt_OrderFoods>>()
-        List2MapUtils.groupBy2Map(foodMap, orderFoodList) { it.categoryKeyOf() }
+        val foodMap = LinkedHashMap<String, MutableList<Bt_OrderFoods>>()
+        List2MapUtils.groupBy2Map(foodMap, orderFoodList, CategoryTypeIdByPrint)
         var currentTotalPrice = ""
         for (item in foodMap) {
             var singlePrice = ""
@@ -1255,7 +1255,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
         }
         result.add(DrawSourceData(0, null, null, null, 1,
             CONTENT_SIZE,
-            typeface = Typeface.DEFAULT_BOLD))
+            contentTypeface = Typeface.DEFAULT_BOLD))
         val totalPrice = StringFormat.formatPriceToText(currentTotalPrice)
         result.add(DrawSourceData(3, null,
             "Total",
@@ -1268,7 +1268,7 @@ class DailySummaryDataViewModel : BaseViewModel() {
     /**
      * Every printed section ends with two "--" rows of type 1, with a fifth argument of 4.
      */
-    private fun convertEnterLineInfoByPrint(result: MutableList<DrawSourceData>) {
+    internal fun convertEnterLineInfoByPrint(result: MutableList<DrawSourceData>) {
         result.add(DrawSourceData(1,
             "--",
             null, null, 4,

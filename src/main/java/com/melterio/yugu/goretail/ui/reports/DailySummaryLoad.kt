@@ -790,7 +790,7 @@ suspend fun DailySummaryDataViewModel.loadDailySummary(date: Date){
     // Completed order ids are quoted and comma-joined, for example 'A1','B2'. With no completed
     // orders the result is an empty string.
     val completeOrderListStr = orderListComplete.joinToString(",") {
-        "'" + it.orderId + "'"
+        "'" + it.orderNo + "'"
     }
 
     //onHold//待处理订单

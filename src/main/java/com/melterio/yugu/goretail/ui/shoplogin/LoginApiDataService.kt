@@ -33,9 +33,9 @@ class LoginApiDataService : BaseApiDataService() {
         val map: MutableMap<String, String> = LinkedHashMap()
         map["account"] = account
         map["password"] = password
-        map["timestamp"] = getTimesTemp()
-        map["signYugu"] = getSignYugu()
-        map["system_type"] = getSystemNo()
+        map["timestamp"] = timesTemp
+        map["signYugu"] = signYugu
+        map["system_type"] = systemNo
 
         LogUtils.dTag("商家登录 - /Cashierlogin/shopLogin", (map - "password").toString())
         httpService.noCachePostRequest("/Cashierlogin/shopLogin", map,
@@ -58,9 +58,9 @@ class LoginApiDataService : BaseApiDataService() {
     fun loginByShopID(shopID: String, callBack: OnServiceResponseCallBack<String>) {
         val map: MutableMap<String, String> = LinkedHashMap()
         map["shop_id"] = shopID
-        map["timestamp"] = getTimesTemp()
-        map["signYugu"] = getSignYugu()
-        map["system_type"] = getSystemNo()
+        map["timestamp"] = timesTemp
+        map["signYugu"] = signYugu
+        map["system_type"] = systemNo
 
         LogUtils.dTag("商家登录 - /Cashierlogin/shopLogin", map.toString())
         httpService.noCachePostRequest("/Cashierlogin/shopLogin", map,

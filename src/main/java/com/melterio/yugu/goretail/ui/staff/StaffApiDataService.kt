@@ -33,7 +33,7 @@ class StaffApiDataService : BaseApiDataService() {
             override fun onErrorResponse(e: NetErrorException) {
                 // Every network error maps to "404", whatever the real cause, with the exception
                 // message as text.
-                it.resume(SuspendResumeData("404", text = e.message))
+                it.resume(SuspendResumeData("404", errorMsg = e.message))
             }
 
         })
@@ -66,12 +66,12 @@ class StaffApiDataService : BaseApiDataService() {
                 if (pushDataBean.isSuccess) {
                     it.resume(SuspendResumeData("200", data = pushDataBean))
                 } else {
-                    it.resume(SuspendResumeData("404", text = pushDataBean.msg))
+                    it.resume(SuspendResumeData("404", errorMsg = pushDataBean.msg))
                 }
             }
 
             override fun onErrorResponse(e: NetErrorException) {
-                it.resume(SuspendResumeData("404", text = e.message))
+                it.resume(SuspendResumeData("404", errorMsg = e.message))
             }
 
         })

@@ -35,7 +35,7 @@ class TablesLibraryViewModel : BaseViewModel() {
                 val areaList = tableAreaDBService.getAreaData().toMutableList()
                 areaList.add(
                     Tb_Area(
-                        name = LanguageUtil.getString(R.string.undefined_area)
+                        name_en = LanguageUtil.getString(R.string.undefined_area)
                     )
                 )
                 // postValue is used because this runs off the main thread.

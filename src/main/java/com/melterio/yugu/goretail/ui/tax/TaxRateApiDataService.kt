@@ -29,7 +29,7 @@ class TaxRateApiDataService : BaseApiDataService() {
 			// customized Gson that parses the reply.
 			val info = MyLitepalGson.customizeGson().toJson(taxRate)
 			map["sync_content"] = info
-			map["restaurant_id"] = getRestaurantIDValue()
+			map["restaurant_id"] = restaurantIDValue
 			val tamp = SignUtils.getTamp()
 			map["timestamp"] = tamp
 			val signYugu = SignUtils.toMapSign(MyApplication.context)

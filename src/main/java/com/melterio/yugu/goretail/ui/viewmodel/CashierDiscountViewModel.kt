@@ -47,7 +47,7 @@ class CashierDiscountViewModel : BaseViewModel() {
                     // back so the observer can apply them.
                     isCanDiscountLiveData.postValue(DataEntity4(true,discountValue,orderPrice,value))
                 }else{
-                    val cashier = cashierDBService.getCashierByID(cashierId)
+                    val cashier = cashierDBService.getCashierByID(cashierId)!!
                     // A cashier with no stored permission JSON gets default permissions.
                     val cashierPermission = if (!StringUtils.isNullOrEmpty(cashier.permission)) {
                         MyApplication.gson.fromJson(cashier.permission, CashierPermission::class.java)
@@ -81,7 +81,7 @@ class CashierDiscountViewModel : BaseViewModel() {
                     // With no cashier id, miscellaneous products are always allowed.
                     isCanSetMistLiveData.postValue(true)
                 }else {
-                    val cashier = cashierDBService.getCashierByID(cashierId)
+                    val cashier = cashierDBService.getCashierByID(cashierId)!!
                     val cashierPermission = if (!StringUtils.isNullOrEmpty(cashier.permission)) {
                         MyApplication.gson.fromJson(cashier.permission, CashierPermission::class.java)
                     } else {

@@ -24,14 +24,14 @@ class PriceLevelDialogViewModel : BaseViewModel() {
     private val priceLevelDBService: PriceLevelDBService by lazy { PriceLevelDBService() }
     private val priceLevelApiDataService: PriceLevelApiDataService by lazy { PriceLevelApiDataService() }
 
-    val listLiveData = MutableLiveData<List<Tb_PriceLevel>>()
+    val listLiveData = MutableLiveData<MutableList<Tb_PriceLevel>>()
     val resultLiveData = MutableLiveData<Boolean>()
 
     fun getPriceDataList(foodPrice: String, foodPriceLevel: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
                 val defaultLevel = Tb_PriceLevel()
-                priceList = priceLevelDBService.priceLevelData
+                priceList = priceLevelDBService.getPriceLevelData()
                 val gsonList = GsonUtils.fromJson<List<PriceLevelUpdateBean>>(foodPriceLevel,
                     object : TypeToken<List<PriceLevelUpdateBean>>() {}.type)
                 // Entries of priceList are changed in place, so the prices set here are also what

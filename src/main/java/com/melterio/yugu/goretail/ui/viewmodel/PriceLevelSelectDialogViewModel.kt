@@ -23,7 +23,7 @@ class PriceLevelSelectDialogViewModel : BaseViewModel() {
 
     private val priceLevelDBService: PriceLevelDBService by lazy { PriceLevelDBService() }
 
-    val listLiveData: MutableLiveData<List<Tb_PriceLevel>> = MutableLiveData<List<Tb_PriceLevel>>()
+    val listLiveData: MutableLiveData<MutableList<Tb_PriceLevel>> = MutableLiveData<MutableList<Tb_PriceLevel>>()
 
     fun getPriceDataList() {
 
@@ -32,7 +32,7 @@ class PriceLevelSelectDialogViewModel : BaseViewModel() {
 
                 // Empty level first, followed by the stored price levels
                 val priceLevel = Tb_PriceLevel()
-                priceList = priceLevelDBService.priceLevelData
+                priceList = priceLevelDBService.getPriceLevelData()
                 val list = ArrayList<Tb_PriceLevel>()
                 // The blank level sits at index 0, so listLiveData position n matches getData()[n
                 // - 1].

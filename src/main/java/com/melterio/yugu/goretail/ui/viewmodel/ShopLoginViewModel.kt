@@ -26,7 +26,7 @@ class ShopLoginViewModel : BaseViewModel() {
      * 用户登录
      */
     fun login(account: String, pwd: String) {
-        loginApiDataService.login(account, pwd, object : OnServiceResponseCallBack<String?>() {
+        loginApiDataService.login(account, pwd, object : OnServiceResponseCallBack<String>() {
             // Every login failure, whatever its cause, shows the same incorrect email or password
             // text.
             override fun onErrorResponse(e: NetErrorException) {
@@ -41,7 +41,7 @@ class ShopLoginViewModel : BaseViewModel() {
     }
 
     fun loginByShopID(shopID: String) {
-        loginApiDataService.loginByShopID(shopID, object : OnServiceResponseCallBack<String?>() {
+        loginApiDataService.loginByShopID(shopID, object : OnServiceResponseCallBack<String>() {
             override fun onErrorResponse(e: NetErrorException) {
                 posApiErrorMsg(StringUtils.getNotNullValue(e.message, LanguageUtil.getString(R.string.error_password)))
             }
@@ -57,7 +57,7 @@ class ShopLoginViewModel : BaseViewModel() {
     fun checkApkData() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                loginApiDataService.getNewApkData(object : OnServiceResponseCallBack<ApkUpdateBean?>() {
+                loginApiDataService.getNewApkData(object : OnServiceResponseCallBack<ApkUpdateBean>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         posApiErrorMsg()
                     }

@@ -1,6 +1,7 @@
 package com.melterio.yugu.goretail.utils.calculate
 
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
+import com.melterio.yugu.goretail.litepal.model.Tb_OrderList
 import com.melterio.yugu.goretail.litepal.model.Tb_Transaction
 
 /**
@@ -88,6 +89,24 @@ class OrderCalculate private constructor() {
                 totalPrice = BizCalculate.add(totalPrice, BizCalculate.sub(thisFoodPrice1, thisFoodPriceDecrement))
             }
             return totalPrice
+        }
+
+        /**
+         * The amount the order really charges: like getOrderTotal, but voided lines (those with a
+         * voidTime) are left out.
+         */
+        @JvmStatic
+        fun getRealOrderTotal(foods: List<Bt_OrderFoods>): String {
+            return getOrderTotal(foods.filter { food -> food.voidTime.isNullOrEmpty() })
+        }
+
+        /**
+         * For an order being paid in parts: the balance becomes the total less what is already
+         * paid, never below zero. Total "50.00" with "20.00" paid leaves "30.00".
+         */
+        @JvmStatic
+        fun partialCalculator(order: Tb_OrderList) {
+            order.balancePrice = BizCalculate.getMax(BizCalculate.sub(order.totalPrice, order.paidPrice), "0")
         }
 
         /**

@@ -41,7 +41,7 @@ class PriceLevelHelper private constructor() {
                 val weekDate = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
                 // Calendar numbers days Sunday=1 to Saturday=7; they are converted before looking
                 // up today's entry.
-                val convertDayOfWeek = Constants.instance.convertDayOfWeek(weekDate)
+                val convertDayOfWeek = Constants.getInstance().convertDayOfWeek(weekDate)
                 val dateWi = promotionLimitData.enableWeek(convertDayOfWeek)
                 // No entry for today disables the level.
                 if (dateWi != null && StringUtils.isNullOrEmpty(dateWi.weekTimeStr)) {

@@ -63,7 +63,7 @@ class PromotionHelper private constructor() {
         // The list is cleared before refilling so a reload replaces the cache rather than
         // appending to it. A null result from the service leaves the cache empty.
         promotionListData.clear()
-        val enablePromotionData = promotionDBService?.enablePromotionData ?: listOf()
+        val enablePromotionData = promotionDBService?.getEnablePromotionData() ?: listOf()
         promotionListData.addAll(enablePromotionData)
     }
 
@@ -206,7 +206,7 @@ class PromotionHelper private constructor() {
                 val finalData =
                     sortFoodsDataByTotalPrice(calculateFoodList, asc = true)
 
-                val isLimitMiniConsumption = tempPromotion.isLimitMiniConsumption
+                val isLimitMiniConsumption = tempPromotion.isLimitMiniConsumption()
                 val newPrice =
                     if (tempPromotion.applyOrder() && "ptc" != tempPromotion.promo_type) tempPromotion.promo_amount else tempPromotion.max_promo_val
                 val limitMax = BizCalculate.greaterZero(newPrice)
@@ -226,7 +226,7 @@ class PromotionHelper private constructor() {
                         val needBreak = when (tempPromotion.promo_type) {
                             "ptc" -> {
                                 // 百分比的处理
-                                if (tempPromotion.applyFoodsByList.contains(tempFood.food_id)) {
+                                if (tempPromotion.getApplyFoodsByList().contains(tempFood.food_id)) {
                                     calculateOncePTCPromotionFood(
                                         limitMax,
                                         newPrice,
@@ -322,7 +322,7 @@ class PromotionHelper private constructor() {
                     if (!canCalculateFoodsType(curTempFood)
                         || !foodsParticipationIn(
                             findPromotion.promo_type, findPromotion.applyOrder()
-                            , curTempFood.food_id, findPromotion.applyFoodsByStr
+                            , curTempFood.food_id, findPromotion.getApplyFoodsByStr()
                         )
                     ) {
                         // A row that no longer qualifies has this id dropped from
@@ -388,8 +388,8 @@ class PromotionHelper private constructor() {
         for (tempPromotion in promotionList) {
 
             val promotionID = tempPromotion.promo_id
-            val isApplyOption = tempPromotion.isApplyOption
-            val isLimitMiniConsumption = tempPromotion.isLimitMiniConsumption
+            val isApplyOption = tempPromotion.isApplyOption()
+            val isLimitMiniConsumption = tempPromotion.isLimitMiniConsumption()
             // For whole-order promotions other than ptc, the cap is promo_amount. Otherwise it is
             // max_promo_val. limitMax is true only when that cap is above zero.
             val newPrice =
@@ -425,7 +425,7 @@ class PromotionHelper private constructor() {
                         tempPromotion.promo_type,
                         tempPromotion.applyOrder(),
                         it.food_id,
-                        tempPromotion.applyFoodsByStr
+                        tempPromotion.getApplyFoodsByStr()
                     )
                 ) {
                     // Scope is decided by foodsParticipationIn. Whole-order promotions take every
@@ -465,7 +465,7 @@ class PromotionHelper private constructor() {
             /**
              * 主要描述, 一定需要得满足促销最小限额
              */
-            val orderAmount = tempPromotion.fixedQuaByPrice
+            val orderAmount = tempPromotion.getFixedQuaByPrice()
             // reductionTimes is the number of whole sets of fixedQuaByPrice units among the
             // participating rows. Only bulk and price types with a positive threshold count sets;
             // every other case yields 0. Example: threshold 3 and 7 units give 2 sets with 1 unit
@@ -607,7 +607,7 @@ class PromotionHelper private constructor() {
                 when (tempPromotion.promo_type) {
                     "amount" -> {
                         // 固定金额的处理
-                        if ("order" == tempPromotion.promoApplyType) {
+                        if ("order" == tempPromotion.getPromoApplyType()) {
                             calculateAmountPromotionFoodByManual(
                                 limitMax,
                                 promotionTotalPriceMap,
@@ -616,7 +616,7 @@ class PromotionHelper private constructor() {
                                 copyFood,
                                 promotionResultMap = afterCalculateResultFoodsMap
                             )
-                        } else if ("food" == tempPromotion.promoApplyType) {
+                        } else if ("food" == tempPromotion.getPromoApplyType()) {
                             tempCollectPrice = calculateAmountFromFoodPromotionFoodByManual(
                                 limitMax,
                                 promotionTotalPriceMap,
@@ -846,10 +846,10 @@ class PromotionHelper private constructor() {
         foodsData: List<Bt_OrderFoods>
     ): Pair<Boolean, DataEntity3<List<Bt_OrderFoods>, List<Bt_OrderFoods>, List<Bt_OrderFoods>>> {
 
-        val bgLimitBuyQua = promotion.bgLimitBuyQua // 购买__限制数量
-        val bgLimitGetQua = promotion.bgLimitGetQua // 赠送__限制数量
-        val bgApplyBG3FoodsByList = promotion.bgApplyBuyFoodIDsByList // 购买__菜品ID列表
-        val bgApplyBG5FoodsByList = promotion.bgApplyGetFoodIDsByList // 赠送__菜品ID列表
+        val bgLimitBuyQua = promotion.getBgLimitBuyQua() // 购买__限制数量
+        val bgLimitGetQua = promotion.getBgLimitGetQua() // 赠送__限制数量
+        val bgApplyBG3FoodsByList = promotion.getBGApplyBuyFoodIDsByList() // 购买__菜品ID列表
+        val bgApplyBG5FoodsByList = promotion.getBGApplyGetFoodIDsByList() // 赠送__菜品ID列表
 
         var freeBuyQua = "0.00"             // 已计入的购买数量
         var freeBgQua = "0.00"              // 记录赠送的个数
@@ -1027,7 +1027,7 @@ class PromotionHelper private constructor() {
             }
         } else {
             // 计算赠送商品的优惠金额
-            val bgPromotionPercent = BizCalculate.percent2Decimal(promotion.bgPromoValue)
+            val bgPromotionPercent = BizCalculate.percent2Decimal(promotion.getBGPromoValue())
             // A gift that is not free has promo_total_price set to its total times the converted
             // bgPromoValue. Example: a 6.00 gift at 0.50 gives 3.00.
             for (tempFood in getFoodsList) {
@@ -1084,7 +1084,7 @@ class PromotionHelper private constructor() {
         val tempCarID = tempFood.carID
         val tempPromotionID = promotion.promo_id
 
-        val useAmountOption = promotion.isApplyOption
+        val useAmountOption = promotion.isApplyOption()
         val originalTotalPrice = getFoodRetailTotalPriceBeforePromotion(tempFood, useAmountOption)
         val findFood = promotionResultMap[tempCarID]
         val newPrice = promotion.promo_amount
@@ -1144,8 +1144,8 @@ class PromotionHelper private constructor() {
         val tempCarID = tempFood.carID
         val tempPromotionID = promotion.promo_id
 
-        val useAmountOption = promotion.isApplyOption
-        val isOpenWeightLimit = promotion.isOpenOrderWeight
+        val useAmountOption = promotion.isApplyOption()
+        val isOpenWeightLimit = promotion.isOpenOrderWeight()
         // For weighed rows, unit is the weight. A weight equal to order_weight counts as
         // satisfied.
         val isSatisfyWeight = BizCalculate.greaterAndEqual(tempFood.unit.toString(), promotion.order_weight)
@@ -1237,7 +1237,7 @@ class PromotionHelper private constructor() {
     ) {
         val tempPromotionID = promotion.promo_id
 
-        val useAmountOption = promotion.isApplyOption
+        val useAmountOption = promotion.isApplyOption()
         val originalTotalPrice = getFoodRetailTotalPriceBeforePromotion(tempFood, useAmountOption)
         // 获取已是经优惠后的菜品原始总价
         val currentPromotionTotalPrice = tempFood.promo_total_price
@@ -1512,7 +1512,7 @@ class PromotionHelper private constructor() {
     ) {
         val tempPromotionID = promotion.promo_id
 
-        val originalTotalPrice = getFoodRetailTotalPriceBeforePromotion(tempFood, promotion.isApplyOption)
+        val originalTotalPrice = getFoodRetailTotalPriceBeforePromotion(tempFood, promotion.isApplyOption())
         // 获取已是经优惠后的菜品原始总价
         val currentPromotionTotalPrice = tempFood.promo_total_price
 
@@ -1679,7 +1679,7 @@ class PromotionHelper private constructor() {
     ) {
         val tempPromotionID = promotion.promo_id
 
-        val originalTotalPrice = getFoodRetailTotalPriceBeforePromotion(tempFood, promotion.isApplyOption)
+        val originalTotalPrice = getFoodRetailTotalPriceBeforePromotion(tempFood, promotion.isApplyOption())
         // 获取优惠比例
         val promotionPercent = BizCalculate.percent2Decimal(promotion.promo_amount)
 
@@ -2291,7 +2291,7 @@ class PromotionHelper private constructor() {
                 } else {
                     // Only once-only promotions applied per food go to "Normal_Once". A once-only
                     // whole-order promotion is priced as a normal one.
-                    if (tempPromotion.isOnlyOnce && "food" == tempPromotion.promoApplyType) {
+                    if (tempPromotion.isOnlyOnce() && "food" == tempPromotion.getPromoApplyType()) {
                         normalPromotionListOnce.add(tempPromotion)
                     } else {
                         normalPromotionList.add(tempPromotion)
@@ -2319,24 +2319,24 @@ class PromotionHelper private constructor() {
         promotion: Promotion
     ): Boolean {
 
-        val bgApplyBG3FoodsByList = promotion.bgApplyBuyFoodIDsByStr // 购买__菜品ID列表
+        val bgApplyBG3FoodsByList = promotion.getBGApplyBuyFoodIDsByStr() // 购买__菜品ID列表
         // Both food lists and both quantities must be set. A zero quantity would let the
         // feasibility check pass with nothing bought or nothing given.
         if (StringUtils.isNullOrEmpty(bgApplyBG3FoodsByList)) {
             return false
         }
 
-        val bgApplyBG5FoodsByList = promotion.bgApplyGetFoodIDsByStr // 赠送__菜品ID列表
+        val bgApplyBG5FoodsByList = promotion.getBGApplyGetFoodIDsByStr() // 赠送__菜品ID列表
         if (StringUtils.isNullOrEmpty(bgApplyBG5FoodsByList)) {
             return false
         }
 
-        val bgLimitBuyQua = promotion.bgLimitBuyQua // 购买__限制数量
+        val bgLimitBuyQua = promotion.getBgLimitBuyQua() // 购买__限制数量
         if (!BizCalculate.greaterZero(bgLimitBuyQua)) {
             return false
         }
 
-        val bgLimitGetQua = promotion.bgLimitGetQua // 赠送__限制数量
+        val bgLimitGetQua = promotion.getBgLimitGetQua() // 赠送__限制数量
         if (!BizCalculate.greaterZero(bgLimitGetQua)) {
             return false
         }

@@ -117,7 +117,7 @@ class SurchargeHelper private constructor() {
                 // Calendar numbers days Sunday=1 to Saturday=7; they are converted before looking
                 // up today's entry.
                 val weekDate = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-                val convertDayOfWeek = Constants.instance.convertDayOfWeek(weekDate)
+                val convertDayOfWeek = Constants.getInstance().convertDayOfWeek(weekDate)
                 val dateWi = promotionLimitData.enableWeek(convertDayOfWeek)
                 if (dateWi != null && StringUtils.isNullOrEmpty(dateWi.weekTimeStr)) {
                     dateWi.initTimeRang()

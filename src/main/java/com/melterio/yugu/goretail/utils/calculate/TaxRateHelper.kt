@@ -30,7 +30,7 @@ class TaxRateHelper private constructor() {
     fun notifyTaxRateData(){
         taxRateDBService = TaxRateDBService()
         taxRateListData.clear()
-        val list = taxRateDBService.allTaxRateData
+        val list = taxRateDBService.getAllTaxRateData()
         for (taxRate in list) {
             taxRate.initCateListFormDB(false)
         }
@@ -47,7 +47,7 @@ class TaxRateHelper private constructor() {
         }
         // Loads the rates on first use when notifyTaxRateData has not filled the cache.
         if(taxRateListData.isEmpty()){
-            val list = taxRateDBService.allTaxRateData
+            val list = taxRateDBService.getAllTaxRateData()
             for (taxRate in list) {
                 taxRate.initCateListFormDB(false)
             }
@@ -59,15 +59,15 @@ class TaxRateHelper private constructor() {
             foodList.forEach { it.cleanTaxRateData() }
             return
         }
-        val foodsAfterGroupByCids = mutableMapOf<String, MutableList<Bt_OrderFoods?>>()
+        val foodsAfterGroupByCids = mutableMapOf<String, MutableList<Bt_OrderFoods>>()
         List2MapUtils.groupBy2Map(foodsAfterGroupByCids, foodList) { foods: Bt_OrderFoods->foods.type_id }
         val it = foodsAfterGroupByCids.iterator()
         while (it.hasNext()) {
-            val next: MutableMap.MutableEntry<String, MutableList<Bt_OrderFoods?>> = it.next()
+            val next: MutableMap.MutableEntry<String, MutableList<Bt_OrderFoods>> = it.next()
             val itemList = mutableListOf<TaxRateItem>()
             taxRateListData.forEach { taxRate ->
-                if (taxRate.isAllCategories || taxRate.cate_list.contains(next.key)) {
-                    itemList.add(TaxRateItem(taxRate.tax_id, taxRate_val = taxRate.rate_val, rate_name = taxRate.rate_name))
+                if (taxRate.isAllCategories() || taxRate.cate_list.contains(next.key)) {
+                    itemList.add(TaxRateItem(taxRate.tax_id, tax_ptc = taxRate.rate_val, tax_name = taxRate.rate_name))
                 }
             }
             next.value.forEach { foods->

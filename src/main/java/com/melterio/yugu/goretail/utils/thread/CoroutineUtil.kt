@@ -30,6 +30,8 @@ class CoroutineUtil private constructor(){
         fun getIoScope():CoroutineScope = ioCoroutineScope
         @JvmStatic
         fun getUiScope():CoroutineScope = uiCoroutineScope
+        val ioScope: CoroutineScope @JvmName("ioScopeProperty") get() = ioCoroutineScope
+        val uiScope: CoroutineScope @JvmName("uiScopeProperty") get() = uiCoroutineScope
     }
     private suspend fun testSuspend(){
         delay(2000)

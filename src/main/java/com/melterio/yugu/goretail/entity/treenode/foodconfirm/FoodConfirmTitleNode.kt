@@ -21,9 +21,10 @@ data class FoodConfirmTitleNode(
         return "1" == forcedSelect
     }
 
-    override fun getChildNode(): List<BaseNode> {
-        return childData
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() {
+            return childData
+        }
 
     /**
      * Values for the type field: 0 for a side-dish category, 1 for a normal title.

@@ -15,9 +15,10 @@ data class ItemNode(
     /**
      * A new empty list each call, so anything added to it is lost and the item never has children.
      */
-    override fun getChildNode(): List<BaseNode> {
-        return mutableListOf()
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() {
+            return mutableListOf()
+        }
 
     /**
      * Values for itemType.

@@ -14,5 +14,5 @@ data class GlobalLogs(
     val key: String = "",
     val time: String = MyTimeUtils.getNowTimeString(),
     val timeLong: String = MyTimeUtils.getNowMillstoString(),
-    val restaurantID: String = GlobalValueManager.restaurantID
+    val restaurantID: String = GlobalValueManager.getRestaurantID()
 ) : LitePalSupport()

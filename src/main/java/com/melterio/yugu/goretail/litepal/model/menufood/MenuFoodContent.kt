@@ -5,7 +5,7 @@ package com.melterio.yugu.goretail.litepal.model.menufood
  */
 data class MenuFoodContent(
     // 分章节
-    var section: List<MenuSection> = ArrayList(),
+    var section: MutableList<MenuSection> = ArrayList(),
     //标题
     var title: String = "",
     //页面id

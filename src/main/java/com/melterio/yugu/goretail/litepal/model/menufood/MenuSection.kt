@@ -7,7 +7,7 @@ data class MenuSection (
     //分章节id
     var section_id: String = "",
     //菜品项目
-    var food_list: List<String> = ArrayList(),
+    var food_list: MutableList<String> = ArrayList(),
     //隐藏子章节标题
     var hidden_title: String = "",
     //分章节标题

@@ -69,22 +69,22 @@ data class Promotion(
      * 获取适用商品的id字符串
      */
     fun getApplyFoodsByStr():String{
-        return promo_set_content.getApplyFoodIDsByStr()
+        return promo_set_content.applyFoodIDsByStr
     }
     /**
      * Null or empty entries are dropped, so callers only get real food IDs.
      */
-    fun getApplyFoodsByList()= promo_set_content.getApplyFoodIDsByList().filter { !StringUtils.isNullOrEmpty(it) }
+    fun getApplyFoodsByList()= promo_set_content.applyFoodIDsByList.filter { !StringUtils.isNullOrEmpty(it) }
 
     /**
      * 是否仅可参与一次
      */
-    fun isOnlyOnce() = promo_set_content.getOpen_only_order() == 1
+    fun isOnlyOnce() = promo_set_content.open_only_order == 1
 
     /**
      * 是否适用选项 百分比默认适用选项
      */
-    fun isApplyOption() = ( promo_set_content.getApply_to_option() == 1 || promo_type == AMOUNT)
+    fun isApplyOption() = ( promo_set_content.apply_to_option == 1 || promo_type == AMOUNT)
 
     /**
      * 是否不参与会员折扣
@@ -95,22 +95,22 @@ data class Promotion(
      * 买赠
      * 是否限制最大购买数量
      */
-    fun isLimitMaxCountBG() = promo_set_content.getOpen_buy_max() == 1
+    fun isLimitMaxCountBG() = promo_set_content.open_buy_max == 1
 
     /**
      * 买赠
      * 获取最大购买数量
      */
-    fun maxCountBG() = promo_set_content.getBuy_max_number()
+    fun maxCountBG() = promo_set_content.buy_max_number
     /**
      * 促销买赠商品的数量
      */
-    fun getBgLimitBuyQua() = promo_set_content.getCustomer_quantity()
+    fun getBgLimitBuyQua() = promo_set_content.customer_quantity
 
     /**
      * 促销赠送商品的数量
      */
-    fun getBgLimitGetQua() = promo_set_content.getCustomer_get_quantity()
+    fun getBgLimitGetQua() = promo_set_content.customer_get_quantity
 
     /**
      * 是否赠送免费商品
@@ -120,7 +120,7 @@ data class Promotion(
     /**
      * 获取买赠的折扣
      */
-    fun getBGPromoValue() =promo_set_content.getCustomer_discount_value()
+    fun getBGPromoValue() =promo_set_content.customer_discount_value
 
     fun getBGApplyGetFoodIDsByStr() = promo_set_content.getBGApplyGetFoodIDsByStr()
     /**
@@ -133,9 +133,9 @@ data class Promotion(
 
     fun isBulkType() = BULK == promo_type
 
-    fun getFixedQuaByPrice() = promo_set_content.getFixedQuaByPrice()
+    fun getFixedQuaByPrice() = promo_set_content.fixedQuaByPrice
 
-    fun getPromoApplyType() = promo_set_content.getPromo_apply_type()
+    fun getPromoApplyType() = promo_set_content.promo_apply_type
 
     fun isPriceType() = PRICE == promo_type
 

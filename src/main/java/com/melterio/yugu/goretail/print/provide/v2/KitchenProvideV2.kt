@@ -154,7 +154,7 @@ class KitchenProvideV2(
 
         if (GlobalValueManager.isOrderTypeEnable()) {
             val orderTypeParam = TextParam(
-                Constants.instance.getOrderTypeNameByEn(order.orderType),
+                Constants.getInstance().getOrderTypeNameByEn(order.orderType),
                 1.0,
                 1
             ).apply {

@@ -55,7 +55,7 @@ class LabelProvideV2(
                 size = 24f
             },
             TextParam(
-                if (GlobalValueManager.isOrderTypeEnable) "$orderTypeName:$index/$count" else "$index/$count",
+                if (GlobalValueManager.isOrderTypeEnable()) "$orderTypeName:$index/$count" else "$index/$count",
                 0.5,
                 2
             ).apply {

@@ -14,7 +14,7 @@ class AreaChoseAdapter : BaseSingleSelectAdapter<Tb_Area>(R.layout.item_area_cho
             holder.getView<ShapeConstraintLayout>(R.id.clItem).shapeDrawableBuilder
         // A row is selected only when its area_id equals the adapter's selected ID. Both branches
         // set stroke and icon because a recycled view still shows the previous row's state.
-        if (selectID == item.area_id) {
+        if (getSelectID() == item.area_id) {
             shapeDrawableBuilder.setStrokeColor(ContextCompat.getColor(context, R.color.blue_light))
             holder.setImageResource(R.id.imChose, R.drawable.chose_blue_right)
         } else {

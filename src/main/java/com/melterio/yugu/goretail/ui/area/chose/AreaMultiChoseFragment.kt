@@ -51,7 +51,7 @@ class AreaMultiChoseFragment(private val defaultIDStr: String) :
         layoutParams.setMargins(0, DensityUtils.dp2px(10f), 0, 0)
         allAreaView.clItem.layoutParams = layoutParams
         //添加头部视图
-        getContentAdapter().addHeaderView(allAreaView.root)
+        contentAdapter.addHeaderView(allAreaView.root)
     }
 
     override fun initData() {
@@ -76,10 +76,10 @@ class AreaMultiChoseFragment(private val defaultIDStr: String) :
             // The defaultIDStr encoding is: empty preselects every loaded ID, "-1" preselects
             // nothing, and anything else is a comma list, e.g. "3,7" preselects "3" and "7".
             if (StringUtils.isNullOrEmpty(defaultIDStr)) {
-                getContentAdapter().setDefaultChoseIDs(allAreaIDList)
+                contentAdapter.setDefaultChoseIDs(allAreaIDList)
             } else {
                 if (defaultIDStr != "-1") {
-                    getContentAdapter().setDefaultChoseIDs(defaultIDStr.split(","))
+                    contentAdapter.setDefaultChoseIDs(defaultIDStr.split(","))
                 }
             }
 
@@ -118,7 +118,7 @@ class AreaMultiChoseFragment(private val defaultIDStr: String) :
 
             //重置选择结果
             if (choseAll) {
-                getContentAdapter().setDefaultChoseIDs(allAreaIDList)
+                contentAdapter.setDefaultChoseIDs(allAreaIDList)
             } else {
                 contentAdapter.cleanChoseData()
             }
@@ -159,9 +159,9 @@ class AreaMultiChoseFragment(private val defaultIDStr: String) :
 
     override fun onItemClickListener(position: Int, view: View) {
         super.onItemClickListener(position, view)
-        getContentAdapter().markChoseID(getContentAdapter().getItem(position).area_id, position)
+        contentAdapter.markChoseID(contentAdapter.getItem(position).area_id, position)
         //选择全部利用的ID集合完全相同
-        choseAll = allAreaIDList.size == getContentAdapter().choseIDData.size
+        choseAll = allAreaIDList.size == contentAdapter.choseIDData.size
         //更新选择状态
         notifyChoseState()
     }

@@ -23,7 +23,7 @@ class AreaSearchFragment : BaseListFragment<Tb_Area, AreaChoseAdapter>() {
 
     override fun initData() {
         super.initData()
-        getContentAdapter().setSelectID(activityViewModel.choseID, false)
+        contentAdapter.setSelectID(activityViewModel.choseID, false)
     }
 
     override fun initViewModelObserve() {
@@ -44,7 +44,7 @@ class AreaSearchFragment : BaseListFragment<Tb_Area, AreaChoseAdapter>() {
 
     override fun onItemClickListener(position: Int, view: View) {
         super.onItemClickListener(position, view)
-        val item = getContentAdapter().getItem(position)
+        val item = contentAdapter.getItem(position)
         // A single pick returns area_id directly in the result Intent and closes the screen.
         requireActivity().setResult(RESULT_OK, Intent().apply {
             this.putExtra(RESULT_DATA, item.area_id)

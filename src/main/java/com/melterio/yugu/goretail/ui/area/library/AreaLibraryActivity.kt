@@ -129,13 +129,10 @@ class AreaLibraryActivity : BaseSearchCreateActivity<AreaLibraryViewModel>() {
         dataViewModel.postKeyWord(content)
     }
 
-    override val activityTitleRes: Int
-        get() = R.string.area_list
-    override val createTextRes: Int
-        get() = R.string.create_area
+    override fun getActivityTitleRes(): Int = R.string.area_list
+    override fun getCreateTextRes(): Int = R.string.create_area
 
-    override val activityDataViewModelClass: Class<AreaLibraryViewModel>
-        get() = AreaLibraryViewModel::class.java
+    override fun getActivityDataViewModelClass(): Class<AreaLibraryViewModel> = AreaLibraryViewModel::class.java
 
     /**
      * With a keyword the label includes it; with none it falls back to the plain create text.
@@ -144,7 +141,7 @@ class AreaLibraryActivity : BaseSearchCreateActivity<AreaLibraryViewModel>() {
         if (!StringUtils.isNullOrEmpty(text)) {
             viewBinding.tvCreate.text = getString(R.string.create_area_x, text)
         } else {
-            viewBinding.tvCreate.setText(createTextRes)
+            viewBinding.tvCreate.setText(getCreateTextRes())
         }
     }
 }

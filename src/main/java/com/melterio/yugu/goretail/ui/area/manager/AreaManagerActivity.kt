@@ -126,7 +126,7 @@ class AreaManagerActivity :
         headerView.tvActionLeft.setOnClickListener {
             Intent(this, AreaModifyActivity::class.java).apply {
                 putExtra("data", 1)//编辑
-                putExtra("data1", dataViewModel.thisAreaID)
+                putExtra("data1", dataViewModel.getThisAreaID())
                 startActivityForResult(this, REQUEST_CODE_MODIFY_AREA)
             }
         }
@@ -134,7 +134,7 @@ class AreaManagerActivity :
         headerView.tvActionRight.setOnClickListener {
             Intent(this, TableModifyActivity::class.java).apply {
                 putExtra("data", 0)
-                putExtra("data2", dataViewModel.thisAreaID)
+                putExtra("data2", dataViewModel.getThisAreaID())
                 startActivityForResult(this, REQUEST_CODE_MODIFY_TABLE)
             }
         }

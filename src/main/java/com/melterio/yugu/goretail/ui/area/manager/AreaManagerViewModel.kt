@@ -47,7 +47,7 @@ class AreaManagerViewModel : BaseViewModel() {
                 // observers always receive an area.
                 area = if (area == null) {
                     Tb_Area(
-                        name = LanguageUtil.getString(R.string.undefined_area)
+                        name_en = LanguageUtil.getString(R.string.undefined_area)
                     )
                 } else {
                     area

@@ -45,7 +45,7 @@ class AreaModifyActivity : BaseAbstractMVActivity<AreaModifyViewModel, ActivityA
                 EvenDataUtil.postEven(2579)
                 setResult(RESULT_OK, Intent().apply {
                     putExtra("resultData", code == 2)
-                    putExtra("resultData1", areaID)
+                    putExtra("resultData1", getAreaID())
                 })
                 finish()
             }

@@ -97,10 +97,10 @@ class AreaModifyViewModel : BaseViewModel() {
     fun delete() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                // The remote update is sent with set_delete "1" on the copy; the cached area stays
+                // The remote update is sent with is_delete "1" on the copy; the cached area stays
                 // unmarked.
                 var obj = SerializationUtils.cloneObject(area) as Tb_Area
-                obj.set_delete("1")
+                obj.is_delete = "1"
                 obj.assignBaseObjId(area.id)
 
                 val data = tabsTableApiDataService.updateTableArea(obj)

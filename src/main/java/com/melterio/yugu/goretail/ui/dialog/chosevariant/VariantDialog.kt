@@ -95,7 +95,7 @@ class VariantDialog(val data: VariantContent?) :
             if (checkData()) {
                 onVariantCallBack?.onAction(
                     VariantContent(
-                        viewBinding.ettiName.content,
+                        viewBinding.ettiName.getContent(),
                         adapter.data
                     )
                 )
@@ -195,7 +195,7 @@ class VariantDialog(val data: VariantContent?) :
      * Same rule as the confirm action: a name plus at least one value.
      */
     private fun checkData(): Boolean {
-        return !StringUtils.isNullOrEmpty(viewBinding.ettiName.content)
+        return !StringUtils.isNullOrEmpty(viewBinding.ettiName.getContent())
                 && adapter.data.size > 0
     }
 

@@ -156,7 +156,7 @@ class VariantEditTagDialog(private val editDate: GroupVariantContent? = null) :
             setTitle(title)
             bindData(data)
             // The current status preselects its option in the list.
-            setDefaultSelectID(s)
+            setDefaultSelectID(s ?: "")
             setOnItemClickListener(f)
         }.apply {
             showNow(parentFragmentManager, null)

@@ -30,7 +30,7 @@ class SubScreenViewModel : BaseViewModel() {
     fun getSubScreenData() {
         CoroutineUtil.ioScope.launch {
             subScreen = withContext(Dispatchers.IO) {
-                subScreenDBService.subScreen
+                subScreenDBService.getSubScreen()
             }
             subScreenLiveData.postValue(subScreen)
         }

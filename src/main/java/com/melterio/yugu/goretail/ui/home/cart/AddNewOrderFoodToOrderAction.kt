@@ -22,7 +22,7 @@ internal fun HomeCartViewModel.addNewOrderFoodToOrderAction(
     this.isCurrentWeightFood = orderFood.isWeightFood
     // Clears the selection on every existing line before the list is rebuilt.
     orderFoodList.forEach {
-        it.is_select = false
+        it.isIs_select = false
     }
 
     //formType 为 0 或 2 时新增商品，否则按 carID 替换已有商品
@@ -34,11 +34,11 @@ internal fun HomeCartViewModel.addNewOrderFoodToOrderAction(
         orderFood.carID = carID
         cacheAnimationCarID(carID)
         orderFood.orderTime = MyTimeUtils.getNowMills().toString()
-        if (GlobalValueManager.isAccumulateItemQualityEnable) {
+        if (GlobalValueManager.isAccumulateItemQualityEnable()) {
             //累计点的菜品,先检查之前的订单中是否存在菜品信息，是否有相同的可以只累加不添加，否则作为新的菜品插入
             mutableListOf<Bt_OrderFoods>().apply {
                 if (orderFoodList.isEmpty()) {
-                    if (GlobalValueManager.isReverseFoodEnable) {
+                    if (GlobalValueManager.isReverseFoodEnable()) {
                         addAll(orderFoodList)
                         add(orderFood)
                     } else {
@@ -89,7 +89,7 @@ internal fun HomeCartViewModel.addNewOrderFoodToOrderAction(
                     // the front.
                     if (!isOldFoodBeNum) {
                         //之前的没有添加菜品，现在需要新加入一个
-                        if (GlobalValueManager.isReverseFoodEnable) {
+                        if (GlobalValueManager.isReverseFoodEnable()) {
                             addAll(orderFoodList)
                             add(orderFood)
                         } else {
@@ -111,7 +111,7 @@ internal fun HomeCartViewModel.addNewOrderFoodToOrderAction(
 
         } else {
             mutableListOf<Bt_OrderFoods>().apply {
-                if (GlobalValueManager.isReverseFoodEnable) {
+                if (GlobalValueManager.isReverseFoodEnable()) {
                     addAll(orderFoodList)
                     add(orderFood)
                 } else {

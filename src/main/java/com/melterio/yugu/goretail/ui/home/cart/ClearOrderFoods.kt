@@ -5,7 +5,7 @@ import com.melterio.yugu.goretail.litepal.model.Tb_PriceLevel
 /**
  * 清理当前购物车
  */
-private suspend fun HomeCartViewModel.clearOrderFoods() {
+internal suspend fun HomeCartViewModel.clearOrderFoodsInIo() {
     //订单总计和订单优惠总计
     noMembersTotalPrice = "0"
     //会员优惠

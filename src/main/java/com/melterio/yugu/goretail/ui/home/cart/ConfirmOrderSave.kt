@@ -19,7 +19,7 @@ fun HomeCartViewModel.confirmOrderSave() {
     order.orderStatus = "1"
     // Keep an existing order time; stamp the current time only when none is set.
     if (StringUtils.isNullOrEmpty(order.orderTime)) {
-        order.orderTime = MyTimeUtils.nowMills.toString()
+        order.orderTime = MyTimeUtils.getNowMills().toString()
     }
 
 

@@ -4,7 +4,7 @@ import com.melterio.yugu.goretail.app.MyApplication
 import com.melterio.yugu.goretail.ui.member.bean.Member
 import com.melterio.yugu.goretail.utils.StringUtils
 
-suspend fun HomeCartViewModel.getOrderByOrderNo(orderNo: String) {
+internal suspend fun HomeCartViewModel.getOrderByOrderNoInIo(orderNo: String) {
     val order = orderDBService.getOrderByOrderNo(orderNo)
     // Only an open order is loaded; a missing, completed, voided or deleted order starts a new one
     // instead.
@@ -29,7 +29,7 @@ suspend fun HomeCartViewModel.getOrderByOrderNo(orderNo: String) {
         cacheTransactionsList(arriveList, captureList)
         // Goods are filtered before totals are recalculated, so they are not saved again.
         val list = filterOrderFoodByShow(orderFoods)
-        calculateOrderFood(list, isSave = false)
+        calculateOrderFood(list)
     } else {
         initOrder()
     }

@@ -6,7 +6,7 @@ import com.melterio.yugu.goretail.ui.member.bean.Member
 /**
  * 获取价格等级的数据
  */
-private suspend fun HomeCartViewModel.getPriceLevelData(member: Member?) {
+internal suspend fun HomeCartViewModel.getPriceLevelDataInIo(member: Member?) {
     val priceLevelList =
         this.priceLevelDBService.getPriceLevelData()
     var priceLevel = Tb_PriceLevel()

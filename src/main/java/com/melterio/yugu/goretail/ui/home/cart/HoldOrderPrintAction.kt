@@ -2,7 +2,7 @@ package com.melterio.yugu.goretail.ui.home.cart
 
 import com.melterio.yugu.goretail.ui.order.reprint.ReprintDialog
 
-private class HoldOrderPrintAction(
+internal class HoldOrderPrintAction(
     private val holdOrderNo: String,
     private val fragment: HomeCartFragment
 ) : () -> Unit {

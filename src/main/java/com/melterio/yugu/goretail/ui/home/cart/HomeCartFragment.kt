@@ -78,7 +78,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         injectActivityViewModel(HomeViewModel::class.java)
     }
 
-    private val selfViewModel by lazy {
+    internal val selfViewModel by lazy {
         injectSelfViewModel(HomeCartViewModel::class.java)
     }
 
@@ -86,7 +86,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         injectActivityViewModel(PaymentViewModel::class.java)
     }
 
-    private val cashierDiscountViewModel by lazy {
+    internal val cashierDiscountViewModel by lazy {
         injectActivityViewModel(CashierDiscountViewModel::class.java)
     }
 
@@ -241,9 +241,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                     }
                 }
             }
-            setAnimationCallBack {
-                viewBinding.rvFood.scrollToPosition(0)
-            }
+            setAnimationCallBack(AnimationCarIdVerifier(this@HomeCartFragment))
         }
     }
 
@@ -311,7 +309,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
 
             "1" -> {
                 logInToBack("点击-MISC")
-                val cashierId = GlobalValueManager.cashierID
+                val cashierId = GlobalValueManager.getCashierID()
                 // An empty id is sent when no cashier is set. The outcome arrives through
                 // isCanSetMistLiveData.
                 cashierDiscountViewModel.isCanPutMistProduct(cashierId ?: "")
@@ -332,7 +330,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                         {
                             activityViewModel.go2TabsManagerActivity(selfViewModel.orderNo)
                         },
-                        { permission -> permission.allChangeOrderNoAndMoveOrder() },
+                        MoveTablePermission(),
                     )
                 }
             }
@@ -377,7 +375,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                         {
                             selfViewModel.onPayOrderByCard()
                         },
-                        { permission -> permission.allowUseSurchargeDiscount() }
+                        SurchargeDiscountPermission()
                     )
                 }
             }
@@ -491,8 +489,8 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                 setOnConfirmCallBack {
                     EditNumberDialog(
                         title = this@HomeCartFragment.getString(R.string.cash_out_amount),
-                        errorMsg = this@HomeCartFragment.getString(R.string.invalid_amount_please_enter_again),
-                        isDecimal = true
+                        tips = this@HomeCartFragment.getString(R.string.invalid_amount_please_enter_again),
+                        needVerify = true
                     ).apply {
                         setOnVerifyCallBack { number -> BizCalculate.greaterZero(number) }
                         setOnConfirmCallBack { tempCashOut ->
@@ -506,8 +504,8 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         } else { //没有商品，直接cash out
             EditNumberDialog(
                 title = getString(R.string.cash_out_amount),
-                errorMsg = getString(R.string.invalid_amount_please_enter_again),
-                isDecimal = true
+                tips = getString(R.string.invalid_amount_please_enter_again),
+                needVerify = true
             ).apply {
                 setOnVerifyCallBack { number -> BizCalculate.greaterZero(number) }
                 setOnConfirmCallBack { tempCashOut ->
@@ -528,13 +526,13 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         cashOutPrice: String, orderNo: String
     ) {
         if ((StringUtils.isNullOrEmpty(
-                GlobalValueManager.defaultPosDevice
-            ) || GlobalValueManager.defaultPosDevice == "0") && !GlobalValueManager.isConnectingVerifone()
+                GlobalValueManager.getDefaultPosDevice()
+            ) || GlobalValueManager.getDefaultPosDevice() == "0") && !GlobalValueManager.isConnectingVerifone()
         ) return
         paymentViewModel.initOrderNo(orderNo)
         val invoiceValue: String = DataUtils.requestInvoice()
         PaymentCardDialogV2(
-            orderNo, "0", cashOutPrice, false, invoiceValue, isOnlyCashOut = true
+            orderNo, "0", cashOutPrice, false, invoiceValue, haveNoPriceCashOut = true
         ).apply {
             showNow(this@HomeCartFragment.parentFragmentManager, null)
             setOnPaymentSuccessCallBack { cardReceipt, tranID ->
@@ -750,7 +748,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
             dismissLoadingDialog()
             // Sets both arguments to the outstanding balance, so the express flow pays whatever
             // remains on the order.
-            paymentViewModel.calculateChangeAmo(paymentViewModel.balanceAmo, paymentViewModel.balanceAmo)
+            paymentViewModel.calculateChangeAmo(paymentViewModel.getBalanceAmo(), paymentViewModel.getBalanceAmo())
             when (actionState) {
                 ACTION_CARD_TESTING -> {
                     paymentViewModel.generateTransactionItemByCard("我定义的receipt", "")
@@ -765,7 +763,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                     // handler reads it to refuse a second express payment while one is in
                     // progress.
                     if (verifyPayAmo()) {
-                        paymentViewModel.payingState = true
+                        paymentViewModel.setPayingState(true)
                         paymentViewModel.verifyCardPay()
                     }
                 }
@@ -952,7 +950,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
             if (currentTime - lastClickTIme < INTERVAL_TIME) return@setOnClickListener
             lastClickTIme = currentTime
 
-            if (paymentViewModel.payingState) {
+            if (paymentViewModel.getPayingState()) {
                 LogByDBUtil.recordByDebug("正在支付中 ing")
                 return@setOnClickListener //支付中
             }
@@ -1091,7 +1089,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         }
     }
 
-    private fun goToAuthorization() {
+    internal fun goToAuthorization() {
         this.startActivity(Intent(mContext, SubscriptionActivity::class.java).apply {
             putExtra(DATA, MyMMKVUtils.getRestaurantId())
         })
@@ -1104,11 +1102,11 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
      */
     private fun verifyPayAmo(): Boolean {//验证支付的是否合法
         LogByDBUtil.recordByDebug(
-            "getBalanceAmo = ${paymentViewModel.balanceAmo} - getPayTotalAmo = ${paymentViewModel.payTotalAmo}",
+            "getBalanceAmo = ${paymentViewModel.getBalanceAmo()} - getPayTotalAmo = ${paymentViewModel.payTotalAmo}",
             "verifyPayAmo"
         )
         if (!BizCalculate.greaterZero(
-                paymentViewModel.balanceAmo
+                paymentViewModel.getBalanceAmo()
             )
         ) { //当前订单已经完成支付，无需再付款
             showCompletedOrderDialog()
@@ -1126,14 +1124,14 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         //是否是AA支付
         if (paymentViewModel.dutchTreatment()) {
             if (!BizCalculate.greaterZero(
-                    paymentViewModel.splitTotalAmo
+                    paymentViewModel.getSplitTotalAmo()
                 )
             ) {
                 showToast(message = getString(R.string.tip_split_payment))
                 return false
             }
             if (!BizCalculate.greaterOrEqual(
-                    paymentViewModel.payTotalAmo, paymentViewModel.splitTotalAmo
+                    paymentViewModel.payTotalAmo, paymentViewModel.getSplitTotalAmo()
                 )
             ) {
                 showToast(message = getString(R.string.tip_paid_less_split))
@@ -1164,8 +1162,8 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
             // number as a hint.
             if (TextUtils.isEmpty(selfViewModel.customTableNo)) {
                 val emptyTipsValue =
-                    if (TextUtils.isEmpty(selfViewModel.customTableNo)) selfViewModel.tableNoInOrder else selfViewModel.customTableNo
-                setHint(emptyTipsValue)
+                    if (TextUtils.isEmpty(selfViewModel.customTableNo)) selfViewModel.getTableNoInOrder() else selfViewModel.customTableNo
+                setHint(emptyTipsValue ?: "")
                 setDefaultContent("")
             } else {
                 setDefaultContent(selfViewModel.customTableNo)
@@ -1189,7 +1187,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         EditConfirmDialog().apply {
             setOnConfirmCallBack { s ->
                 if (!StringUtils.isNullOrEmpty(s)) {
-                    selfViewModel.customerName = s
+                    selfViewModel.setCustomerName(s)
                     notifyCostumer(s)
                     markModifyOrderDataChange()
                     selfViewModel.notifySubScreenData()
@@ -1197,7 +1195,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                 true
             }
             setTitle(this@HomeCartFragment.getString(R.string.customer_name_))
-            setDefaultContent(selfViewModel.customerName)
+            setDefaultContent(selfViewModel.getCustomerName())
             showNow(this@HomeCartFragment.parentFragmentManager, null)
         }
     }
@@ -1211,13 +1209,13 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
     private fun showModifyNoteDialog() {
         EditConfirmDialog().apply {
             setOnConfirmCallBack { s ->
-                selfViewModel.orderNote = StringUtils.getNotNullValueWithEmpty(s)
+                selfViewModel.setOrderNote(StringUtils.getNotNullValueWithEmpty(s))
                 notifyOrderNote(s)
                 markModifyOrderDataChange()
                 selfViewModel.notifySubScreenData()
                 true
             }
-            setDefaultContent(selfViewModel.orderNote)
+            setDefaultContent(selfViewModel.getOrderNote())
             setTitle(this@HomeCartFragment.getString(R.string.notes_))
             showNow(this@HomeCartFragment.parentFragmentManager, null)
         }
@@ -1229,10 +1227,10 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
      * parse error, a non-numeric count, or a count above the list size falls back to the defaults.
      */
     private fun notifyMoreActionFragment() {//获取功能按钮的布局
-        val functionItemLayout = GlobalValueManager.functionItemLayout
+        val functionItemLayout = GlobalValueManager.getFunctionItemLayout()
         if (StringUtils.isNullOrEmpty(functionItemLayout)) {
             val tempData = Constants.FUNCTION_ITEM_LAYOUT_LIST
-            functionAdapter.setNewInstance(tempData.subList(0, 8))
+            functionAdapter.setNewInstance(tempData.subList(0, 8).toMutableList())
         } else {
             try {
                 val tempLayoutBean =
@@ -1246,13 +1244,13 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                     val tempFunctionLayoutList =
                         FunctionLayoutUtils.getFunctionLayoutList(tempLayoutBean.list)
                     if (tempFunctionLayoutList.isNotEmpty()) {
-                        functionAdapter.setNewInstance(tempFunctionLayoutList.subList(0, tempCount))
+                        functionAdapter.setNewInstance(tempFunctionLayoutList.subList(0, tempCount).toMutableList())
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 val tempData = Constants.FUNCTION_ITEM_LAYOUT_LIST
-                functionAdapter.setNewInstance(tempData.subList(0, 8))
+                functionAdapter.setNewInstance(tempData.subList(0, 8).toMutableList())
             }
 
         }
@@ -1358,16 +1356,14 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
             setTips(R.string.tips_print_order)
             setConfirmText(R.string.confirm)
             setCancelText(R.string.cancel)
-            setOnConfirmCallBack {
-                selfViewModel.printHoldOrder(orderNo)
-            }
+            setOnConfirmCallBack(HoldOrderPrintAction(orderNo, this@HomeCartFragment))
         }
     }
 
     private fun showModifyAdjustAmoDialog() {
         // Asks the payment side to close its splitting view before the adjust dialog opens.
         paymentViewModel.sendCloseSplittingLiveData.postValue(true)
-        PaymentAdjustAmoDialog(paymentViewModel.realTotalAmo).apply {
+        PaymentAdjustAmoDialog(paymentViewModel.getRealTotalAmo()).apply {
             setOnConfirmCallBack { isSub, value ->
                 LogByDBUtil.recordByDebug("isSub = $isSub  , value = $value", "discount dialog")
                 // A discount is checked against the total of all discounts. For example, existing
@@ -1376,9 +1372,9 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                 if (isSub) {
                     val discountAmo = getCurrentOrderAllDiscountValue()
                     this@HomeCartFragment.cashierDiscountViewModel.isCanSetDiscount(
-                        GlobalValueManager.cashierID ?: "",
+                        GlobalValueManager.getCashierID() ?: "",
                         BizCalculate.add(value, discountAmo),
-                        this@HomeCartFragment.paymentViewModel.subtotal, //subtotal
+                        this@HomeCartFragment.paymentViewModel.getSubtotal(), //subtotal
                         value
                     )
                 } else {
@@ -1426,10 +1422,10 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
      */
     private fun showCardPaymentDialog(price: String, cashOutPrice: String = "0", haveCashOut: Boolean = false) {
         if ((StringUtils.isNullOrEmpty(
-                GlobalValueManager.defaultPosDevice
-            ) || GlobalValueManager.defaultPosDevice == "0") && !GlobalValueManager.isConnectingVerifone()
+                GlobalValueManager.getDefaultPosDevice()
+            ) || GlobalValueManager.getDefaultPosDevice() == "0") && !GlobalValueManager.isConnectingVerifone()
         ) {
-            paymentViewModel.payingState = false
+            paymentViewModel.setPayingState(false)
             showSetEFTPOSExceptionDialog()
             return
         }
@@ -1440,7 +1436,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
             showNow(this@HomeCartFragment.parentFragmentManager, null)
             setOnPaymentSuccessCallBack { cardReceipt, tranID ->
                 logInToBack("Express ETFPos 刷卡成功")
-                this@HomeCartFragment.paymentViewModel.payingState = false
+                this@HomeCartFragment.paymentViewModel.setPayingState(false)
                 if (haveCashOut) {
                     this@HomeCartFragment.paymentViewModel.generateTransactionItemByCashOut(
                         cashOutPrice, cardReceipt, tranID
@@ -1452,7 +1448,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
             }
             setOnPaymentFailureCallBack { errorCode ->
                 logInToBack("Express ETFPos 刷卡失败 errorCode = $errorCode")
-                this@HomeCartFragment.paymentViewModel.payingState = false
+                this@HomeCartFragment.paymentViewModel.setPayingState(false)
                 this@HomeCartFragment.selfViewModel.getOrderByOrderNo(this@HomeCartFragment.selfViewModel.orderNo)
                 // Error code 2 is the only failure that offers recording the payment as a manual
                 // card payment. Every failure reloads the order first.
@@ -1549,7 +1545,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         viewBinding.llOrderType.visibility =
             if (GlobalValueManager.isOrderTypeEnable()) View.VISIBLE else View.GONE
 
-        val tempType = GlobalValueManager.defaultOrderType
+        val tempType = GlobalValueManager.getDefaultOrderType()
         viewBinding.tvOrderType.text = getOrderTypeName(tempType)
         markModifyOrderDataChange()
         selfViewModel.setOrderType(tempType)
@@ -1590,15 +1586,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
      */
     internal fun showPassWordDialog(f: () -> Unit, condition: (CashierPermission) -> Boolean) {
         PassWordVerifyDialog().run {
-            setOnVerifyCallBack(object : PassWordVerifyDialog.OnVerifyCallBack {
-                override fun onVerify(permission: CashierPermission): Boolean {
-                    if (condition(permission)) {
-                        f()
-                        return true
-                    }
-                    return false
-                }
-            })
+            setOnVerifyCallBack(PassWordVerifyCallback(condition, f))
             showNow(this@HomeCartFragment.parentFragmentManager, null)
         }
     }
@@ -1640,14 +1628,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                     }
                 }
             }
-            setOnConfirmCallBack {
-                selfViewModel.printVoidKitchenData(infoData, orderNo)
-                selfViewModel.markPrintKitchenVoidConfirm {
-                    if (go2Pay) {
-                        go2PaymentActivity(orderNo)
-                    }
-                }
-            }
+            setOnConfirmCallBack(VoidKitchenPrintAction(infoData, orderNo, this@HomeCartFragment, go2Pay))
         }
     }
 
@@ -1686,7 +1667,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                     price: String,
                     weight: String,
                     unit: String,
-                    remark: String?,
+                    remark: String,
                     num: Int,
                     foods: Bt_OrderFoods?
                 ) {
@@ -1730,7 +1711,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
             }
             setOnHandleCallBack(object : MiscDialog.OnHandleCallBack {
                 override fun onConfirm(
-                    name: String, price: String, remark: String?, num: Int, foods: Bt_OrderFoods?
+                    name: String, price: String, remark: String, num: Int, foods: Bt_OrderFoods?
                 ) {
                     if (foods != null) {
                         selfViewModel.addNewOrderFoodToOrder(
@@ -1771,13 +1752,13 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         weakDataHolder.saveData("data2", paymentViewModel.payTotalAmo)
         weakDataHolder.saveData("data3", paymentViewModel.changeAmo)
         weakDataHolder.saveData("data4", paymentViewModel.isComplete())
-        weakDataHolder.saveData("data5", paymentViewModel.thisTransactionCashOut)
+        weakDataHolder.saveData("data5", paymentViewModel.getThisTransactionCashOut())
         weakDataHolder.saveData("data", transaction)
         DisplayUtils.showPaySuccessResult(model.data2)//展示成功界面
         ArouterUtils.jumpToStr("/ui/PayResultActivity")
     }
 
-    private fun logInToBack(content: String) {
+    internal fun logInToBack(content: String) {
         PushLogToBackgroundUtils.putLog("Order", "HomeCartFragment", "${selfViewModel.orderNo}-$content")
     }
 
@@ -1786,7 +1767,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
         weakDataHolder.saveData("data2", paymentViewModel.payTotalAmo)
         weakDataHolder.saveData("data3", paymentViewModel.changeAmo)
         weakDataHolder.saveData("data4", paymentViewModel.isComplete())
-        weakDataHolder.saveData("data5", paymentViewModel.thisTransactionCashOut)
+        weakDataHolder.saveData("data5", paymentViewModel.getThisTransactionCashOut())
         weakDataHolder.saveData("data", transaction)
         ArouterUtils.jumpToStr("/ui/PayResultActivity")
     }

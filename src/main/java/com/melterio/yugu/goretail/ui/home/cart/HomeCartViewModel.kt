@@ -23,8 +23,6 @@ import com.melterio.yugu.goretail.litepal.service.OrderDBService
 import com.melterio.yugu.goretail.litepal.service.OrderFoodDBService
 import com.melterio.yugu.goretail.litepal.service.PriceLevelDBService
 import com.melterio.yugu.goretail.printer.CreatePrintListHelper
-import com.melterio.yugu.goretail.printer.POSPrinterManager
-import com.melterio.yugu.goretail.printer.PrinterDataType
 import com.melterio.yugu.goretail.service.BaseApiDataService
 import com.melterio.yugu.goretail.service.db.LogByDBUtil
 import com.melterio.yugu.goretail.service.pull.PushSyncDataHelper
@@ -62,28 +60,28 @@ class HomeCartViewModel : BaseViewModel() {
     private var confirmKitchenVoidPrint = false
     private var confirmReceiptPrint = false
 
-    private var currentPriceLevel: Tb_PriceLevel? = null
+    internal var currentPriceLevel: Tb_PriceLevel? = null
     var customTableNo: String? = null
-    private var isCurrentWeightFood: Boolean = false
-    private var isModify = false
-    private var member: Member? = null
-    private lateinit var order: Tb_OrderList
+    internal var isCurrentWeightFood: Boolean = false
+    internal var isModify = false
+    internal var member: Member? = null
+    internal lateinit var order: Tb_OrderList
 
     private val TAG = "HomeCartViewModel"
 
-    private val baseApiDataService: BaseApiDataService by lazy { BaseApiDataService() }
-    private val promotionHelper: PromotionHelper by lazy { PromotionHelper() }
-    private val priceLevelHelper: PriceLevelHelper by lazy { PriceLevelHelper() }
-    private val transactionDBService: TransactionDBService by lazy { TransactionDBService() }
-    private val orderDBService: OrderDBService by lazy { OrderDBService() }
-    private val orderFoodDBService: OrderFoodDBService by lazy { OrderFoodDBService() }
-    private val operationDBService: OperationDBService by lazy { OperationDBService() }
-    private val priceLevelDBService: PriceLevelDBService by lazy { PriceLevelDBService() }
+    internal val baseApiDataService: BaseApiDataService by lazy { BaseApiDataService() }
+    private val promotionHelper: PromotionHelper by lazy { PromotionHelper.getInstance() }
+    internal val priceLevelHelper: PriceLevelHelper by lazy { PriceLevelHelper.getInstance() }
+    internal val transactionDBService: TransactionDBService by lazy { TransactionDBService() }
+    internal val orderDBService: OrderDBService by lazy { OrderDBService() }
+    internal val orderFoodDBService: OrderFoodDBService by lazy { OrderFoodDBService() }
+    internal val operationDBService: OperationDBService by lazy { OperationDBService() }
+    internal val priceLevelDBService: PriceLevelDBService by lazy { PriceLevelDBService() }
     private val productDBService: ProductDBService by lazy { ProductDBService() }
 
     var orderFoodList: MutableList<Bt_OrderFoods> = mutableListOf()
-        private set
-    private val transactionsList = mutableListOf<Tb_Transaction>()
+        internal set
+    internal val transactionsList = mutableListOf<Tb_Transaction>()
 
     val orderFoodListLiveData = MutableLiveData<Pair<List<Bt_OrderFoods>, Boolean>>()
     val transactionLiveData = MutableLiveData<Pair<List<Tb_Transaction>, List<Tb_Transaction>>>()
@@ -127,7 +125,7 @@ class HomeCartViewModel : BaseViewModel() {
             orderNo = NoUtils.generateOrderNumber()
             operatorName = GlobalValueManager.getCashierName()
             operatorID = GlobalValueManager.getCashierID()
-            sourceMac = MacAddressUtils.getInstance().localMacAddressFromWifiInfo
+            sourceMac = MacAddressUtils.getInstance().getLocalMacAddressFromWifiInfo()
         }
         orderLiveData.postValue(order)
         cacheTransactionsList(emptyList(), emptyList())
@@ -138,33 +136,7 @@ class HomeCartViewModel : BaseViewModel() {
     fun getOrderByOrderNo(orderNo: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                // A non-empty orderNo marks an existing order being modified.
-                // deleteBeforeOrderFoods reports this flag.
-                isModify = !orderNo.isNullOrEmpty()
-                if (!orderNo.isNullOrEmpty()) {
-                    val tb_orderList = orderDBService.getOrderByOrderNo(orderNo)
-                    order = tb_orderList
-                    orderLiveData.postValue(tb_orderList)
-
-                    val tb_transactionList = transactionDBService.getTransactionsByOrderNo(orderNo)
-                    cacheTransactionsList(tb_transactionList, tb_transactionList.filter { it.isRefund })
-
-                    val tb_orderFoodList = orderFoodDBService.getOrderFoodByOrderNo(orderNo)
-                    logInToBack(
-                        "重新请求订单 db.size = ${tb_orderFoodList.size} 详情 : ${
-                            GsonUtils.toJson(
-                                tb_orderFoodList
-                            )
-                        }"
-                    )
-                    calculateOrderFood(filterOrderFoodByShow(tb_orderFoodList))
-                } else {
-                    order = Tb_OrderList()
-                    orderLiveData.postValue(order)
-                    cacheTransactionsList(emptyList(), emptyList())
-                    calculateOrderFood(mutableListOf<Bt_OrderFoods>())
-                    calculateOrderSummaryWithEmptyOrder()
-                }
+                getOrderByOrderNoInIo(orderNo)
             }
         }
     }
@@ -173,7 +145,7 @@ class HomeCartViewModel : BaseViewModel() {
      * The LiveData gets transactionsList itself, not a copy, so later clear and addAll calls
      * change what observers hold.
      */
-    private fun cacheTransactionsList(tbTransaction: List<Tb_Transaction>, tbTransactionRefund: List<Tb_Transaction>) {
+    internal fun cacheTransactionsList(tbTransaction: List<Tb_Transaction>, tbTransactionRefund: List<Tb_Transaction>) {
         transactionsList.clear()
         transactionsList.addAll(tbTransaction)
         transactionLiveData.postValue(Pair(transactionsList, tbTransactionRefund))
@@ -186,13 +158,7 @@ class HomeCartViewModel : BaseViewModel() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
                 logInToBack("取消付款项 payNo = $payNo, discountCashType = $discountCashType, payTotalAmo = $payTotalAmo")
-                transactionDBService.deleteTransactionByPayNo(payNo)
-                // Transactions are reloaded after the delete, so the balance is recalculated from
-                // what remains. The refund list is posted empty here.
-                val transactions = transactionDBService.getTransactionsByOrderNo(order.orderNo)
-                cacheTransactionsList(transactions, emptyList())
-                calculateOrderFood(orderFoodList, needCache = false, isNeedSound = false)
-                saveOrderDataToDB(order, orderFoodList)
+                runRevocationTransactionItem(payNo, discountCashType, payTotalAmo)
             }
         }
     }
@@ -262,8 +228,8 @@ class HomeCartViewModel : BaseViewModel() {
         order.off_members_discount = 0
         CoroutineUtil.ioScope.launch {
             bindMemberToOrder(order)
+            cacheMemberAction(calculateFood)
             if (calculateFood) {
-                calculateOrderFood(orderFoodList, isNeedSound = false)
                 saveOrderDataToDB(order, orderFoodList)
             }
         }
@@ -271,35 +237,17 @@ class HomeCartViewModel : BaseViewModel() {
 
     fun getPriceLevelData(member: Member?) {
         this.member = member
-        // Only a member with a price level posts to applyPriceLevelLiveData; otherwise nothing is
-        // posted.
         order.off_members_discount = 0
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                val memberPriceLevel = member?.let { priceLevelDBService.getMemberPriceLevel2(it) }
-                if (memberPriceLevel != null) {
-                    applyPriceLevelLiveData.postValue(
-                        Triple(
-                            true,
-                            memberPriceLevel,
-                            true
-                        )
-                    )
-                }
+                getPriceLevelDataInIo(member)
             }
         }
     }
 
     fun checkPriceLevelData(priceLevel: Tb_PriceLevel, isUpdate: Boolean) {
         CoroutineUtil.ioScope.launch {
-            val memberPriceLevel = member?.let { priceLevelDBService.getMemberPriceLevel2(it) }
-            applyPriceLevelLiveData.postValue(
-                Triple(
-                    memberPriceLevel?.price_level_name == priceLevel.price_level_name,
-                    priceLevel,
-                    isUpdate
-                )
-            )
+            checkPriceLevelDataInIo(priceLevel, isUpdate)
         }
     }
 
@@ -307,9 +255,8 @@ class HomeCartViewModel : BaseViewModel() {
         return StringUtils.getNotNullValueWithEmpty(member?.members_id)
     }
 
-    fun getOrderNo(): String {
-        return order.orderNo
-    }
+    val orderNo: String
+        get() = order.orderNo
 
     private fun cacheOrderFoodList(foodList: List<Bt_OrderFoods>) {
         // The JSON round trip gives orderFoodList fresh objects. Later in-place changes, such as
@@ -327,16 +274,7 @@ class HomeCartViewModel : BaseViewModel() {
 
     fun splitOrderFood(orderFood: Bt_OrderFoods) {
         CoroutineUtil.ioScope.launch {
-            val splitResult = mutableListOf<Bt_OrderFoods>()
-            orderFoodList.forEach {
-                if (it.carID == orderFood.carID) {
-                    splitResult.addAll(FoodCalculate.splitFoodsList(mutableListOf(it)))
-                } else {
-                    splitResult.add(it)
-                }
-            }
-            cacheAnimationCarID(orderFood.carID)
-            calculateOrderFood(splitResult, isNeedSound = false)
+            runSplitOrderFood(orderFood)
             saveOrderDataToDB(order, orderFoodList)
         }
     }
@@ -344,14 +282,8 @@ class HomeCartViewModel : BaseViewModel() {
     fun voidOrderFood(orderFood: Bt_OrderFoods) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                orderFoodList.forEach {
-                    if (it.carID == orderFood.carID) {
-                        it.is_void = "1"
-                        it.voidTime = MyTimeUtils.getNowMills().toString()
-                    }
-                }
                 cacheAnimationCarID(orderFood.carID)
-                calculateOrderFood(orderFoodList, isNeedSound = false)
+                voidOrderFoodAction(orderFood)
                 saveOrderDataToDB(order, orderFoodList)
                 updateAutoTableNo()
             }
@@ -361,8 +293,7 @@ class HomeCartViewModel : BaseViewModel() {
     fun removeOrderFoodFromOrder(orderFood: Bt_OrderFoods) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                val remainFoods = orderFoodList.filter { it.carID != orderFood.carID }
-                calculateOrderFood(remainFoods, isNeedSound = false)
+                runRemoveOrderFoodFromOrder(orderFood)
                 saveOrderDataToDB(order, orderFoodList)
                 updateAutoTableNo()
             }
@@ -373,11 +304,7 @@ class HomeCartViewModel : BaseViewModel() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
                 logInToBack("addNewOrderFoodToOrder formType = $formType, carID = ${orderFood.carID}")
-                val newFoods = mutableListOf<Bt_OrderFoods>()
-                newFoods.addAll(orderFoodList)
-                newFoods.add(orderFood)
-                cacheAnimationCarID(orderFood.carID)
-                calculateOrderFood(newFoods)
+                addNewOrderFoodToOrderAction(orderFood, formType)
                 saveOrderDataToDB(order, orderFoodList)
                 updateAutoTableNo()
             }
@@ -387,8 +314,7 @@ class HomeCartViewModel : BaseViewModel() {
     fun addPriceLevelToFood(level: Tb_PriceLevel, isUpdate: Boolean) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                currentPriceLevel = level
-                calculateOrderFood(orderFoodList, isNeedSound = false)
+                addPriceLevelToFoodAction(level, isUpdate)
                 saveOrderDataToDB(order, orderFoodList)
                 priceLevelLiveData.postValue(Pair(level, isUpdate))
             }
@@ -398,7 +324,7 @@ class HomeCartViewModel : BaseViewModel() {
     /**
      * 重新计算所有的美食
      */
-    private fun calculateOrderFood(
+    internal fun calculateOrderFood(
         foodList: List<Bt_OrderFoods>,
         needCache: Boolean = true,
         isNeedSound: Boolean = true
@@ -808,7 +734,7 @@ class HomeCartViewModel : BaseViewModel() {
      * @param foodList 订单上的商品
      * @return 将订单上的商品进行分组
      */
-    private fun filterOrderFoodByShow(foodList: List<Bt_OrderFoods>): List<Bt_OrderFoods> {
+    internal fun filterOrderFoodByShow(foodList: List<Bt_OrderFoods>): List<Bt_OrderFoods> {
         if (foodList.isEmpty()) {
             return emptyList()
         }
@@ -819,7 +745,7 @@ class HomeCartViewModel : BaseViewModel() {
         val transferFoods = mutableListOf<Bt_OrderFoods>()
         val voidFoods = mutableListOf<Bt_OrderFoods>()
         foodList.forEach {
-            it.fromDB = true
+            it.isFromDB = true
             // Status priority is prepaid, then printed, voided, refunded and moved, and the first
             // match wins. The returned list puts new items first, then printed, prepaid, refunded,
             // moved and voided.
@@ -855,7 +781,7 @@ class HomeCartViewModel : BaseViewModel() {
         return foodListNew
     }
 
-    private fun bindMemberToOrder(order: Tb_OrderList) {
+    internal fun bindMemberToOrder(order: Tb_OrderList) {
         val member = this.member
         if (member != null) {
             order.members_id = member.members_id
@@ -887,7 +813,7 @@ class HomeCartViewModel : BaseViewModel() {
     /**
      * 更新自动订单号
      */
-    private fun updateAutoTableNo() {
+    internal fun updateAutoTableNo() {
         // Only an automatic number advances the counter: this order number plus one is saved, so
         // "12" saves "13". With a custom table number the counter stays.
         if (StringUtils.isNullOrEmpty(order.customTableNo)) {
@@ -903,17 +829,8 @@ class HomeCartViewModel : BaseViewModel() {
         postShowLoading()
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                calculateOrderFood(orderFoodList, isNeedSound = false)
-                bindMemberToOrder(order)
-                // Status "0" is set before saving, so the confirmed order is pushed and gets an
-                // operation record.
-                order.orderStatus = "0"
-                saveOrderDataToDB(order, orderFoodList)
-                updateAutoTableNo()
+                confirmOrderSave()
                 logInToBack("【确认订单】${order.orderNo},订单状态: ${order.orderStatus}")
-                kitchenPrintLiveData.postValue(
-                    Pair(OrderDetailsInfoBean(order, orderFoodList), order.orderNo)
-                )
             }
         }
     }
@@ -923,13 +840,8 @@ class HomeCartViewModel : BaseViewModel() {
         postShowLoading()
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                //计算支付金额
-                calculateOrderFood(orderFoodList, isNeedSound = false)
                 logInToBack("【直接付款】${order.orderNo},订单状态: ${order.orderStatus}")
-                bindMemberToOrder(order)
-                saveOrderDataToDB(order, orderFoodList)
-                updateAutoTableNo()
-                go2Pay.postValue(order.orderNo)
+                onPayOrderBody()
             }
         }
     }
@@ -939,13 +851,8 @@ class HomeCartViewModel : BaseViewModel() {
         postShowLoading()
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                //计算支付金额
-                calculateOrderFood(orderFoodList, isNeedSound = false)
                 logInToBack("【刷卡付款】${order.orderNo},订单状态: ${order.orderStatus}")
-                bindMemberToOrder(order)
-                saveOrderDataToDB(order, orderFoodList)
-                updateAutoTableNo()
-                goToPayByCard.postValue(order.orderNo)
+                payOrderByCard()
             }
         }
     }
@@ -959,15 +866,8 @@ class HomeCartViewModel : BaseViewModel() {
         postShowLoading()
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                // Status "-1" keeps the held order out of the backend push in saveOrderDataToDB.
-                order.orderStatus = "-1"
-                //更新下商品最新的数据源
-                order.setBt_orderFoods(orderFoodList)
-                bindMemberToOrder(order)
-                saveOrderDataToDB(order, orderFoodList)
-                updateAutoTableNo()
                 logInToBack("【挂单】${order.orderNo},订单状态: ${order.orderStatus}")
-                holdOrderLiveData.postValue(order.orderNo)
+                onHoldOrderBody()
             }
         }
     }
@@ -986,20 +886,15 @@ class HomeCartViewModel : BaseViewModel() {
             orderNo = NoUtils.generateOrderNumber()
             operatorName = GlobalValueManager.getCashierName()
             operatorID = GlobalValueManager.getCashierID()
-            sourceMac = MacAddressUtils.getInstance().localMacAddressFromWifiInfo
+            sourceMac = MacAddressUtils.getInstance().getLocalMacAddressFromWifiInfo()
         }
         cacheTransactionsList(emptyList(), emptyList())
         calculateOrderFood(emptyList())
         calculateOrderSummaryWithEmptyOrder()
         CoroutineUtil.ioScope.launch {
             newOrder.run {
-                // These are the fields saveOrderDataToDB resets. saveOrder is called directly
-                // here, so they are set by hand.
-                orderUpdate = "0"
-                updateFailureNum = "0"
                 logInToBack("【直接现金付款】${orderNo},订单状态: $orderStatus 结账：$cashOutPrice")
-                orderDBService.saveOrder(this)
-                goCashOut.postValue(Pair(orderNo, cashOutPrice))
+                cashOutOnIo(this, cashOutPrice)
             }
         }
     }
@@ -1021,7 +916,7 @@ class HomeCartViewModel : BaseViewModel() {
         newOrder.orderNo = NoUtils.generateOrderNumber()
         newOrder.operatorName = GlobalValueManager.getCashierName()
         newOrder.operatorID = GlobalValueManager.getCashierID()
-        newOrder.sourceMac = MacAddressUtils.getInstance().localMacAddressFromWifiInfo
+        newOrder.sourceMac = MacAddressUtils.getInstance().getLocalMacAddressFromWifiInfo()
 
 
         var totalPrice = "0"
@@ -1061,13 +956,8 @@ class HomeCartViewModel : BaseViewModel() {
         logInToBack("orderWastage = ${GsonUtils.toJson(newOrder)}")
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                val saveResult = saveOrderDataToDB(newOrder, orderFoodList)
-                logInToBack("orderWastage reason = $reason, totalCount = $totalNum, totalAmount = $totalPrice, size = ${wastageBeanList.size}, save = $saveResult")
-                // Only a successful save starts a fresh order; the result is posted either way.
-                if (saveResult) {
-                    initOrder()
-                }
-                wastageLiveData.postValue(saveResult)
+                logInToBack("orderWastage reason = $reason, totalCount = $totalNum, totalAmount = $totalPrice, size = ${wastageBeanList.size}")
+                saveWastageOrder(newOrder, reason, totalPrice, totalNum, wastageBeanList)
             }
         }
     }
@@ -1075,7 +965,7 @@ class HomeCartViewModel : BaseViewModel() {
     fun clearOrderFoods() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                initOrder()
+                clearOrderFoodsInIo()
             }
         }
     }
@@ -1098,7 +988,7 @@ class HomeCartViewModel : BaseViewModel() {
      * @param order 订单实体类
      * @param orderFood 订单数据
      */
-    private fun saveOrderDataToDB(
+    internal fun saveOrderDataToDB(
         order: Tb_OrderList,
         orderFood: List<Bt_OrderFoods>
     ): Boolean {
@@ -1136,7 +1026,7 @@ class HomeCartViewModel : BaseViewModel() {
         return result
     }
 
-    private fun deleteOrderByOrderID(orderNo: String) {
+    internal fun deleteOrderByOrderID(orderNo: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
                 val deleteOrderResult = orderDBService.deleteOrderByOrderNo(orderNo)
@@ -1304,7 +1194,7 @@ class HomeCartViewModel : BaseViewModel() {
         }
     }
 
-    private fun markPrintReceiptConfirm(f: () -> Unit) {
+    internal fun markPrintReceiptConfirm(f: () -> Unit) {
         confirmReceiptPrint = true
         if (allPrintConfirm()) {
             f()
@@ -1314,15 +1204,12 @@ class HomeCartViewModel : BaseViewModel() {
     fun printLastReceipt() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                POSPrinterManager.getInstance().printOrderByTypeAndData(
-                    PrinterDataType.TYPE_PRINT_RECEIPTS,
-                    OrderDetailsInfoBean(order, orderFoodList)
-                )
+                printLastReceiptInIo()
             }
         }
     }
 
-    private fun printKitchenDataAndPushAllFood(
+    internal fun printKitchenDataAndPushAllFood(
         infoBean: OrderDetailsInfoBean,
         pushList: List<Bt_OrderFoods>,
         orderNo: String
@@ -1368,7 +1255,7 @@ class HomeCartViewModel : BaseViewModel() {
     /**
      * 作废商品的打印处理
      */
-    private fun readyPrintVoidFoodsData(
+    internal fun readyPrintVoidFoodsData(
         newVoidOrderInfoBean: OrderDetailsInfoBean,
         orderNo: String,
         go2Pay: Boolean
@@ -1438,7 +1325,7 @@ class HomeCartViewModel : BaseViewModel() {
         }
     }
 
-    private fun logInToBack(content: String) {
+    internal fun logInToBack(content: String) {
         PushLogToBackgroundUtils.putLog("Order", TAG, "${order.orderNo}-$content")
     }
 
@@ -1448,7 +1335,7 @@ class HomeCartViewModel : BaseViewModel() {
         return confirmKitchenOrderPrint && confirmKitchenVoidPrint && confirmReceiptPrint
     }
 
-    private fun cacheAnimationCarID(carID: String) {
+    internal fun cacheAnimationCarID(carID: String) {
         animationCarID = carID
     }
 

@@ -58,7 +58,7 @@ internal fun HomeCartViewModel.onHoldOrderBody() {
                     }
                 }
             //完全重新计算税率
-            TaxRateHelper.instance.handleTaxRateData(orderFoodList, memberDiscountPercent)
+            TaxRateHelper.getInstance().handleTaxRateData(orderFoodList, memberDiscountPercent)
 
             // Foods are stamped after the tax recalculation and before saving, so every saved row
             // carries this order's number and table.

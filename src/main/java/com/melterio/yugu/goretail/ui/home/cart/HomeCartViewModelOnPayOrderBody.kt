@@ -53,7 +53,7 @@ internal fun HomeCartViewModel.onPayOrderBody() {
                 }
             }
             //完全重新计算税率
-            TaxRateHelper.instance.handleTaxRateData(orderFoodList, memberDiscountPercent)
+            TaxRateHelper.getInstance().handleTaxRateData(orderFoodList, memberDiscountPercent)
 
             val foodListPrintKitchen = ArrayList<Bt_OrderFoods>()
             val tab_foodsListPrintVoidFoods = ArrayList<Bt_OrderFoods>()

@@ -30,7 +30,7 @@ class MoreActionListFragment(private val data: List<ItemEnum>) :
      * Every request loads the same list whatever the page index.
      */
     override fun requestContentData(newPageIndex: Int) {
-        getContentAdapter().setList(data)
+        contentAdapter.setList(data)
     }
 
     override fun enableLoadMore(): Boolean {
@@ -47,7 +47,7 @@ class MoreActionListFragment(private val data: List<ItemEnum>) :
      * Passes the tapped ItemEnum on; taps do nothing until setOnItemClickListener is called.
      */
     override fun onItemClickListener(position: Int, view: View) {
-        itemClickListener?.invoke(getContentAdapter().getItem(position))
+        itemClickListener?.invoke(contentAdapter.getItem(position))
     }
 
     fun setOnItemClickListener(f: (ItemEnum) -> Unit) {

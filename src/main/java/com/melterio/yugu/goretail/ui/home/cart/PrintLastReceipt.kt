@@ -6,7 +6,7 @@ import com.melterio.yugu.goretail.printer.CreatePrintListHelper
 /**
  * Reprints the latest transaction, if there is one; loading is dismissed either way.
  */
-internal fun HomeCartViewModel.printLastReceipt(){
+internal fun HomeCartViewModel.printLastReceiptInIo(){
     transactionDBService.getLastTransaction()?.let {
         CreatePrintListHelper.startCreateTransaction(GsonUtils.toJson(it))
     }

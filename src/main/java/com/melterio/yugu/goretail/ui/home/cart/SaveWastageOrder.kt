@@ -7,7 +7,6 @@ import com.melterio.yugu.goretail.entity.WastageBean
 import com.melterio.yugu.goretail.litepal.model.Tb_OrderList
 import com.melterio.yugu.goretail.utils.MyTimeUtils
 import com.melterio.yugu.goretail.utils.SignUtils
-import kotlin.jvm.internal.Ref
 
 /**
  * Uploads the wastage order, then saves it locally. Success posts true; failure dismisses loading
@@ -16,18 +15,18 @@ import kotlin.jvm.internal.Ref
 internal suspend fun HomeCartViewModel.saveWastageOrder(
     orderWastage: Tb_OrderList,
     reason: String,
-    totalAmount: Ref.ObjectRef<String>,
-    totalCount: Ref.ObjectRef<String>,
+    totalAmount: String,
+    totalCount: String,
     wastageList: MutableList<WastageBean>,
 ) {
-    val map = mutableMapOf<String, Any?>()
+    val map = mutableMapOf<String, String>()
     map["restaurant_id"] = GlobalValueManager.getRestaurantID()
     map["order_no"] = orderWastage.orderNo
     map["order_type"] = orderWastage.orderStatus // 订单类型
     map["order_reason"] = reason // 退款或者报损原因
     map["create_time"] = MyTimeUtils.getNowMills().toString() // 创建时间
-    map["total_amount"] = totalAmount.element // 总金额
-    map["total_count"] = totalCount.element // 总数
+    map["total_amount"] = totalAmount // 总金额
+    map["total_count"] = totalCount // 总数
     map["detail"] = GsonUtils.toJson(wastageList) // 退款或者报损的食物信息
     map["timestamp"] = SignUtils.getTamp()
     // Together with timestamp, this signature is needed for the API call.

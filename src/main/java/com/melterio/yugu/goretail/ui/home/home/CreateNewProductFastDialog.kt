@@ -197,7 +197,7 @@ class CreateNewProductFastDialog(
             // data1 is sent only when a category is already selected.
             putExtra("data", R.string.select_a_category)
             putExtra("data3", 1)
-            dataViewModel.getCategories()?.type_id?.let {
+            dataViewModel.categories?.type_id?.let {
                 putExtra("data1", it)
             }
         })

@@ -168,7 +168,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
             llOrder.setOnClickListener {
                 // While the current order has unsaved changes, a warning is shown instead of
                 // leaving the screen. The tabs and more buttons do the same.
-                if (activityViewModel.getOrderModifyState()) {
+                if (activityViewModel.orderModifyState) {
                     showOrderDataChangeDialog()
                 } else {
                     activityViewModel.go2OrderManagerActivity()
@@ -178,7 +178,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
 
             //点击进入tab管理页面
             llTabs.setOnClickListener {
-                if (activityViewModel.getOrderModifyState()) {
+                if (activityViewModel.orderModifyState) {
                     showOrderDataChangeDialog()
                 } else {
                     activityViewModel.go2TabsManagerActivity()
@@ -197,7 +197,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
             }
             //more
             llMore.setOnClickListener {
-                if (activityViewModel.getOrderModifyState()) {
+                if (activityViewModel.orderModifyState) {
                     showOrderDataChangeDialog()
                 } else {
                     ArouterUtils.jumpToStr("/ui/MoreActivity")
@@ -396,7 +396,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
 
     override fun onEvenMsgCome(event: EvenData<Any>) {
         super.onEvenMsgCome(event)
-        when (event.getCode()) {
+        when (event.code) {
             // This re-applies the settings-driven views after a settings change. It does not
             // refresh the open_order colour, which event 2582 handles.
             162 -> {
@@ -412,14 +412,14 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
             2595 -> {
                 // The payload is typed Any, so the hint is shown only for an Int equal to 1. Null
                 // or any other value hides it.
-                if (event.getData() == 1) {
+                if (event.data == 1) {
                     viewBinding.syncHint.isVisible = true
                 } else {
                     viewBinding.syncHint.isVisible = false
                 }
             }
             2581 -> {
-                if (event.getData() == 1) {
+                if (event.data == 1) {
                     // A payload of 1 starts the pulse on the online icon, and any other payload
                     // stops it.
                     viewBinding.imOnLine.startAnimation(scaleAnimation)

@@ -33,10 +33,10 @@ class SyncDataDialog : BaseViewBindingDialogFragment<DialogSyncDataBinding>() {
         super.initView()
         // The canvas option only appears when the floor plan is enabled, and its label shows the
         // stored canvas version prefixed with "v".
-        if (GlobalValueManager.isFloorPlanEnable) {
+        if (GlobalValueManager.isFloorPlanEnable()) {
             viewBinding.tvSyncCanvas.visibility = View.VISIBLE
             viewBinding.tvSyncCanvas.text =
-                getString(R.string.update_floor_plan_x, "v" + MyMMKVUtils.canvasVersion.toString())
+                getString(R.string.update_floor_plan_x, "v" + MyMMKVUtils.getCanvasVersion().toString())
         } else {
             viewBinding.tvSyncCanvas.visibility = View.GONE
         }
@@ -107,7 +107,7 @@ class SyncDataDialog : BaseViewBindingDialogFragment<DialogSyncDataBinding>() {
         // screens read the new store settings.
         SyncRestaurantDataUtil.getCashierSetting(GlobalValueManager.restaurantID, {
             GlobalValueManager.notifyData()
-            TaxRateHelper.instance.notifyTaxRateData()
+            TaxRateHelper.getInstance().notifyTaxRateData()
 
             dismissLoadingDialog()
             this.dismiss()
@@ -145,7 +145,7 @@ class SyncDataDialog : BaseViewBindingDialogFragment<DialogSyncDataBinding>() {
             GlobalValueManager.restaurantID,
             {
                 GlobalValueManager.notifyData()
-                TaxRateHelper.instance.notifyTaxRateData()
+                TaxRateHelper.getInstance().notifyTaxRateData()
             },
             updateCanvasCallBack,
         ) {
@@ -241,7 +241,7 @@ class SyncDataDialog : BaseViewBindingDialogFragment<DialogSyncDataBinding>() {
                     // Global values and the daily summary data are refreshed even after an error,
                     // so anything already written is picked up.
                     GlobalValueManager.notifyData()
-                    DailySummaryDrawDataProvide.instance.notifyDataService()
+                    DailySummaryDrawDataProvide.getInstance().notifyDataService()
                     this@SyncDataDialog.dismiss()
                 }
             }
@@ -268,7 +268,7 @@ class SyncDataDialog : BaseViewBindingDialogFragment<DialogSyncDataBinding>() {
                     syncProgressDialog.dismiss()
                     SyncRestaurantDataUtil.setOnSyncCallBack(null)
                     GlobalValueManager.notifyData()
-                    DailySummaryDrawDataProvide.instance.notifyDataService()
+                    DailySummaryDrawDataProvide.getInstance().notifyDataService()
                     // This dialog stays open here. Closing it is left to the optional callback set
                     // with setOnSyncCallBack.
                     syncDataCallBack?.invoke()

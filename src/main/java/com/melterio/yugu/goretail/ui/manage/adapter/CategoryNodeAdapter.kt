@@ -72,7 +72,7 @@ class CategoryNodeAdapter(private val chose: Boolean = false) : BaseNodeProvider
 
                 // The request is made before expanding or collapsing, so the fetch callback runs
                 // before the row's state changes.
-                adapter?.expandOrCollapse(position)
+                getAdapter()?.expandOrCollapse(position)
             }
 
             R.id.ivOptionNext -> {

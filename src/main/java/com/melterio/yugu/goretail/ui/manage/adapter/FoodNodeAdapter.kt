@@ -79,7 +79,7 @@ class FoodNodeAdapter(private val choose: Boolean = false) : BaseNodeProvider() 
         //获取组的position
         var parentPos = -1
         var chPos = 0
-        adapter?.let { it ->
+        getAdapter()?.let { it ->
             parentPos = it.findParentNode(position)
             val parentNode = it.getItem(parentPos) as ParentNode
             //获取项的真实位置，即在所在组的第几个

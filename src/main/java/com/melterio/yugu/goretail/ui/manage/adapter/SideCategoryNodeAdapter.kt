@@ -34,7 +34,7 @@ class SideCategoryNodeAdapter : BaseNodeProvider() {
         // choose 0 shows "choose 2". Forced 1 with choose 1 reaches the single-choice text. Forced
         // 2 with choose 1 falls through to "up to 1". Forced 0 with choose 0 shows plain
         // "required".
-        val subName = if (mSubSideNode.isRequired) {
+        val subName = if (mSubSideNode.isRequired()) {
             when {
                 //强制选择多份，可最多选份数
                 forcedSelectNum >= BigDecimal.ONE && chooseNum > BigDecimal.ONE -> {
@@ -102,7 +102,7 @@ class SideCategoryNodeAdapter : BaseNodeProvider() {
         super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.imExpend -> {
-                adapter?.expandOrCollapse(position)
+                getAdapter()?.expandOrCollapse(position)
             }
             R.id.imMove->{
 

@@ -10,13 +10,11 @@ import com.melterio.yugu.goretail.entity.treenode.side.SideNode
 import com.melterio.yugu.goretail.utils.StringFormat
 
 class SideNodeAdapter : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_side_node
-    }
+    override val layoutId: Int
+        get() = R.layout.item_side_node
 
     private var getInFoodStatusCallBack: ((id: String) -> Boolean)? = null
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
@@ -31,7 +29,7 @@ class SideNodeAdapter : BaseNodeProvider() {
         var sideCategoryNode: SideCategoryNode? = null
         var indexOfChild = 0
         var totalSize = 1
-        adapter?.run {
+        getAdapter()?.run {
             // Looks up the parent category of the row at adapterPosition - 1 to find this node's
             // place among its siblings.
             val parentNodePosition = findParentNode(helper.adapterPosition - 1)

@@ -40,7 +40,7 @@ class CategoriesManagerActivity :
         super.initData()
         val choseCateID = intent.getStringExtra("data1")
         // A null "data1" becomes an empty string.
-        dataViewModel.setChoseCateID(StringUtils.getNotNullValueWithEmpty(choseCateID))
+        dataViewModel.choseCateID = StringUtils.getNotNullValueWithEmpty(choseCateID)
         if (isLibraryBusiness()) {
             showLibraryBusiness()
         } else {
@@ -153,11 +153,11 @@ class CategoriesManagerActivity :
         val intent = Intent(this, ModifyCategoryActivity::class.java)
         // Mode 1 opens the editor with no text. Mode 2 also passes the current search text as
         // "data1".
-        if (StringUtils.isNullOrEmpty(searchKeyWordContent)) {
+        if (StringUtils.isNullOrEmpty(getSearchKeyWordContent())) {
             intent.putExtra("data", 1)
         } else {
             intent.putExtra("data", 2)
-            intent.putExtra("data1", searchKeyWordContent)
+            intent.putExtra("data1", getSearchKeyWordContent())
         }
         startActivityForResult(intent, REQUEST_CODE_CREATE_CATEGORY)
     }
@@ -167,7 +167,7 @@ class CategoriesManagerActivity :
         dataViewModel.postKeyWord(content)
     }
 
-    override fun getActivityDataViewModelClass(): Class<CategoriesManagerViewModel?> {
+    override fun getActivityDataViewModelClass(): Class<CategoriesManagerViewModel> {
         return CategoriesManagerViewModel::class.java
     }
 

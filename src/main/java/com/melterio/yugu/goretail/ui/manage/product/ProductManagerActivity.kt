@@ -59,23 +59,23 @@ class ProductManagerActivity : BaseSearchCreateActivity<ProductManagerViewModel>
      */
     override fun go2Create() {
         val intent = Intent(this, ModifyProductActivity::class.java)
-        if (StringUtils.isNullOrEmpty(searchKeyWordContent)) {
+        if (StringUtils.isNullOrEmpty(getSearchKeyWordContent())) {
             intent.putExtra("data", 1)
         } else if (isScan) {
             intent.putExtra("data", 7)
-            intent.putExtra("data1", searchKeyWordContent)
+            intent.putExtra("data1", getSearchKeyWordContent())
         } else {
             intent.putExtra("data", 2)
-            intent.putExtra("data1", searchKeyWordContent)
+            intent.putExtra("data1", getSearchKeyWordContent())
         }
         startActivityForResult(intent, REQUEST_CODE_CREATE_PRODUCT)
     }
 
-    override val activityDataViewModelClass: Class<ProductManagerViewModel>
-        get() = ProductManagerViewModel::class.java
+    override fun getActivityDataViewModelClass(): Class<ProductManagerViewModel> =
+        ProductManagerViewModel::class.java
 
-    override val activityTitleRes: Int
-        get() = R.string.product_list
+    override fun getActivityTitleRes(): Int =
+        R.string.product_list
 
 
     override fun afterSearchKeywordChangeCallBack(content: String) {
@@ -108,13 +108,13 @@ class ProductManagerActivity : BaseSearchCreateActivity<ProductManagerViewModel>
         // re-triggers fuzzyKeyword observers with unchanged text.
         if (event.code == REQUEST_CODE_CREATE_PRODUCT) {
             //收到刷新事件后按当前关键字刷新界面
-            LogByDBUtil.recordByDebug("收到了刷新产品- $searchKeyWordContent")
-            dataViewModel.postKeyWord(searchKeyWordContent)
+            LogByDBUtil.recordByDebug("收到了刷新产品- ${getSearchKeyWordContent()}")
+            dataViewModel.postKeyWord(getSearchKeyWordContent())
         }
     }
 
-    override val createTextRes: Int
-        get() = R.string.add_product
+    override fun getCreateTextRes(): Int =
+        R.string.add_product
 
     companion object {
         private const val REQUEST_CODE_CREATE_PRODUCT = 161

@@ -30,7 +30,7 @@ class CategoriesApiDataService :BaseApiDataService() {
             dataMap["sync_type"] = "setting"
             val jsonSendData: String = MyLitepalGson.customizeGson().toJson(sendData)
             dataMap["sync_content"] = jsonSendData
-            dataMap["restaurant_id"] = getRestaurantIDValue()
+            dataMap["restaurant_id"] = restaurantIDValue
             // 时间戳
             val timestamp = SignUtils.getTamp()
             dataMap["timestamp"] = timestamp
@@ -52,13 +52,13 @@ class CategoriesApiDataService :BaseApiDataService() {
                     }
                     // A rejected push resumes with "404" and the server's message, the same code a
                     // network failure gives. Callers cannot tell the two apart by code alone.
-                    it.resume(if(bean.isSuccess) SuspendResumeData("200", data = bean) else SuspendResumeData("404", msg = bean.msg))
+                    it.resume(if(bean.isSuccess) SuspendResumeData("200", data = bean) else SuspendResumeData("404", errorMsg = bean.msg))
                 }
 
                 // Transport failures never throw into the coroutine. The exception message is
                 // passed on as msg.
                 override fun onErrorResponse(e: NetErrorException) {
-                    it.resume(SuspendResumeData("404", msg = e.message))
+                    it.resume(SuspendResumeData("404", errorMsg = e.message))
                 }
             })
 
@@ -75,7 +75,7 @@ class CategoriesApiDataService :BaseApiDataService() {
             dataMap["sync_type"] = "food_type"
             val jsonSendData: String = MyLitepalGson.customizeGson().toJson(sendData)
             dataMap["sync_content"] = jsonSendData
-            dataMap["restaurant_id"] = getRestaurantIDValue()
+            dataMap["restaurant_id"] = restaurantIDValue
             // 时间戳
             val timestamp = SignUtils.getTamp()
             dataMap["timestamp"] = timestamp
@@ -93,11 +93,11 @@ class CategoriesApiDataService :BaseApiDataService() {
                             msg = LanguageUtil.getString(R.string.parsing_error)
                         }
                     }
-                    it.resume(if(bean.isSuccess) SuspendResumeData("200", data = bean) else SuspendResumeData("404", msg = bean.msg))
+                    it.resume(if(bean.isSuccess) SuspendResumeData("200", data = bean) else SuspendResumeData("404", errorMsg = bean.msg))
                 }
 
                 override fun onErrorResponse(e: NetErrorException) {
-                    it.resume(SuspendResumeData("404", msg = e.message))
+                    it.resume(SuspendResumeData("404", errorMsg = e.message))
                 }
             })
 

@@ -23,7 +23,7 @@ class CategoriesDBService : BaseDBService() {
     fun getCategories(needHidden: Boolean): List<Tb_FoodCategorys> {
         val categories = categoriesDao.getCategories(needHidden)
         if (categories.isEmpty()) return categories
-        val restaurantSettingCategoriesSort = restaurantSettingDao.categoriesSort
+        val restaurantSettingCategoriesSort = restaurantSettingDao.getCategoriesSort()
         // Comma-separated type IDs, trailing empty entries dropped
         val categoriesSortSettingTypeIDs = if(restaurantSettingCategoriesSort != null
             && !TextUtils.isEmpty(restaurantSettingCategoriesSort.setting_content)){
@@ -108,7 +108,7 @@ class CategoriesDBService : BaseDBService() {
 
     fun updateCategoriesSort(sortContent: String): Boolean {
         // Updates the existing categorySort row, or creates it on first use.
-        return if (restaurantSettingDao.categoriesSort != null) {
+        return if (restaurantSettingDao.getCategoriesSort() != null) {
             return restaurantSettingDao.updateCategoriesSort(sortContent)
         } else {
             return restaurantSettingDao.saveCategoriesSort(

@@ -36,7 +36,7 @@ class ProductApiDataService : BaseApiDataService(){
 
         tempMap["sync_type"] = "food_sold"
         tempMap["sync_content"] = foodList
-        tempMap["restaurant_id"] = getRestaurantIDValue()
+        tempMap["restaurant_id"] = restaurantIDValue
         val timeStamp = SignUtils.getTamp()
         tempMap["timestamp"] = timeStamp
         val sign: String? = SignUtils.toMapSign(MyApplication.context)
@@ -78,7 +78,7 @@ class ProductApiDataService : BaseApiDataService(){
         // instead of "food_sold".
         tempMap["sync_type"] = "food"
         tempMap["sync_content"] = foodList
-        tempMap["restaurant_id"] = getRestaurantIDValue()
+        tempMap["restaurant_id"] = restaurantIDValue
         val timeStamp = SignUtils.getTamp()
         tempMap["timestamp"] = timeStamp
         val sign: String? = SignUtils.toMapSign(MyApplication.context)
@@ -140,7 +140,7 @@ class ProductApiDataService : BaseApiDataService(){
 
         tempMap["sync_type"] = "variant"
         tempMap["sync_content"] = content
-        tempMap["restaurant_id"] = getRestaurantIDValue()
+        tempMap["restaurant_id"] = restaurantIDValue
         val timeStamp = SignUtils.getTamp()
         tempMap["timestamp"] = timeStamp
         val sign: String? = SignUtils.toMapSign(MyApplication.context)

@@ -32,7 +32,7 @@ class SideApiDataService : BaseApiDataService() {
             // call with "side".
             map["sync_type"] = "side_type" //规格类型
             map["sync_content"] = json//规格值
-            map["restaurant_id"] = getRestaurantIDValue()//餐馆ID
+            map["restaurant_id"] = restaurantIDValue//餐馆ID
             val tTamp = SignUtils.getTamp()
             map["timestamp"] = tTamp
             //签名
@@ -78,7 +78,7 @@ class SideApiDataService : BaseApiDataService() {
             val json = MyLitepalGson.customizeGson().toJson(sideData)
             map["sync_type"] = "side"//规格类型
             map["sync_content"] = json//规格值
-            map["restaurant_id"] = getRestaurantIDValue()//餐馆ID
+            map["restaurant_id"] = restaurantIDValue//餐馆ID
             val tTamp = SignUtils.getTamp()
             map["timestamp"] = tTamp
             //签名

@@ -192,7 +192,7 @@ class SideDBService : BaseDBService() {
         // lang_id is set to "1" so the saved row matches the lang_id condition used to find it.
         newSideCategory.lang_id = "1"
         return newSideCategory.saveOrUpdate("lang_id = ? and restaurant_id = ? and cate_id = ?",
-            "1", getRestaurantID(), cateID)
+            "1", restaurantID, cateID)
     }
 
     /**

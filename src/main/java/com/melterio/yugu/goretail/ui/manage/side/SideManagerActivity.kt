@@ -157,8 +157,8 @@ class SideManagerActivity : BaseSearchCreateLibraryActivity<SideManagerViewModel
     override fun go2Create() {
         // The current search word pre-fills the new name. A created category is recorded as chosen
         // with its sides.
-        ModifySideDataDialog(defaultName = dataViewModel.getFuzzyWord()).apply {
-            onModifyCallBack = { data, sideData, _ ->
+        ModifySideDataDialog(cateName = dataViewModel.getFuzzyWord()).apply {
+            setOnModifyCallBack { data, sideData, _ ->
                 dataViewModel.onCreateCategorySuccess(data, sideData)
             }
         }.showNow(supportFragmentManager, null)
@@ -170,6 +170,6 @@ class SideManagerActivity : BaseSearchCreateLibraryActivity<SideManagerViewModel
         dataViewModel.postFuzzyWord(content)
     }
 
-    override val activityDataViewModelClass: Class<SideManagerViewModel>
-        get() = SideManagerViewModel::class.java
+    override fun getActivityDataViewModelClass(): Class<SideManagerViewModel> =
+        SideManagerViewModel::class.java
 }

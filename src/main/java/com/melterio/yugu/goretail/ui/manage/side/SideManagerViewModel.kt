@@ -52,7 +52,7 @@ class SideManagerViewModel : BaseViewModel() {
     }
 
 
-    fun getInFoodSideData(cateID: String): Map<String, Tb_Sides> {
+    fun getInFoodSideData(cateID: String): MutableMap<String, Tb_Sides> {
         // The map is keyed by side_id. An unknown category gives an empty map.
         return inFoodSideMap[cateID]?.let { List2MapUtils.convert2Map(it) { side: Tb_Sides -> side.side_id } } ?: mutableMapOf()
     }

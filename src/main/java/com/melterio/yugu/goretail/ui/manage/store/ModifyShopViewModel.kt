@@ -57,7 +57,7 @@ class ModifyShopViewModel : BaseViewModel() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
                 // A null result posts a DB error and leaves both fields unassigned.
-                val queryRestaurant = restaurantDBService.restaurantData
+                val queryRestaurant = restaurantDBService.getRestaurantData()
                 if (queryRestaurant != null) {
                     restaurant = queryRestaurant
                     resultRestaurant =

@@ -72,7 +72,7 @@ class ModifyStoreActivity :
                 EventBus.getDefault().post(ChooseRestaurantEvent())
             } else {
                 // In modify mode, the cached restaurant name is refreshed from the saved result.
-                MyMMKVUtils.setRestaurantName(dataViewModel.result.restaurant_name)
+                MyMMKVUtils.setRestaurantName(dataViewModel.getResult().restaurant_name)
             }
             finish()
         }
@@ -96,23 +96,23 @@ class ModifyStoreActivity :
 
         viewBinding.cetStoreName.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.storeName = s.toString()
+                dataViewModel.setStoreName(s.toString())
             }
         })
 
         viewBinding.cetStoreAddress.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.storeAddress = s.toString()
+                dataViewModel.setStoreAddress(s.toString())
             }
         })
         viewBinding.cetStorePhone.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.storeContacts = s.toString()
+                dataViewModel.setStoreContacts(s.toString())
             }
         })
         viewBinding.cetTaxNumber.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.storeTaxNumber = s.toString()
+                dataViewModel.setStoreTaxNumber(s.toString())
             }
         })
     }
@@ -127,7 +127,7 @@ class ModifyStoreActivity :
         // A blank or whitespace-only name blocks saving. The check reads the field directly, not
         // the view model.
         if (StringUtils.isNullOrEmpty(viewBinding.cetStoreName.text.toString().trim())) {
-            showToast(msg = getString(R.string.string_store_name))
+            showToast(errorMsg = getString(R.string.string_store_name))
             return
         }
         // Dismissed by the resultMessage observer.
@@ -146,14 +146,14 @@ class ModifyStoreActivity :
     private fun showModifyReceiptFootDialog() {
         val mDialog = ModifyStoreReceiptFootDialog().apply {
             setOnConfirmCallBack {
-                viewBinding.tvReceiptFooterValue.text = it
-                dataViewModel.storeReceiptFooter = it
+                this@ModifyStoreActivity.viewBinding.tvReceiptFooterValue.text = it
+                dataViewModel.setStoreReceiptFooter(it)
             }
         }
         // showNow commits the transaction synchronously, so the dialog's views exist before
         // setDefaultContent touches them.
         mDialog.showNow(supportFragmentManager, null)
-        mDialog.setDefaultContent(dataViewModel.receiptFooter)
+        mDialog.setDefaultContent(dataViewModel.getReceiptFooter())
     }
 
     private fun notifyStoreLogo(url: String?) {
@@ -208,7 +208,7 @@ class ModifyStoreActivity :
                             10,
                             viewBinding.imLogo
                         )
-                        dataViewModel.setPictureFile(file)
+                        dataViewModel.pictureFile = file
                     }
                 }
             }

@@ -26,7 +26,7 @@ class StoreApiDataService:BaseApiDataService() {
             add(file)
         }
         // The upload API takes a list, so the single file is wrapped in a one-element list.
-        uploadPictureToService(true, files, object : OnServiceResponseCallBack<RestaurantLogoBean.DataBean?>() {
+        uploadPictureToService(true, files, object : OnServiceResponseCallBack<RestaurantLogoBean.DataBean>() {
             override fun onErrorResponse(e: NetErrorException) {
                 cont.resume(SuspendResumeData("404", e.message))
             }
@@ -45,13 +45,13 @@ class StoreApiDataService:BaseApiDataService() {
         val newRestaurant = MyLitepalGson.customizeGson().toJson(restaurant)
         params["sync_type"] = "restaurant"
         params["sync_content"] = newRestaurant
-        params["restaurant_id"] = getRestaurantIDValue()
+        params["restaurant_id"] = restaurantIDValue
         // A new timestamp and signature are made on every call, never reused across requests.
         val timestamp = SignUtils.getTamp()
         params["timestamp"] = timestamp
         val signYugu = SignUtils.toMapSign(MyApplication.context)
         params["signYugu"] = signYugu
-        params["system_type"] = getSystemNo()
+        params["system_type"] = systemNo
         updateDataToService(params, object : OnServiceResponseCallBack<String>() {
             override fun onErrorResponse(e: NetErrorException) {
                 cont.resume(SuspendResumeData("404", e.message))
@@ -78,7 +78,7 @@ class StoreApiDataService:BaseApiDataService() {
         params["tax_number"] = restaurant.gst_number
         params["logo"] = restaurant.logo
         params["receip_footer"] = restaurant.receip_footer
-        params["system_type"] = getSystemNo()
+        params["system_type"] = systemNo
         val timestamp = SignUtils.getTamp()
         params["timestamp"] = timestamp
         val signYugu = SignUtils.toMapSign(MyApplication.context)

@@ -68,7 +68,7 @@ class VariantManagerActivity :
                     }
                 }
             }
-            draggableModule.setDragEnabled(true)
+            draggableModule.isDragEnabled = true
             draggableModule.setOnItemDragListener(object : OnItemDragListener {
                 override fun onItemDragStart(p0: RecyclerView.ViewHolder?, p1: Int) {
 
@@ -134,7 +134,7 @@ class VariantManagerActivity :
                 }
 
             }
-            draggableModule.setDragEnabled(true)
+            draggableModule.isDragEnabled = true
             draggableModule.setOnItemDragListener(object : OnItemDragListener {
                 override fun onItemDragStart(p0: RecyclerView.ViewHolder?, p1: Int) {
 
@@ -193,8 +193,8 @@ class VariantManagerActivity :
         // create mode and opens the add dialog at once.
         if (variantResult.isNotEmpty() && tagResult.isNotEmpty()) {
             type = EDIT_TYPE
-            dataViewModel.variantList = variantResult
-            dataViewModel.tagList = tagResult
+            dataViewModel.setVariantList(variantResult)
+            dataViewModel.setTagList(tagResult)
         } else {
             type = CREATE_TYPE
 
@@ -499,7 +499,7 @@ class VariantManagerActivity :
 
     private fun showPriceEditDialog(
         canNegative: Boolean,
-        title: String?,
+        title: String,
         function: (String) -> Unit
     ) {
         EditPriceDialog(canNegative, title).apply {
@@ -511,7 +511,7 @@ class VariantManagerActivity :
         }
     }
 
-    private fun showStockEditDialog(title: String?, function: (String) -> Unit) {
+    private fun showStockEditDialog(title: String, function: (String) -> Unit) {
         EditIntNumberDialog(title = title)
             .apply {
                 setOnConfirmCallBack {

@@ -142,23 +142,23 @@ class VariantManagerViewModel : BaseViewModel() {
                                     tagList.add(GroupVariantContent(
                                         group_name = "$value/$secondVal/$thirdVal",
                                         price = normalPrice,
-                                        first_variant_info = value,
-                                        second_variant_info = secondVal,
-                                        third_variant_info = thirdVal
+                                        variant_attr1 = value,
+                                        variant_attr2 = secondVal,
+                                        variant_attr3 = thirdVal
                                     ))
                                 }
                             } else tagList.add(GroupVariantContent(
                                 group_name = "$value/$secondVal",
                                 price = normalPrice,
-                                first_variant_info = value,
-                                second_variant_info = secondVal
+                                variant_attr1 = value,
+                                variant_attr2 = secondVal
                             ))
                         }
                     } else {
                         tagList.add(GroupVariantContent(
                             group_name = "$value",
                             price = normalPrice,
-                            first_variant_info = value
+                            variant_attr1 = value
                         ))
                     }
                 }

@@ -113,7 +113,7 @@ class CustomerLibraryFragment : BaseListFragment<Member, CustomerLibraryAdapter>
         weakDataHolder.saveData(DATA, item)
         val intent = Intent(mContext, CustomerDetailActivity::class.java)
         //携带的数据,是否允许将当前的会员添加到当前的订单中
-        intent.putExtra(DATA_2, activityDataViewModel.canAddToOrder)
+        intent.putExtra(DATA_2, activityDataViewModel.getCanAddToOrder())
         // A RESULT_OK from the detail screen reloads the list with the loading dialog.
         detailLauncher.launch(intent)
 
@@ -124,7 +124,7 @@ class CustomerLibraryFragment : BaseListFragment<Member, CustomerLibraryAdapter>
     override fun createContentAdapter(): CustomerLibraryAdapter {
         // canAddToOrder is read once here, so later changes do not show or hide the add button.
         val adapter =
-            CustomerLibraryAdapter(activityDataViewModel.canAddToOrder)
+            CustomerLibraryAdapter(activityDataViewModel.getCanAddToOrder())
         //viewId注册 加入订单的点击
         adapter.addChildClickViewIds(R.id.imAddToOrder)
         adapter.setOnItemClickListener { _, view, position ->

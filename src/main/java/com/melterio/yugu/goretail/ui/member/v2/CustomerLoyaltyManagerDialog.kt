@@ -68,7 +68,7 @@ class CustomerLoyaltyManagerDialog : BaseViewBindingDialogFragment<DialogCustome
      */
     private fun showModifyLoyaltyValueDialog(f: (String) -> Unit) {
         val numberDialog = EditNumberDialog(
-            hint = getString(R.string.enter_percentage),
+            title = getString(R.string.enter_percentage),
         )
 
         numberDialog.setOnConfirmCallBack { number ->
@@ -102,7 +102,7 @@ class CustomerLoyaltyManagerDialog : BaseViewBindingDialogFragment<DialogCustome
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        showToast(errorText = queryResult.errorMsg)
+                        showToast(msg = queryResult.errorMsg)
                     }
                 }
             }

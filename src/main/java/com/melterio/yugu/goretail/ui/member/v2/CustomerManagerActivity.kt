@@ -129,7 +129,7 @@ class CustomerManagerActivity :
         modifyCustomerDialog.showNow(supportFragmentManager, null)
     }
 
-    override fun onEventMsgCome(event: EvenData<Any?>) {
+    override fun onEventMsgCome(event: EvenData<Any>) {
         super.onEventMsgCome(event)
         val eventName = event.code
         // Event 2584 reloads the cached groups.

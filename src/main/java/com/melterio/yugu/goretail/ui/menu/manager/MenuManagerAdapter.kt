@@ -18,13 +18,13 @@ class MenuManagerAdapter : BaseQuickAdapter<MenuFood, BaseViewHolder>(R.layout.i
      * "Point of sale, Kiosk". With none enabled the result is an empty string.
      */
     private fun convertDetail(item: MenuFood): String = mutableListOf<String>().apply {
-        if (item.isEnablePos) {
+        if (item.isEnablePos()) {
             add(context.getString(R.string.point_of_sale))
         }
-        if (item.isEnableApp) {
+        if (item.isEnableApp()) {
             add(context.getString(R.string.online_ordering))
         }
-        if (item.isEnableKiosk) {
+        if (item.isEnableKiosk()) {
             add(context.getString(R.string.kiosk))
         }
     }.joinToString(", ") { it }

@@ -19,7 +19,7 @@ class MenuViewModel : BaseViewModel() {
         CoroutineUtil.ioScope.launch {
             // withContext keeps the database read on IO whatever dispatcher ioScope uses.
             val data = withContext(Dispatchers.IO) {
-                menuDBService.menuData
+                menuDBService.getMenuData()
             }
             // postValue is used because this runs off the main thread. If several values are
             // posted before it runs, only the latest is delivered.

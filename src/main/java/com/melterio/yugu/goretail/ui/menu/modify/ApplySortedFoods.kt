@@ -5,10 +5,10 @@ import com.melterio.yugu.goretail.utils.List2MapUtils
 
 fun MenuModifyViewModel.applySortedFoods(sortResult: List<Tb_Foods>) {
     // With no section selected, the sort result is discarded.
-    section?.run {
+    getSection()?.run {
         food_list = List2MapUtils.convertAttribute(
             sortResult,
             SortFoodIdSelector
-        )
+        ).toMutableList()
     }
 }

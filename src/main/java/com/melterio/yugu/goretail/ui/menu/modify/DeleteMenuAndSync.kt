@@ -14,7 +14,7 @@ suspend fun MenuModifyViewModel.deleteMenuAndSync() {
         //如果菜单已经保存到数据库，需要更新到服务器和数据库
         val deleteMenu = tempMenu.copy()
         // The delete flag goes to the server. The local row is removed only after that succeeds.
-        deleteMenu._delete = 1
+        deleteMenu.is_delete = 1
         //更新到服务器
         val menuApiData = updateToService(deleteMenu)
         //根据结果执行下一步
@@ -31,7 +31,7 @@ suspend fun MenuModifyViewModel.deleteMenuAndSync() {
         } else {
             //服务器更新失败
             val errorMsg = StringUtils.getNotNullValueWithEmpty(menuApiData.errorMsg)
-            postErrorMsg(msg = errorMsg)
+            postErrorMsg(null, errorMsg)
         }
     }
 }

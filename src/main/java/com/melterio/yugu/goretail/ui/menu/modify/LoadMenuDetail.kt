@@ -3,12 +3,12 @@ package com.melterio.yugu.goretail.ui.menu.modify
 import com.melterio.yugu.goretail.litepal.model.menufood.MenuSection
 import com.melterio.yugu.goretail.utils.List2MapUtils
 
-fun MenuModifyViewModel.loadMenuDetail(menuID: String?, menuName: String?) {
+fun MenuModifyViewModel.loadMenuDetail(menuID: String, menuName: String) {
     val menu = getMenu(menuID, menuName).apply {
         tempMenu = this
     }
     menuLiveData.postValue(menu)
-    val contentData = menu.contentData
+    val contentData = menu.getContentData()
     if (contentData.isEmpty()) return
     // Filled by the page mapper with the sections of every page
     val groupBySection = mutableListOf<MenuSection>()

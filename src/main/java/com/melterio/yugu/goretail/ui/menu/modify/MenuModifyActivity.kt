@@ -38,7 +38,7 @@ class MenuModifyActivity : BaseAbstractMVActivity<MenuModifyViewModel, ActivityM
     override fun createViewBinding(): ActivityModifyMenuBinding {
         // The binding is registered first so getViewBinding can return it.
         ActivityModifyMenuBinding.inflate(layoutInflater).apply {
-            setViewBinding(this)
+            viewBinding = this
         }
         return getViewBinding()
     }

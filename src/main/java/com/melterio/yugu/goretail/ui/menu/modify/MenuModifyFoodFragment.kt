@@ -33,11 +33,11 @@ class MenuModifyFoodFragment : BaseListFragment<Tb_Foods, ModifyMenuFoodAdapter>
             draggableModule.isDragEnabled = true
 
             setOnItemClickListener { _, _, position ->
-                if (parentViewModel.isPreview) {
+                if (parentViewModel.isPreview()) {
                     return@setOnItemClickListener
                 }
                 val foods = getItem(position)
-                val sectionID = parentViewModel.choseSectionID
+                val sectionID = parentViewModel.getChoseSectionID()
                 val foodID = foods.food_id
                 markChoseID(sectionID, foodID, position)
             }
@@ -65,11 +65,11 @@ class MenuModifyFoodFragment : BaseListFragment<Tb_Foods, ModifyMenuFoodAdapter>
             // The adapter reads the section id and preview state through callbacks, so it sees the
             // current values at each call.
             setOnGetSectionIDCallBack {
-                parentViewModel.choseSectionID
+                parentViewModel.getChoseSectionID()
             }
 
             setOnGetPreviewStateCallBack {
-                parentViewModel.isPreview
+                parentViewModel.isPreview()
             }
 
         }
@@ -116,7 +116,7 @@ class MenuModifyFoodFragment : BaseListFragment<Tb_Foods, ModifyMenuFoodAdapter>
 
             // Removes the foods chosen in the current section
             deleteFoodLiveData.observe(owner) {
-                val sectionID = parentViewModel.choseSectionID
+                val sectionID = parentViewModel.getChoseSectionID()
                 (contentAdapter.getChoseIDByGroupID(sectionID))
                     .let { choseFoodIDS ->
                         if (choseFoodIDS.isEmpty()) {

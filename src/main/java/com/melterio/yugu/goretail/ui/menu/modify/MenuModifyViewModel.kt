@@ -65,7 +65,7 @@ class MenuModifyViewModel : BaseViewModel() {
         // 00:00–23:59, status "1" and a fresh mark_id. It is not saved here.
         return if (localMenu == null) {
             val menu = MenuFood()
-            menu.restaurant_id = GlobalValueManager.restaurantID
+            menu.restaurant_id = GlobalValueManager.getRestaurantID()
             menu.mark_id = NoUtils.generateOperationId()
             menu.menu_name = menuName
             menu.open_pos = "1"
@@ -97,7 +97,7 @@ class MenuModifyViewModel : BaseViewModel() {
     fun requestMenuFoodDetail(foodIDList: MutableList<String>) {
         CoroutineUtil.ioScope.launch {
             val foods = withContext(Dispatchers.IO) {
-                loadFoodDetails(foodIDList)
+                loadFoodsInOrder(foodIDList)
             }
             foodsLiveData.postValue(foods)
         }
@@ -106,7 +106,7 @@ class MenuModifyViewModel : BaseViewModel() {
     fun startSave() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                saveMenuData()
+                saveMenuToService()
             }
         }
     }
@@ -117,7 +117,7 @@ class MenuModifyViewModel : BaseViewModel() {
     fun deleteMenu() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                deleteMenuData()
+                deleteMenuAndSync()
             }
         }
     }
@@ -130,7 +130,7 @@ class MenuModifyViewModel : BaseViewModel() {
         val paramMap = mutableMapOf<String, String>()
         paramMap["timestamp"] = SignUtils.getTamp()
         paramMap["signYugu"] = SignUtils.toMapSign(MyApplication.context)
-        paramMap["restaurant_id"] = GlobalValueManager.restaurantID
+        paramMap["restaurant_id"] = GlobalValueManager.getRestaurantID()
         paramMap["sync_type"] = "food_menu"
         paramMap["sync_content"] = MyLitepalGson.customizeGson().toJson(menu)
         return baseApiDBService.updateDataToService(paramMap)
@@ -339,10 +339,10 @@ class MenuModifyViewModel : BaseViewModel() {
         return getSection()?.food_list?.toSet().orEmpty()
     }
 
-    fun replaceFoodList(foodIDList: Set<String>) {
+    fun replaceFoodList(foodIDList: MutableSet<String>) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                replaceFoodListData(foodIDList)
+                replaceFoodListInSection(foodIDList)
             }
         }
     }
@@ -360,7 +360,7 @@ class MenuModifyViewModel : BaseViewModel() {
     fun sortFood(sortResult: List<Tb_Foods>) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                sortFoodData(sortResult)
+                applySortedFoods(sortResult)
             }
         }
 

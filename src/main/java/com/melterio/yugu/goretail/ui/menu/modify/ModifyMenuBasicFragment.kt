@@ -30,11 +30,11 @@ class ModifyMenuBasicFragment : BaseVMVBFragment<FragmentMenuModifyBasicBinding>
 
             notifyEndTime(StringUtils.getNotNullValue(it.endtime, "00:00"))
 
-            notifyPosState(it.isEnablePos)
+            notifyPosState(it.isEnablePos())
 
-            notifyOnlineState(it.isEnableApp)
+            notifyOnlineState(it.isEnableApp())
 
-            notifyKioskState(it.isEnableKiosk)
+            notifyKioskState(it.isEnableKiosk())
 
             // A menu with no menu_id has no stored copy to delete, so the delete action is hidden.
             viewBinding.tvDelete.visibility = if (StringUtils.isNullOrEmpty(it.menu_id)){
@@ -73,7 +73,7 @@ class ModifyMenuBasicFragment : BaseVMVBFragment<FragmentMenuModifyBasicBinding>
             }
             tvSave.setOnClickListener {
                 // Tapping save with an empty name does nothing and shows no message.
-                if (!StringUtils.isNullOrEmpty(activityViewModel.menuName)){
+                if (!StringUtils.isNullOrEmpty(activityViewModel.getMenuName())){
                     showLoadingDialog()
                     activityViewModel.startSave()
                 }
@@ -82,35 +82,35 @@ class ModifyMenuBasicFragment : BaseVMVBFragment<FragmentMenuModifyBasicBinding>
                 // The view model flips the flag, then the icon is redrawn from the view model's
                 // value.
                 activityViewModel.setPosEnableState()
-                notifyPosState(activityViewModel.posEnableState)
+                notifyPosState(activityViewModel.getPosEnableState())
             }
             clApplySetOnline.setOnClickListener {
                 activityViewModel.setAppEnableState()
-                notifyOnlineState(activityViewModel.appEnableState)
+                notifyOnlineState(activityViewModel.getAppEnableState())
             }
             clApplySetKiosk.setOnClickListener {
                 activityViewModel.setKioskEnableState()
-                notifyKioskState(activityViewModel.kioskEnableState)
+                notifyKioskState(activityViewModel.getKioskEnableState())
             }
             tvEndTime.setOnClickListener {
                 // The stored time must be "HH:mm". Text with no colon, or with non-numeric parts,
                 // fails in split[1] or toInt(). A null time opens the picker at midnight.
-                val split = StringUtils.getNotNullValue(activityViewModel.endTime, "00:00").split(":")
+                val split = StringUtils.getNotNullValue(activityViewModel.getEndTime(), "00:00").split(":")
                 showTimePicker(split[0], split[1]) {
-                    activityViewModel.endTime = it
+                    activityViewModel.setEndTime(it)
                     notifyEndTime(it)
                 }
 
             }
             tvStartTime.setOnClickListener {
-                val split = StringUtils.getNotNullValue(activityViewModel.startTime, "00:00").split(":")
+                val split = StringUtils.getNotNullValue(activityViewModel.getStartTime(), "00:00").split(":")
                 showTimePicker(split[0], split[1]) {
-                    activityViewModel.startTime = it
+                    activityViewModel.setStartTime(it)
                     notifyStartTime(it)
                 }
             }
             clEditName.setOnClickListener {
-                showModifyMenuNameDialog(activityViewModel.menuName)
+                showModifyMenuNameDialog(activityViewModel.getMenuName())
             }
         }
     }
@@ -147,7 +147,7 @@ class ModifyMenuBasicFragment : BaseVMVBFragment<FragmentMenuModifyBasicBinding>
             // exists.
             setOnConfirmCallBack {
                 notifyMenuName(it)
-                activityViewModel.menuName = it
+                activityViewModel.setMenuName(it)
             }
             showNow(parentFragmentManager, null)
         }

@@ -52,7 +52,7 @@ class ModifyMenuFoodFragment: BaseVMVBFragment<FragmentModifyMenuFoodBinding>() 
                 val selectPage = getItem(i)
                 // Tapping the page that is already selected does nothing, so the current page is
                 // not reloaded.
-                if(selectID == selectPage.page_id){
+                if(getSelectID() == selectPage.page_id){
                     return@setOnItemClickListener
                 }
                 //找到最新的信息
@@ -258,7 +258,7 @@ class ModifyMenuFoodFragment: BaseVMVBFragment<FragmentModifyMenuFoodBinding>() 
 
             imBack.setOnClickListener{
                 // Back leaves the section view and returns to the selected page.
-                activityViewModel.notifyChosePage(categoryAdapter.selectID)
+                activityViewModel.notifyChosePage(categoryAdapter.getSelectID())
             }
 
             tvAddSection.setOnClickListener{ view->
@@ -305,10 +305,10 @@ class ModifyMenuFoodFragment: BaseVMVBFragment<FragmentModifyMenuFoodBinding>() 
     private fun chosePage(pageItem:MenuFoodContent?,index:Int = 0,notify:Boolean = false){
         if(pageItem == null){
             categoryAdapter.setSelectID("",notify)
-            categoryAdapter.setSelectPosition(-1)
+            categoryAdapter.selectPosition = -1
         }else{
             categoryAdapter.setSelectID(pageItem.page_id,notify)
-            categoryAdapter.setSelectPosition(index)
+            categoryAdapter.selectPosition = index
             notifyChosePageDetail(pageItem)
         }
     }
@@ -420,7 +420,7 @@ class ModifyMenuFoodFragment: BaseVMVBFragment<FragmentModifyMenuFoodBinding>() 
             // Deletion acts on the adapter's selected id. Only a page is removed from the category
             // list, and then the first remaining page is chosen, or the selection is cleared if
             // none remain.
-            val selectID = categoryAdapter.selectID
+            val selectID = categoryAdapter.getSelectID()
             if(type == 0){
                 activityViewModel.deletePage(selectID)
                 categoryAdapter.removeAt(categoryAdapter.selectPosition)

@@ -113,7 +113,7 @@ class ModifyPageOrSectionDialog(
             tvDone.setOnClickListener {
                 // The name is passed as typed, unchecked and possibly empty. The dialog closes
                 // even when no callback is set.
-                confirmCallBack?.invoke(getName(), colorAdapter.selectID)
+                confirmCallBack?.invoke(getName(), colorAdapter.getSelectID())
                 dismiss()
             }
             tvDelete.setOnClickListener {

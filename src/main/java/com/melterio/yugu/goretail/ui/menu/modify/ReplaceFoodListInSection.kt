@@ -6,7 +6,7 @@ import com.melterio.yugu.goretail.utils.StringUtils
  * Does nothing when section is null. Kept ids are removed from the caller's foodIDList.
  */
 fun MenuModifyViewModel.replaceFoodListInSection(foodIDList: MutableSet<String>) {
-    section?.apply {
+    getSection()?.apply {
         // An empty set drops the real ids but keeps the blank slots.
         if (foodIDList.isEmpty()) {
             //remove all food

@@ -8,7 +8,7 @@ import com.melterio.yugu.goretail.utils.StringUtils
 suspend fun MenuModifyViewModel.saveMenuToService() {
     // Edits a copy, so tempMenu keeps its old content if the upload fails.
     tempMenu.copy().apply {
-        val contentData = previewData
+        val contentData = getPreviewData()
         val contentStr = MyLitepalGson.customizeGson().toJson(contentData)
         this.content = contentStr
         val data = updateToService(this)
@@ -30,7 +30,7 @@ suspend fun MenuModifyViewModel.saveMenuToService() {
             } ?: posApiErrorMsg("Error sync id")
         } else {
             postErrorMsg(
-                errorMsg = StringUtils.getNotNullValueWithEmpty(data.errorMsg)
+                null, StringUtils.getNotNullValueWithEmpty(data.errorMsg)
             )
         }
     }

@@ -443,7 +443,7 @@ open class BaseOrderDetailFragment : BaseVMVBFragment<FragmentOrderDetailBinding
         iosItemListDialog.setTitle(getString(R.string.refund_reason))
         iosItemListDialog.bindData(refundReasonList)
         // "-1" matches none of the reason ids, so nothing starts selected.
-        iosItemListDialog.defaultSelectID = "-1"
+        iosItemListDialog.setDefaultSelectID("-1")
         //接口回调
         iosItemListDialog.setOnItemClickListener { item: ItemEnum ->
             if (item.id == "3") {

@@ -114,7 +114,7 @@ class CompletedOrderDetailFragment : BaseOrderDetailFragment() {
             if (orderDetail.isClose) {
                 notifyActionTwoName(R.string.edit)
                 setActionTwoOnClickListener {
-                    modifyOrderInCar(parentViewModel.orderNo)
+                    modifyOrderInCar(parentViewModel.getOrderNo())
                 }
                 notifyActionFourName(R.string.completed)
                 setActionFourOnClickListener {
@@ -148,7 +148,7 @@ class CompletedOrderDetailFragment : BaseOrderDetailFragment() {
         }
 
         setActionThreeOnClickListener {
-            showReprintDialog(parentViewModel.orderNo)
+            showReprintDialog(parentViewModel.getOrderNo())
         }
     }
 

@@ -99,10 +99,10 @@ class HoldOrderDetailFragment : BaseOrderDetailFragment() {
             // the loading dialog.
             when (it.first) {
                 3 -> {
-                    showReadyPrintKitchenDialog(selfViewModel.printDataBean)
+                    showReadyPrintKitchenDialog(selfViewModel.getPrintDataBean())
                     EvenDataUtil.postEven(
                         168,
-                        Pair(parentViewModel.orderNo, "1")
+                        Pair(parentViewModel.getOrderNo(), "1")
                     )
                 }
             }
@@ -139,13 +139,13 @@ class HoldOrderDetailFragment : BaseOrderDetailFragment() {
         // The action buttons use the parent's current order number, not the copy kept in
         // currentOrderNo.
         setActionTwoOnClickListener {
-            modifyOrderInCar(parentViewModel.orderNo)
+            modifyOrderInCar(parentViewModel.getOrderNo())
         }
         setActionThreeOnClickListener {
-            showReprintDialog(parentViewModel.orderNo)
+            showReprintDialog(parentViewModel.getOrderNo())
         }
         setActionFourOnClickListener {
-            go2Pay(parentViewModel.orderNo)
+            go2Pay(parentViewModel.getOrderNo())
         }
     }
 
@@ -189,7 +189,7 @@ class HoldOrderDetailFragment : BaseOrderDetailFragment() {
         if(!GlobalValueManager.isOrderTypeEnable()){
             footerView.clOrderType.visibility = View.GONE
         } else {
-            footerView.tvOrderType.text = Constants.instance.getOrderTypeName(typeID)
+            footerView.tvOrderType.text = Constants.getInstance().getOrderTypeName(typeID)
         }
     }
 
@@ -200,7 +200,7 @@ class HoldOrderDetailFragment : BaseOrderDetailFragment() {
         deautl.showNow(parentFragmentManager, null)
         deautl.setTips(R.string.del_order)
         deautl.setOnConfirmCallBack {
-            selfViewModel.deleteOrder(parentViewModel.orderNo)
+            selfViewModel.deleteOrder(parentViewModel.getOrderNo())
         }
     }
 
@@ -211,8 +211,8 @@ class HoldOrderDetailFragment : BaseOrderDetailFragment() {
         when (CreatePrintListHelper.tabConfirmToPrintKitchen()) {
             0 -> {
                 CreatePrintListHelper.startTabConfirmCreateKitchen(
-                    orderDetailsInfoBean, parentViewModel.orderNo,
-                    isSeparate = true, isLast = false
+                    orderDetailsInfoBean, parentViewModel.getOrderNo(),
+                    true, false
                 )
             }
             2 -> {
@@ -232,8 +232,8 @@ class HoldOrderDetailFragment : BaseOrderDetailFragment() {
         deautl.setConfirmText(R.string.print)
         deautl.setOnConfirmCallBack {
             CreatePrintListHelper.startTabConfirmCreateKitchen(
-                orderDetailsInfoBean, parentViewModel.orderNo,
-                isSeparate = true, isLast = false
+                orderDetailsInfoBean, parentViewModel.getOrderNo(),
+                true, false
             )
         }
     }
@@ -244,12 +244,12 @@ class HoldOrderDetailFragment : BaseOrderDetailFragment() {
         if (intent != null && !intent.getBooleanExtra(RESULT_DATA_3, false)){
             EvenDataUtil.postEven(
                 168,
-                Pair(parentViewModel.orderNo, "0")
+                Pair(parentViewModel.getOrderNo(), "0")
             )
         } else {
             EvenDataUtil.postEven(
                 168,
-                Pair(parentViewModel.orderNo, "2")
+                Pair(parentViewModel.getOrderNo(), "2")
             )
         }
     }

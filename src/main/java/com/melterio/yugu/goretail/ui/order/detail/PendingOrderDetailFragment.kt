@@ -120,7 +120,7 @@ class PendingOrderDetailFragment : BaseOrderDetailFragment() {
             // Paid orders can only be refunded; unpaid ones are voided, which needs the void
             // permission or a password prompt whose check must pass allowVoidOrder.
             if (selfViewModel.haveTransaction()) {
-                showRefundDialog(selfViewModel.getOrder().orderNo)
+                showRefundDialog(selfViewModel.order.orderNo)
             } else {
                 if (GlobalValueManager.allowVoidOrder()) {
                     showVoidOrderDialog()
@@ -132,16 +132,16 @@ class PendingOrderDetailFragment : BaseOrderDetailFragment() {
             }
         }
         setActionTwoOnClickListener {
-            modifyOrderInCar(parentViewModel.orderNo)
+            modifyOrderInCar(parentViewModel.getOrderNo())
         }
 
         setActionThreeOnClickListener {
-            showReprintDialog(parentViewModel.orderNo)
+            showReprintDialog(parentViewModel.getOrderNo())
         }
 
 
         setActionFourOnClickListener {
-            go2Pay(parentViewModel.orderNo)
+            go2Pay(parentViewModel.getOrderNo())
         }
     }
 
@@ -164,7 +164,7 @@ class PendingOrderDetailFragment : BaseOrderDetailFragment() {
             footerView.clOrderType.isVisible = false
             return
         }
-        footerView.tvOrderType.text = Constants.instance.getOrderTypeName(typeID)
+        footerView.tvOrderType.text = Constants.getInstance().getOrderTypeName(typeID)
     }
 
 
@@ -188,7 +188,7 @@ class PendingOrderDetailFragment : BaseOrderDetailFragment() {
             showNow(parentFragmentManager, null)
             setTips(R.string.cancel_order)
             setOnConfirmCallBack {
-                selfViewModel.voidOrder(parentViewModel.orderNo)
+                selfViewModel.voidOrder(parentViewModel.getOrderNo())
             }
         }
     }
@@ -201,14 +201,14 @@ class PendingOrderDetailFragment : BaseOrderDetailFragment() {
             Log.d("YJH", "PEND")
             EvenDataUtil.postEven(
                 168,
-                Pair(parentViewModel.orderNo, "1")
+                Pair(parentViewModel.getOrderNo(), "1")
             )
         } else {
             Log.d("YJH", "COMPLETE")
             //支付成功
             EvenDataUtil.postEven(
                 168,
-                Pair(parentViewModel.orderNo, "2")
+                Pair(parentViewModel.getOrderNo(), "2")
             )
         }
     }

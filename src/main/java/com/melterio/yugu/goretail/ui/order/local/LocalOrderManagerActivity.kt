@@ -30,7 +30,7 @@ class LocalOrderManagerActivity : BaseFragmentContainerMVActivity<NotLoadOrderLi
             setOnSubActionListener {
                 // The list fragment observes this flag, reloads the count and requests page 1
                 // again.
-                getDataViewModel().refreshLiveData.postValue(true)
+                dataViewModel.refreshLiveData.postValue(true)
             }
             setBackgroundColor(ContextCompat.getColor(this@LocalOrderManagerActivity, R.color.white))
         }
@@ -51,12 +51,12 @@ class LocalOrderManagerActivity : BaseFragmentContainerMVActivity<NotLoadOrderLi
 
     override fun initData() {
         super.initData()
-        getDataViewModel().getNotLoadOrderCount()
+        dataViewModel.getNotLoadOrderCount()
     }
 
     override fun initViewModelObserve() {
         super.initViewModelObserve()
-        getDataViewModel().countLiveData.observe(this) {
+        dataViewModel.countLiveData.observe(this) {
             // Sync stays disabled while the count is zero. With a count of 3 the title is the sync
             // string followed by "(3)".
             headerBar.setAfterActionEnable(it > 0)

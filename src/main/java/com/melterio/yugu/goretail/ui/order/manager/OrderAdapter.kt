@@ -54,7 +54,7 @@ class OrderAdapter(val orderState: String) :
                 LanguageUtil.getString(R.string.str_wastage)
             } else {
                 Constants.getInstance().getOrderTypeName(item.orderType)
-            })  else if (GlobalValueManager.isOrderTypeEnable) {
+            })  else if (GlobalValueManager.isOrderTypeEnable()) {
                 Constants.getInstance().getOrderTypeName(item.orderType)
             } else {
 

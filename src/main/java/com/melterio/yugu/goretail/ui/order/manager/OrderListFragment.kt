@@ -248,11 +248,11 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
                 viewBinding.srlContent.setEnableLoadMore(true)
                 // With nothing selected, the pushed order becomes the selection. If it is already
                 // the selected order, it is posted again so the parent shows the updated order.
-                if (StringUtils.isNullOrEmpty(contentAdapter.selectID)) {
+                if (StringUtils.isNullOrEmpty(contentAdapter.getSelectID())) {
                     contentAdapter.setSelectID(it.orderNo, true)
                     parentViewModel.postOrderNo(it.orderNo)
-                } else if (it.orderNo == contentAdapter.selectID) {
-                    parentViewModel.postOrderNo(contentAdapter.selectID)
+                } else if (it.orderNo == contentAdapter.getSelectID()) {
+                    parentViewModel.postOrderNo(contentAdapter.getSelectID())
                 }
                 // An entry equal to the pushed order is replaced in place; only an unknown order
                 // is inserted.
@@ -318,7 +318,7 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
     private fun notifyDateContent() {
         filterView.tvDate.text =
             StringUtils.getNotNullValue(
-                selfViewModel.dateContent,
+                selfViewModel.getDateContent(),
                 getString(R.string.string_select_date)
             )
     }
@@ -451,7 +451,7 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
         timePickerDialog?.show()
     }
 
-    override fun onEvenMsgCome(event: EvenData<Any?>) {
+    override fun onEvenMsgCome(event: EvenData<Any>) {
         super.onEvenMsgCome(event)
         when (event.code) {
             //修改订单状态之后的通知
@@ -464,7 +464,7 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
                     if (this is Pair<*, *>) {
                         val orderNo = this.first as String
                         val thisState = this.second as String
-                        if (thisState != selfViewModel.thisState) {
+                        if (thisState != selfViewModel.getThisState()) {
                             contentAdapter.data.firstOrNull { it.orderNo == orderNo }
                                 ?.also {
                                     contentAdapter.remove(it)

@@ -210,7 +210,7 @@ class OrderListViewModel : BaseViewModel() {
         }
 
         val detailPromotionList = mutableListOf<DetailPromotionBean>()
-        val map = mutableMapOf<String, List<Promotion>>()
+        val map = mutableMapOf<String, MutableList<Promotion>>()
         // Entries from different foods that share a promo_id are merged into one row.
         List2MapUtils.groupBy2Map(map, promotionList) {
             it.promo_id
@@ -237,7 +237,7 @@ class OrderListViewModel : BaseViewModel() {
                 }
                 "buy" -> {
                     promoValue =
-                        if (promotion.isFreeBg) "0%" else promotion.BGPromoValue + "%"
+                        if (promotion.isFreeBg()) "0%" else promotion.getBGPromoValue() + "%"
                 }
                 "price" -> {
                     promoValue = ""

@@ -125,7 +125,7 @@ class OnLineDataViewModel : BaseViewModel() {
     /**
      * 列表数据
      */
-    val orderListLiveData = MutableLiveData<Pair<List<OnlineOrderBean>?, Int>>()
+    val orderListLiveData = MutableLiveData<Pair<List<OnlineOrderBean>, Int>>()
 
     /**
      * 详情的数据

@@ -13,6 +13,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.GsonUtils
 import com.melterio.yugu.goretail.R
+import com.melterio.yugu.goretail.entity.DataEntity2
 import com.melterio.yugu.goretail.databinding.FragmentListBinding
 import com.melterio.yugu.goretail.databinding.ViewFilterOrderListBinding
 import com.melterio.yugu.goretail.databinding.ViewOrderListHeaderBinding
@@ -209,19 +210,19 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
             dismissLoadingDialog()
             val bindFragment =
                 OnlineOrderDetailsDialog(
-                    activityViewModel.state,
-                    it
+                    activityViewModel.getState(),
+                    DataEntity2(it.data1, it.data2.toMutableList())
                 )
-            bindFragment.onlineCallBack = object : OnlineOrderDetailsDialog.OnOnlineClickCallBack {
+            bindFragment.setOnlineCallBack(object : OnlineOrderDetailsDialog.OnOnlineClickCallBack {
                 override fun onOneButton(bean: OnlineOrderDetailsEntity.OrderListBean) {
 
                     // In state 1 the first button rejects the order. In state 2 it asks to deliver
                     // for distribution orders and asks whether the order is ready otherwise.
-                    if (activityViewModel.state == 1) {
+                    if (activityViewModel.getState() == 1) {
                         showRejectedOrderDialog()
-                    } else if (activityViewModel.state == 2 && activityViewModel.order != null) {
+                    } else if (activityViewModel.getState() == 2 && activityViewModel.getOrder() != null) {
                         val string = mContext.getString(
-                            if (activityViewModel.order!!.isDistribution()) R.string.are_you_sure_to_deliver_this_order else R.string.is_the_order_ready
+                            if (activityViewModel.getOrder()!!.isDistribution()) R.string.are_you_sure_to_deliver_this_order else R.string.is_the_order_ready
                         )
                         showConfirmDialog(string) {
                             showLoadingDialog()
@@ -232,14 +233,14 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
 
                 override fun onTwoButton(bean: OnlineOrderDetailsEntity.OrderListBean) {
 
-                    if (activityViewModel.state == 1) {
-                        if (null != activityViewModel.order) {
+                    if (activityViewModel.getState() == 1) {
+                        if (null != activityViewModel.getOrder()) {
                             // Arrival time is parsed as dd/MM/yyyy. An arrival that is not today
                             // gets a confirmation naming the order type and ETA before the
                             // take-time dialog.
                             if (MyTimeUtils.isToday(
                                     MyTimeUtils.str2Date(
-                                        activityViewModel.order!!.getArrival_time(),
+                                        activityViewModel.getOrder()!!.getArrival_time(),
                                         "dd/MM/yyyy"
                                     )
                                 )
@@ -250,15 +251,15 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
                             } else {
                                 val string = mContext.getString(
                                     R.string.the_x_eta_is_x_prints_the_kitchen_docket_now,
-                                    convertOrderType(activityViewModel.order!!.getIs_takeout()),
-                                    activityViewModel.order!!.getArrival_time()
+                                    convertOrderType(activityViewModel.getOrder()!!.getIs_takeout()),
+                                    activityViewModel.getOrder()!!.getArrival_time()
                                 )
                                 showConfirmDialog(string) {
                                     showTakeTimeDialog()
                                 }
                             }
                         }
-                    } else if (activityViewModel.state == 2) {
+                    } else if (activityViewModel.getState() == 2) {
                         // 完成订单
                         showConfirmDialog(mContext.getString(R.string.has_the_customer_pickup_yet)) {
                             showLoadingDialog()
@@ -272,7 +273,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
                     showReprintDialog()
                 }
 
-            }
+            })
 
             bindFragment.showNow(parentFragmentManager, null)
         }
@@ -295,7 +296,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
                 cancelFuzzySearch()
                 notifySearchViewState()
             }
-            csFuzzyWord.editText.setOnEditorActionListener { v, actionId, event ->
+            csFuzzyWord.getEditText().setOnEditorActionListener { v, actionId, event ->
 
                 if (null == event) {
                     return@setOnEditorActionListener false
@@ -304,7 +305,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
                 // Only ACTION_DOWN runs the search, so one Enter press sends a single request and
                 // the matching key-up is passed on.
                 if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
-                    activityViewModel.fuzzyWord = filterView.csFuzzyWord.getContent()
+                    activityViewModel.setFuzzyWord(filterView.csFuzzyWord.getContent())
                     showLoadingDialog()
                     requestContentData(1)
                     return@setOnEditorActionListener true
@@ -321,9 +322,9 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
             tvReset.setOnClickListener {
                 fuzzySearch = false
                 notifySearchViewState()
-                activityViewModel.fuzzyWord = ""
+                activityViewModel.setFuzzyWord("")
                 tvOrderType.text = mContext.getString(R.string.all)
-                activityViewModel.orderType = ""
+                activityViewModel.setOrderType("")
                 fetchData()
             }
         }
@@ -350,7 +351,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
     private fun showReprintDialog() {
 
         // Reprint only opens when print data has been loaded. Otherwise the button does nothing.
-        activityViewModel.orderDetailDataToPrint?.let {
+        activityViewModel.getOrderDetailDataToPrint()?.let {
             val reprintDialog = ReprintDialog(it)
             reprintDialog.showNow(parentFragmentManager, null)
         }
@@ -361,9 +362,9 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
      */
     private fun showTakeTimeDialog() {
         val iosItemListDialog = IosItemListDialog(300f)
-        iosItemListDialog.title = getString(R.string.select_take_time)
+        iosItemListDialog.setTitle(getString(R.string.select_take_time))
         iosItemListDialog.bindData(activityViewModel.takeTimeList)
-        iosItemListDialog.defaultSelectID = "-1"
+        iosItemListDialog.setDefaultSelectID("-1")
         iosItemListDialog.setOnItemClickListener {
             if ("other" == it.id) {
                 showInputDataDialog(R.string.enter_delay_time, getString(R.string.minus)) { str ->
@@ -411,9 +412,9 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
     private fun showRejectedOrderDialog() {
 
         val iosItemListDialog = IosItemListDialog()
-        iosItemListDialog.title = getString(R.string.reason_for_rejection)
+        iosItemListDialog.setTitle(getString(R.string.reason_for_rejection))
         iosItemListDialog.bindData(activityViewModel.rejectedReasonList)
-        iosItemListDialog.defaultSelectID = "-1"
+        iosItemListDialog.setDefaultSelectID("-1")
         iosItemListDialog.setOnItemClickListener {
             if ("other" == it.id) {
                 showInputDataDialog(R.string.reason_for_rejection) { str ->
@@ -443,7 +444,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
         confirmDialog.setHint(hint)
         // Every caller of this dialog gets number-only input, including the rejection-reason
         // prompt.
-        confirmDialog.inputType = InputType.TYPE_CLASS_NUMBER
+        confirmDialog.setInputType(InputType.TYPE_CLASS_NUMBER)
         confirmDialog.setTitle(getString(title))
         confirmDialog.showNow(parentFragmentManager, null)
     }
@@ -462,7 +463,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
 
     private fun initParam() {
 
-        activityViewModel.dateFrom = ""
+        activityViewModel.setDateFrom("")
         // Passing -1 removes the highlight from both quick-date tabs. An empty dateFrom sends no
         // date filter, and the label falls back to the "select date" text.
         fastDateHelper.handlePageSelected(-1)
@@ -472,8 +473,8 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
     private fun cancelFuzzySearch() {
         // A reload only happens when a keyword was active. Toggling the search box open or closed
         // with no keyword sends no request.
-        if (!StringUtils.isNullOrEmpty(activityViewModel.fuzzyWord)) {
-            activityViewModel.fuzzyWord = ""
+        if (!StringUtils.isNullOrEmpty(activityViewModel.getFuzzyWord())) {
+            activityViewModel.setFuzzyWord("")
             showLoadingDialog()
             requestContentData(1)
         }
@@ -515,12 +516,12 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
             listPopupDialog.dismiss()
             // 第一项为全部，不限定类型
             if (position == 0) {
-                activityViewModel.orderType = ""
+                activityViewModel.setOrderType("")
             } else {
                 // The order type sent is the popup position as a string. Position 0 ("all") means
                 // no filter, and the rest map to 1 dine, 2 takeout and 3 delivery. The order of
                 // orderTypeAdapter must therefore stay in step with these codes.
-                activityViewModel.orderType = position.toString()
+                activityViewModel.setOrderType(position.toString())
             }
             notifyOrderType(orderTypeAdapter.getItem(position).toString())
             showLoadingDialog()
@@ -528,15 +529,15 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
         }
 
         listPopupDialog.setHasDivider(true)
-        listPopupDialog.animStyle = 3
-        listPopupDialog.preferredDirection = 1
+        listPopupDialog.setAnimStyle(3)
+        listPopupDialog.setPreferredDirection(1)
         return listPopupDialog
     }
 
     private fun notifyDateAndRefresh(apiDate: String, showDate: String) {
         showLoadingDialog()
         notifyDateContent(showDate)
-        activityViewModel.dateFrom = apiDate
+        activityViewModel.setDateFrom(apiDate)
         requestContentData(1)
     }
 
@@ -654,7 +655,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
 
         // A code-2581 bus event only reloads when the view model's state is 1. It arms
         // isCurrentNew so the next list result is marked new.
-        if (event.code == 2581 && activityViewModel.state == 1) {
+        if (event.code == 2581 && activityViewModel.getState() == 1) {
             isCurrentNew = true
             requestContentData(1)
         }

@@ -136,7 +136,7 @@ class OnLineOrderManagerActivity :
     private fun notifyStatus() {
         // Only the exact string "1" counts as open; a null restaurantInfo or any other value shows
         // the closed shape.
-        if (GlobalValueManager.restaurantInfo?.open_order == "1") {
+        if (GlobalValueManager.getRestaurantInfo()?.open_order == "1") {
             headerView.status.background = getDrawable(R.drawable.shape_status_online)
         } else {
             headerView.status.background = getDrawable(R.drawable.shape_status_close)

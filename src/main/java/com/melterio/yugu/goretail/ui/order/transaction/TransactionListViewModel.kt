@@ -32,9 +32,9 @@ class TransactionListViewModel : BaseViewModel() {
                 transactionDBService.getTransactionListByPage(
                     pageIndex = pageIndex,
                     pageSize = 20,
-                    tranaction = payType,
-                    date = dateContent,
-                    keyWord = word
+                    orderPayType = payType,
+                    pay_time = dateContent,
+                    search = word
                 )
             }
             // The page index travels with the list so the observer can tell which page these rows

@@ -8,7 +8,7 @@ import com.melterio.yugu.goretail.litepal.model.Tb_Transaction
  * Records one card payment (pay type 2) with its card receipt. It saves the payment together with
  * the updated order, then refreshes state and kitchen printing.
  */
-private class GenerateTransactionItemByCardAction(private val viewModel: PaymentViewModel, private val tranID: String,private val cardReceipt:String) {
+internal class GenerateTransactionItemByCardAction(private val viewModel: PaymentViewModel, private val tranID: String,private val cardReceipt:String) {
     fun run(){
         val transaction = viewModel.generateTransactionItem(tranID, 2, viewModel.splitting, viewModel.partialing)
         transaction.cardReceipt = cardReceipt

@@ -8,11 +8,11 @@ import com.melterio.yugu.goretail.printer.CreatePrintListHelper
 /**
  * Records a cash payment (pay type 1). No transaction ID is passed, unlike the card flows.
  */
-private class GenerateTransactionItemByCashAction(private val viewModel: PaymentViewModel) {
+internal class GenerateTransactionItemByCashAction(private val viewModel: PaymentViewModel) {
     fun run(){
         val transaction = viewModel.generateTransactionItem(
-            payType = 1,
-            splitting = viewModel.splitting, partialing = viewModel.partialing
+            orderPayType = 1,
+            splitting = viewModel.splitting, partial = viewModel.partialing
         )
         val updateOrderData =
             viewModel.updateOrderData(transaction, 1)

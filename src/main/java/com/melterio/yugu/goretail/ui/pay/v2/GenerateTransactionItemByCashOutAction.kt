@@ -8,13 +8,13 @@ import com.melterio.yugu.goretail.printer.CreatePrintListHelper
  * Combines a card payment with a cash-out, which yields two transactions. The card one has pay
  * type 2; the cash-out one has type 11 and an empty ID.
  */
-private class GenerateTransactionItemByCashOutAction(private val viewModel: PaymentViewModel,
+internal class GenerateTransactionItemByCashOutAction(private val viewModel: PaymentViewModel,
                                                      private val tranID: String,
                                                      private val cashOutPrice:String,private val cardReceipt:String) {
     fun run(){
         val transaction = viewModel.generateTransactionItem(tranID, 2, viewModel.splitting, viewModel.partialing)
         // t2 takes its balance from transaction, so transaction must be generated first.
-        val t2 = viewModel.generateCashOutTransactionItem("", 11, viewModel.splitting, viewModel.partialing, cashOutPrice = cashOutPrice, balancePrice = transaction.balancePrice)
+        val t2 = viewModel.generateCashOutTransactionItem("", 11, viewModel.splitting, viewModel.partialing, cashOutPrice = cashOutPrice, newBalance = transaction.balancePrice)
         transaction.cardReceipt = cardReceipt
         t2.cardReceipt = cardReceipt
         val updateOrderData = viewModel.updateOrderData(transaction, 2)

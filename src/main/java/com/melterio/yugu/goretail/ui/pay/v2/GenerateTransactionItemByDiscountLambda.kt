@@ -11,10 +11,10 @@ internal class GenerateTransactionItemByDiscountLambda(
      */
     suspend operator fun invoke() {
         val transactionItem: Tb_Transaction = viewModel.generateTransactionItem(
-            payType = 3,
-            isSplitting = viewModel.splitting,
-            isPartialing = viewModel.partialing,
-            transactionType = "0"
+            orderPayType = 3,
+            splitting = viewModel.splitting,
+            partial = viewModel.partialing,
+            discountOrPay = "0"
         )
         val order: Tb_OrderList = viewModel.updateOrderData(transactionItem, 3)
 
@@ -25,7 +25,7 @@ internal class GenerateTransactionItemByDiscountLambda(
             viewModel.order = order
             viewModel.thisTransaction = transactionItem
             viewModel.calculateBalance()
-            viewModel.updateTransactionLiveData.postValue(mutableListOf(viewModel.thisTransaction))
+            viewModel.updateTransactionLiveData.postValue(mutableListOf(viewModel.thisTransaction!!))
 
             viewModel.notifySubScreenData()
             // Posts the recalculated order total.

@@ -14,11 +14,11 @@ internal class GenerateTransactionItemByOnlyCashOutLambda(
     suspend operator fun invoke() {
         val transactionItem: Tb_Transaction = viewModel.generateCashOutTransactionItem(
             tranID = tranID,
-            payType = 11,
-            isSplitting = viewModel.splitting,
-            isPartialing = viewModel.partialing,
-            customerCash = cashOutPrice,
-            transactionType = "0"
+            orderPayType = 11,
+            splitting = viewModel.splitting,
+            partial = viewModel.partialing,
+            cashOutPrice = cashOutPrice,
+            newBalance = viewModel.balance
         ).apply {
             // The card receipt is attached before saving so it is stored with the transaction.
             this.cardReceipt = this@GenerateTransactionItemByOnlyCashOutLambda.cardReceipt
@@ -44,10 +44,10 @@ internal class GenerateTransactionItemByOnlyCashOutLambda(
 
             viewModel.logInToBack("提现成功")
 
-            viewModel.updateTransactionLiveData.postValue(mutableListOf(viewModel.thisTransaction))
+            viewModel.updateTransactionLiveData.postValue(mutableListOf(viewModel.thisTransaction!!))
             // The same single-item list goes to both observers, and they share the same
             // transaction object.
-            viewModel.updateOnlyTransactionLiveData.postValue(mutableListOf(viewModel.thisTransaction))
+            viewModel.updateOnlyTransactionLiveData.postValue(mutableListOf(viewModel.thisTransaction!!))
 
             viewModel.notifySubScreenData()
 

@@ -14,9 +14,9 @@ internal class GenerateTransactionItemByOtherLambda(
 ) {
     suspend operator fun invoke() {
         val transactionItem: Tb_Transaction = viewModel.generateTransactionItem(
-            payType = 7,
-            isSplitting = viewModel.splitting,
-            isPartialing = viewModel.partialing
+            orderPayType = 7,
+            splitting = viewModel.splitting,
+            partial = viewModel.partialing
         )
         // The pay name is stored on both the order and the transaction before saving.
         val order: Tb_OrderList = viewModel.updateOrderData(transactionItem, 7).apply {
@@ -32,7 +32,7 @@ internal class GenerateTransactionItemByOtherLambda(
             viewModel.order = order
             viewModel.thisTransaction = transactionItem
             viewModel.calculateBalance()
-            viewModel.updateTransactionLiveData.postValue(mutableListOf(viewModel.thisTransaction))
+            viewModel.updateTransactionLiveData.postValue(mutableListOf(viewModel.thisTransaction!!))
             viewModel.logInToBack("使用${payTypeName}支付成功")
             viewModel.postDismissLoading()
             viewModel.notifySubScreenData()

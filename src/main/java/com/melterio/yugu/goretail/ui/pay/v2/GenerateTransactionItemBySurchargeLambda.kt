@@ -8,10 +8,10 @@ internal class GenerateTransactionItemBySurchargeLambda(
 ) {
     suspend operator fun invoke() {
         val transactionItem: Tb_Transaction = viewModel.generateTransactionItem(
-            payType = 8,
-            isSplitting = viewModel.splitting,
-            isPartialing = viewModel.partialing,
-            transactionType = "4"
+            orderPayType = 8,
+            splitting = viewModel.splitting,
+            partial = viewModel.partialing,
+            discountOrPay = "4"
         )
         // Pay type 8 with transaction type "4" marks this entry as the surcharge.
         val order: Tb_OrderList = viewModel.updateOrderData(transactionItem, 8)

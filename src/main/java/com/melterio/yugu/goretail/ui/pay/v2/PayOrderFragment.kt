@@ -54,14 +54,14 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
                 val chose = isChoose(item.carID)
                 // This tells the view model whether any item is still chosen. An empty selection
                 // posts false, and the observer then clears all choices.
-                activityViewModel.splitByItemLiveData.postValue(getChoseIDData().isNotEmpty())
+                activityViewModel.splitByItemLiveData.postValue(choseIDData.isNotEmpty())
                 if (chose) {
                     //选中状态 累加计算金额
                     var totalAmo = calculateOriginTotalPrice(item)
                     //已拆分金额
-                    val splitTotalAmo = activityViewModel.splitTotalAmo
+                    val splitTotalAmo = activityViewModel.getSplitTotalAmo()
                     //待支付金额
-                    val balanceAmo = activityViewModel.balanceAmo
+                    val balanceAmo = activityViewModel.getBalanceAmo()
                     // For a weighed food with a promotion, the promotion total is taken off its
                     // original price before it is added to the split.
                     if (item.isWeightFood() && greaterZero(item.promo_total_price)) {
@@ -79,7 +79,7 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
                 } else {
                     //非选中状态 重新累加已选金额
                     LogByDBUtil.recordByDebug("456")
-                    val foodsDataList = getData()
+                    val foodsDataList = data
                     // On deselect the total is rebuilt from zero as the plain original price of
                     // every item still chosen. It is written straight to splitTotalAmo, without
                     // the promotion deduction or the clamp used when selecting.
@@ -94,7 +94,7 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
                         }
                     }
                     LogByDBUtil.recordByDebug("chose false totalAmo = $totalAmo")
-                    activityViewModel.splitTotalAmo = totalAmo
+                    activityViewModel.setSplitTotalAmo(totalAmo)
                 }
                 // The car ID is cached only after the amount is updated, and it is added or
                 // removed according to the new choice state.
@@ -127,7 +127,7 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
                 markChoseID(item.id, position)
                 // Split rows pass their label as the amount, plus how many rows are now chosen.
                 // The food path passes 0 here.
-                activityViewModel.notifySplitPayTotalAmo(isChoose(item.id), item.name,getChoseIDData().size)
+                activityViewModel.notifySplitPayTotalAmo(isChoose(item.id), item.name,choseIDData.size)
                 logInToBack("点击-分单item-金额${item.name}")
             }
         }
@@ -267,7 +267,7 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
             reprintDialog.showNow(childFragmentManager, null)
         }
         viewBinding.imDec.setOnClickListener {
-            val normalData = splitAdapter.getData()
+            val normalData = splitAdapter.data
             val value = normalData.size
             // A split cannot go below one part, so decrementing from 1 is ignored.
             if (value == 1) {
@@ -280,7 +280,7 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
             logInToBack("点击-减少分单人数-分单数{$newValue}")
         }
         viewBinding.imInc.setOnClickListener {
-            val normalData = splitAdapter.getData()
+            val normalData = splitAdapter.data
             val value = normalData.size
             val newValue = (value + 1).toString()
             activityViewModel.splitBalance(true, newValue)
@@ -435,8 +435,8 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
     }
 
     private fun notifyMemberData() {
-        val memberData = activityViewModel.memberData
-        val customerDiscountTotalPrice = activityViewModel.customerDiscountTotalPrice
+        val memberData = activityViewModel.getMemberData()
+        val customerDiscountTotalPrice = activityViewModel.getCustomerDiscountTotalPrice()
         // Without a member ID, both the customer panel and the member discount row are hidden, and
         // account data is not drawn.
         if (isNullOrEmpty(memberData.members_id)) {
@@ -449,7 +449,7 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
         if (greaterZero(customerDiscountTotalPrice) && !activityViewModel.offMemberDiscount()) {
             viewBinding.llMemberDiscContent.visibility = View.VISIBLE
             viewBinding.tvCustomerDiscountTotalPrice.text =
-                "-${StringFormat.formatPriceToText(activityViewModel.customerDiscountTotalPrice)}"
+                "-${StringFormat.formatPriceToText(activityViewModel.getCustomerDiscountTotalPrice())}"
         } else {
             viewBinding.llMemberDiscContent.visibility = View.GONE
         }

@@ -58,9 +58,9 @@ class PayResultActivity :
      * posted as event 169 with that flag, and PaymentActivity and this screen are closed.
      */
     private val scanKeyEvenCallBack: (String) -> Unit = {
-        val even = getWeakDataHolder().getData("data4") as Boolean? ?: false
+        val even = weakDataHolder.getData("data4") as Boolean? ?: false
         EvenDataUtil.postEven(169, Pair(even, it))
-        val activityList: MutableList<Class<out Activity?>> = ArrayList()
+        val activityList: MutableList<Class<*>> = ArrayList()
         activityList.add(PaymentActivity::class.java)
         ActivityUtils.removeSomeActivity(activityList)
         finish()
@@ -72,20 +72,20 @@ class PayResultActivity :
 
     override fun initData() {
         super.initData()
-        val transactionData = getWeakDataHolder().getData("data") as Tb_Transaction?
+        val transactionData = weakDataHolder.getData("data") as Tb_Transaction?
         if (transactionData != null) {
             transaction = transactionData
         }
         // The order number is passed to both printing and the email request.
-        orderNo = getWeakDataHolder().getData("data1", "")
+        orderNo = weakDataHolder.getData("data1", "")
 
-        val paidAmount = getWeakDataHolder().getData("data2","0")
-        val changeAmount = getWeakDataHolder().getData("data3","0")
+        val paidAmount = weakDataHolder.getData("data2","0")
+        val changeAmount = weakDataHolder.getData("data3","0")
         // This defaults to true and decides which receipt the print button produces.
-        complete = getWeakDataHolder().getData("data4",true)
+        complete = weakDataHolder.getData("data4",true)
 
         //更新UI
-        getViewBinding().apply {
+        viewBinding.apply {
             if (BizCalculate.greaterZero(paidAmount)) {
                 // The paid line is hidden with INVISIBLE, so it keeps its space. Rounding uses
                 // GONE instead.
@@ -141,7 +141,7 @@ class PayResultActivity :
             } else {
                 tvPaidRounding.visibility = View.GONE
             }
-            val cashOutAmount = StringUtils.getNotNullValue(getWeakDataHolder().getData("data5") as String?,"0")
+            val cashOutAmount = StringUtils.getNotNullValue(weakDataHolder.getData("data5") as String?,"0")
             // There is no else branch, so the cash-out line keeps its layout visibility when the
             // amount is zero.
             if (BizCalculate.greaterZero(cashOutAmount)) {
@@ -157,7 +157,7 @@ class PayResultActivity :
     private var orderNo = ""
 
     override fun initEven() {
-        getViewBinding().apply {
+        viewBinding.apply {
             tvNoReceipt.setOnClickListener {
                 finish()
             }
@@ -350,8 +350,8 @@ class PayResultActivity :
     }
 
     override fun createViewBinding(): ActivityPayResultBinding {
-        setViewBinding(ActivityPayResultBinding.inflate(layoutInflater))
-        return getViewBinding()
+        viewBinding = ActivityPayResultBinding.inflate(layoutInflater)
+        return viewBinding
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

@@ -38,12 +38,12 @@ class PaymentActivity :
     override fun initData() {
         super.initData()
         // Initialize the cash report
-        getDataViewModel().initCashReport()
+        dataViewModel.initCashReport()
         // Loading dialog shown here; loadingDialogStateLiveData later dismisses it.
         intent.getStringExtra("data")?.let {
             LogByDBUtil.recordByDebug("请求order详情", TAG)
             showLoadingDialog()
-            getDataViewModel().initOrderNo(it)
+            dataViewModel.initOrderNo(it)
         }
         supportFragmentManager
             .beginTransaction()
@@ -57,14 +57,14 @@ class PaymentActivity :
         // The binding is stored through setViewBinding and then read back, so both paths refer to
         // the same instance.
         ActivityPaymentBinding.inflate(layoutInflater).apply {
-            setViewBinding(this)
+            viewBinding = this
         }
-        return getViewBinding()
+        return viewBinding
     }
 
     override fun initViewModelObserve() {
         super.initViewModelObserve()
-        getDataViewModel().apply {
+        dataViewModel.apply {
             promptPrintReceiptLiveData.observe(this@PaymentActivity) {
                 // Set before navigating so a later payResultSuccess skips the in-place dialog and
                 // the 2580 event; onRestart clears it when this screen comes back.
@@ -79,10 +79,10 @@ class PaymentActivity :
                 logInToBack("支付完成-不跳成功页面")
                 // Complete payment finishes with a result; otherwise the screen stays open and
                 // only shows the result dialog.
-                if (isComplete) {
-                    getDataViewModel().payingState = false
+                if (isComplete()) {
+                    dataViewModel.setPayingState(false)
                     setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtra("resultData", getDataViewModel().orderNo)
+                        putExtra("resultData", dataViewModel.orderNo)
                         putExtra("resultData1", it.total)
                         putExtra("resultData2", it.otherPrice)
                         putExtra("resultData7", it.otherTitle)
@@ -101,7 +101,7 @@ class PaymentActivity :
                     // payingState is cleared after a one-second delay rather than at once, while
                     // the dialog is shown.
                     Handler().postDelayed({
-                        getDataViewModel().payingState = false
+                        dataViewModel.setPayingState(false)
                     }, 1000)
                     if (!showPrintReceiptActivity) {
                         showPayResultDialog(it)
@@ -127,12 +127,12 @@ class PaymentActivity :
         val transaction = dataEntity2.data1
         // The result screen gets these values through the weak data holder under these keys, not
         // through intent extras.
-        getWeakDataHolder().apply {
-            saveData("data1", getDataViewModel().orderNo)
-            saveData("data2", getDataViewModel().payTotalAmo)
-            saveData("data3", getDataViewModel().changeAmo)
-            saveData("data4", getDataViewModel().isComplete)
-            saveData("data5", getDataViewModel().thisTransactionCashOut)
+        weakDataHolder.apply {
+            saveData("data1", dataViewModel.orderNo)
+            saveData("data2", dataViewModel.payTotalAmo)
+            saveData("data3", dataViewModel.changeAmo)
+            saveData("data4", dataViewModel.isComplete())
+            saveData("data5", dataViewModel.getThisTransactionCashOut())
             saveData("data", transaction)
         }
         DisplayUtils.showPaySuccessResult(dataEntity2.data2)
@@ -141,7 +141,7 @@ class PaymentActivity :
 
 
     private fun logInToBack(content: String) {
-        PushLogToBackgroundUtils.putLog("Order", "PaymentActivity", "${getDataViewModel().orderNo}-${content}")
+        PushLogToBackgroundUtils.putLog("Order", "PaymentActivity", "${dataViewModel.orderNo}-${content}")
     }
 
     private var payResultDialog: PayResultDialog? = null
@@ -155,7 +155,7 @@ class PaymentActivity :
                 total,
                 otherPrice,
                 otherTitle,
-                getDataViewModel().orderNo,
+                dataViewModel.orderNo,
                 email
             ).apply {
                 showNow(this@PaymentActivity.supportFragmentManager, null)
@@ -168,7 +168,7 @@ class PaymentActivity :
         // Returning from the result screen clears the flag so the next payment result is handled
         // here again.
         showPrintReceiptActivity = false
-        getDataViewModel().notifySubScreenData()
+        dataViewModel.notifySubScreenData()
     }
 
 
@@ -182,11 +182,11 @@ class PaymentActivity :
                 setConfirmText(R.string.print)
                 setTips(R.string.print_kitchen_docket)
                 setOnConfirmCallBack {
-                    getDataViewModel().startPrintKitchen(orderDetailInfoBean)
+                    dataViewModel.startPrintKitchen(orderDetailInfoBean)
                 }
                 setOnCancelCallBack {
                     // Cancelling still marks the kitchen print as confirmed, without printing.
-                    getDataViewModel().markPrintKitchenOrderConfirm()
+                    dataViewModel.markPrintKitchenOrderConfirm()
                 }
             }
     }
@@ -199,8 +199,8 @@ class PaymentActivity :
                     if (this is Pair<*, *>) {
                         // Reload only when the event's first value matches the order open here;
                         // events for other orders are ignored.
-                        if (getDataViewModel().orderNo == this.first) {
-                            getDataViewModel().initOrderNo(first as String)
+                        if (dataViewModel.orderNo == this.first) {
+                            dataViewModel.initOrderNo(first as String)
                         }
                     }
                 }
@@ -212,19 +212,19 @@ class PaymentActivity :
                     // 2598 are dropped.
                     if (this is Tb_Transaction) {
                         logInToBack("收到退款成功transaction - "+ GsonUtils.toJson(this))
-                        getDataViewModel().notifyRefundTransaction(this)
+                        dataViewModel.notifyRefundTransaction(this)
                     }
                 }
             }
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Any touch closes the pay result dialog and refreshes the customer display, before the
         // touch is passed on.
         payResultDialog?.dismiss()
         payResultDialog = null
-        getDataViewModel().notifySubScreenData()
+        dataViewModel.notifySubScreenData()
         return super.dispatchTouchEvent(ev)
     }
 

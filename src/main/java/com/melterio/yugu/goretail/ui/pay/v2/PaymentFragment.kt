@@ -46,7 +46,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
 
     override fun createViewBinding(): FragmentPaymentBinding {
         return FragmentPaymentBinding.inflate(layoutInflater).apply {
-            setViewBinding(this)
+            viewBinding = this
         }
     }
 
@@ -66,12 +66,12 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                 if (!StringUtils.isNullOrEmpty(msg)) showToast(message = msg)
             }
 
-            orderDataEntityLiveData.observe(this@PaymentFragment) { (orderInfo, _, _, _) ->
+            orderDataEntityLiveData.observe(this@PaymentFragment) { val orderInfo = it.data1
                 logInToBack("订单价格{${StringFormat.formatPriceToText(orderInfo.totalPrice)}}")
                 viewBinding.tvTotalAmo.text = StringFormat.formatPriceToText(orderInfo.totalPrice)
-                notifyBalanceView(balance = activityViewModel.balanceAmo)
+                notifyBalanceView(balance = activityViewModel.getBalanceAmo())
                 notifyPaidAmo()
-                notifyChangeAmo(payTotalAmo = activityViewModel.balanceAmo)
+                notifyChangeAmo(payTotalAmo = activityViewModel.getBalanceAmo())
                 notifyOtherPayViewState()
             }
 
@@ -93,7 +93,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                     val paidAmo = viewBinding.tvPaidAmo.text.toString()
                     val payTotalAmo =
                         if (StringUtils.isNullOrEmpty(paidAmo))
-                            activityViewModel.balanceAmo else paidAmo
+                            activityViewModel.getBalanceAmo() else paidAmo
                     notifyPaidAmo()
                     notifyChangeAmo(payTotalAmo = payTotalAmo)
                 }
@@ -103,19 +103,19 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
             // cancelled first. An active split is closed through the button's own toggle; partial
             // or split-by-items state is reset and the split recomputed.
             sendCloseSplittingLiveData.observe(this@PaymentFragment){
-                if (activityViewModel.splittingState) {
+                if (activityViewModel.getSplittingState()) {
                     viewBinding.clSplit.performClick()
                     return@observe
                 }
 
-                if (activityViewModel.partialState) {
-                    activityViewModel.partialState = false
+                if (activityViewModel.getPartialState()) {
+                    activityViewModel.setPartialState(false)
                     onSplitAction()
                     notifySplitPayTotalViewState()
                     return@observe
                 }
 
-                if (activityViewModel.isSplittingByItems){
+                if (activityViewModel.isSplittingByItems()){
                     onSplitAction()
                     notifySplitPayTotalViewState()
                 }
@@ -129,9 +129,9 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
             // change are all refreshed.
             saveTransactionResult.observe(this@PaymentFragment) {
                 dismissLoadingDialog()
-                notifyBalanceView(balance = activityViewModel.balanceAmo)
+                notifyBalanceView(balance = activityViewModel.getBalanceAmo())
                 notifyPaidAmo()
-                notifyChangeAmo(payTotalAmo = activityViewModel.balanceAmo)
+                notifyChangeAmo(payTotalAmo = activityViewModel.getBalanceAmo())
             }
 
             useCustomerLimitCreditLiveData.observe(this@PaymentFragment){
@@ -145,7 +145,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
             verifyPayFailureLiveData.observe(this@PaymentFragment) {
                 // Clearing the lock lets the cashier retry after a credit or points verification
                 // fails.
-                activityViewModel.payingState = false
+                activityViewModel.setPayingState(false)
                 showCustomerPayUnlessTipDialog(it)
             }
 
@@ -202,13 +202,13 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                 activityViewModel.splitByItemLiveData.postValue(false)
                 // Pressing split while partial payment is active switches straight to splitting
                 // and clears partial. Otherwise it toggles splitting on or off.
-                activityViewModel.splittingState = if (activityViewModel.partialState) {
-                    activityViewModel.partialState = false
+                activityViewModel.setSplittingState(if (activityViewModel.getPartialState()) {
+                    activityViewModel.setPartialState(false)
                     true
                 } else {
-                    !activityViewModel.splittingState
-                }
-                LogByDBUtil.recordByDebug("是否分单 = ${activityViewModel.splittingState} - ${activityViewModel.partialState}")
+                    !activityViewModel.getSplittingState()
+                })
+                LogByDBUtil.recordByDebug("是否分单 = ${activityViewModel.getSplittingState()} - ${activityViewModel.getPartialState()}")
                 onSplitAction()
                 notifySplitPayTotalViewState()
             }
@@ -216,7 +216,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
             clPartial.setOnClickListener {
                 logInToBack("点击-部分支付")
                 activityViewModel.splitByItemLiveData.postValue(false)
-                activityViewModel.splittingState = false
+                activityViewModel.setSplittingState(false)
                 onSplitAction()
                 // 部分支付弹窗
                 showModifyPaidDialog()
@@ -267,7 +267,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                 // been entered.
                 val payTotalAmo = StringUtils.getNotNullValue(
                     viewBinding.tvPaidAmo.text.toString(),
-                    activityViewModel.balanceAmo
+                    activityViewModel.getBalanceAmo()
                 )
                 LogByDBUtil.recordByDebug("setOnAnyClickListener payTotalAmo = $payTotalAmo", "keyBoardNumber")
                 notifyChangeAmoCash(payTotalAmo = payTotalAmo)
@@ -282,11 +282,11 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                 // payingState blocks a second payment while one is in progress. It is set here
                 // before the transaction starts and cleared on verify failure, card failure, or
                 // when no card terminal is available.
-                if (activityViewModel.payingState) return@setOnClickListener
-                logInToBack("点击-cash支付-订单金额{${activityViewModel.balanceAmo}}-优惠金额{${activityViewModel.promotionTotalPrice}}")
+                if (activityViewModel.getPayingState()) return@setOnClickListener
+                logInToBack("点击-cash支付-订单金额{${activityViewModel.getBalanceAmo()}}-优惠金额{${activityViewModel.promotionTotalPrice}}")
                 if (verifyPayAmo()) {
                     showLoadingDialog()
-                    activityViewModel.payingState = true
+                    activityViewModel.setPayingState(true)
                     activityViewModel.generateTransactionItemByCash()
                 }
             }
@@ -295,13 +295,13 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                 val clickTime = System.currentTimeMillis()
                 if (clickTime - lastClickTIme < INTERVAL_TIME) return@setOnClickListener
                 lastClickTIme = clickTime
-                if (activityViewModel.payingState) {
+                if (activityViewModel.getPayingState()) {
                     LogByDBUtil.recordByDebug("正在支付中 ing")
                     return@setOnClickListener
                 }
-                logInToBack("点击-credit card支付-订单金额{${activityViewModel.balanceAmo}}-优惠金额{${activityViewModel.promotionTotalPrice}}")
+                logInToBack("点击-credit card支付-订单金额{${activityViewModel.getBalanceAmo()}}-优惠金额{${activityViewModel.promotionTotalPrice}}")
                 if (verifyPayAmo()) {
-                    activityViewModel.payingState = true
+                    activityViewModel.setPayingState(true)
                     activityViewModel.verifyCardPay()
                 }
 
@@ -319,10 +319,10 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun showAuthorizeDiscountDialog(data4: DataEntity4<Boolean, String, String, String>) {
         val dialog = AuthorizeCashierDialog { cashier ->
             cashierDiscountViewModel.isCanSetDiscount(
-                cashierID = cashier.cashier_id,
-                usedDiscountAmo = data4.data2,
-                originalPrice = data4.data3,
-                discountPrice = data4.data4
+                cashierId = cashier.cashier_id,
+                discountValue = data4.data2,
+                orderPrice = data4.data3,
+                value = data4.data4
             )
         }
         dialog.showNow(parentFragmentManager, null)
@@ -337,8 +337,8 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
      * split mode the split share must be positive and covered by the paid amount.
      */
     private fun verifyPayAmo(): Boolean {
-        LogByDBUtil.recordByDebug("getBalanceAmo = ${activityViewModel.balanceAmo} - getPayTotalAmo = ${activityViewModel.payTotalAmo}", "verifyPayAmo")
-        if (!BizCalculate.greaterZero(activityViewModel.balanceAmo)) {
+        LogByDBUtil.recordByDebug("getBalanceAmo = ${activityViewModel.getBalanceAmo()} - getPayTotalAmo = ${activityViewModel.payTotalAmo}", "verifyPayAmo")
+        if (!BizCalculate.greaterZero(activityViewModel.getBalanceAmo())) {
             showCompletedOrderDialog()
             return false
         }
@@ -349,11 +349,11 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
         }
 
         if (activityViewModel.dutchTreatment()) {
-            if (!BizCalculate.greaterZero(activityViewModel.splitTotalAmo)) {
+            if (!BizCalculate.greaterZero(activityViewModel.getSplitTotalAmo())) {
                 showToast(message = getString(R.string.tip_split_payment))
                 return false
             }
-            if (!BizCalculate.greaterOrEqual(activityViewModel.payTotalAmo, activityViewModel.splitTotalAmo)) {
+            if (!BizCalculate.greaterOrEqual(activityViewModel.payTotalAmo, activityViewModel.getSplitTotalAmo())) {
                 showToast(message = getString(R.string.tip_paid_less_split))
                 return false
             }
@@ -368,7 +368,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
         cleanPaidAmo()
         with(activityViewModel){
             reSetSplit()
-            splitBalance(splittingState)
+            splitBalance(getSplittingState())
             notifySplittingViewState()
             notifyPartialViewState()
         }
@@ -401,26 +401,26 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
         // tvSplitPayAmo, parsed back from its display text. Otherwise it is measured against the
         // whole remaining balance.
         val balanceAmo = if (activityViewModel.dutchTreatment() &&
-            BizCalculate.greaterZero(activityViewModel.splitTotalAmo)
+            BizCalculate.greaterZero(activityViewModel.getSplitTotalAmo())
         ) {
             StringFormat.unFormatPrice(viewBinding.tvSplitPayAmo.text.toString())
-        } else activityViewModel.balanceAmo
+        } else activityViewModel.getBalanceAmo()
         val changeAmo = activityViewModel.calculateChangeAmo(payTotalAmo, balanceAmo)
-        LogByDBUtil.recordByDebug("111 payTotalAmo = ${payTotalAmo}  payAmo = ${balanceAmo}  changeAmo = $changeAmo  dutchTreatment = ${activityViewModel.dutchTreatment()} SplitTotalAmo = ${activityViewModel.splitTotalAmo}")
+        LogByDBUtil.recordByDebug("111 payTotalAmo = ${payTotalAmo}  payAmo = ${balanceAmo}  changeAmo = $changeAmo  dutchTreatment = ${activityViewModel.dutchTreatment()} SplitTotalAmo = ${activityViewModel.getSplitTotalAmo()}")
         viewBinding.tvChangeAmo.text = StringFormat.formatPriceToText(changeAmo)
     }
 
     fun notifyChangeAmoCash(payTotalAmo: String) {
-        logInToBack("点击-数字键盘-输入金额{${payTotalAmo}}-订单金额{${activityViewModel.balanceAmo}}")
+        logInToBack("点击-数字键盘-输入金额{${payTotalAmo}}-订单金额{${activityViewModel.getBalanceAmo()}}")
         // Same base amount as notifyChangeAmo, but the result is shown with
         // formatPriceToTextKeepOneDigit and both the input and the change are logged.
         val balanceAmo = if (activityViewModel.dutchTreatment() &&
-            BizCalculate.greaterZero(activityViewModel.splitTotalAmo)
+            BizCalculate.greaterZero(activityViewModel.getSplitTotalAmo())
         ) {
             StringFormat.unFormatPrice(viewBinding.tvSplitPayAmo.text.toString())
-        } else activityViewModel.balanceAmo
+        } else activityViewModel.getBalanceAmo()
         val changeAmo = activityViewModel.calculateChangeAmo(payTotalAmo, balanceAmo)
-        LogByDBUtil.recordByDebug("222 payTotalAmo = ${payTotalAmo}  payAmo = ${balanceAmo}  changeAmo = $changeAmo  dutchTreatment = ${activityViewModel.dutchTreatment()} SplitTotalAmo = ${activityViewModel.splitTotalAmo} split = ${activityViewModel.splittingState}  partial = ${activityViewModel.partialState}")
+        LogByDBUtil.recordByDebug("222 payTotalAmo = ${payTotalAmo}  payAmo = ${balanceAmo}  changeAmo = $changeAmo  dutchTreatment = ${activityViewModel.dutchTreatment()} SplitTotalAmo = ${activityViewModel.getSplitTotalAmo()} split = ${activityViewModel.getSplittingState()}  partial = ${activityViewModel.getPartialState()}")
         viewBinding.tvChangeAmo.text = StringFormat.formatPriceToTextKeepOneDigit(changeAmo)
         logInToBack("点击-数字键盘-找零金额{${changeAmo}}")
     }
@@ -430,7 +430,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     }
 
     private fun notifySplittingViewState() {
-        if (activityViewModel.splittingState) {
+        if (activityViewModel.getSplittingState()) {
             viewBinding.clSplit.background =
                 ContextCompat.getDrawable(mContext, R.drawable.shape_btn_radius_orange)
         } else {
@@ -440,7 +440,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     }
 
     private fun notifyPartialViewState() {
-        if (activityViewModel.partialState) {
+        if (activityViewModel.getPartialState()) {
             viewBinding.clPartial.background =
                 ContextCompat.getDrawable(mContext, R.drawable.shape_btn_radius_orange)
         } else {
@@ -466,8 +466,8 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun notifyOtherPayViewState() {
         // Hidden only when there are no other pay types and no member is attached; a member alone
         // brings credit and loyalty options.
-        viewBinding.imOtherPay.visibility = if (activityViewModel.otherPayTypeList.isEmpty() &&
-            StringUtils.isNullOrEmpty(activityViewModel.memberData.members_id)
+        viewBinding.imOtherPay.visibility = if (activityViewModel.getOtherPayTypeList().isEmpty() &&
+            StringUtils.isNullOrEmpty(activityViewModel.getMemberData().members_id)
         ) {
             View.GONE
         } else View.VISIBLE
@@ -475,7 +475,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
 
     fun showModifyAdjustAmoDialog() {
         activityViewModel.sendCloseSplittingLiveData.postValue(true)
-        PaymentAdjustAmoDialog(activityViewModel.realTotalAmo)
+        PaymentAdjustAmoDialog(activityViewModel.getRealTotalAmo())
             .apply {
                 setOnConfirmCallBack { isSub, value ->
                     logInToBack("isSub = $isSub  , value = $value")
@@ -488,10 +488,10 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                         var discountPrice = getCurrentOrderAllDiscountValue()
                         discountPrice = BizCalculate.add(value, discountPrice)
                         cashierDiscountViewModel.isCanSetDiscount(
-                            cashierID = GlobalValueManager.getCashierID() ?: "",
-                            usedDiscountAmo = discountPrice,
-                            originalPrice = activityViewModel.subtotal,
-                            discountPrice = value
+                            cashierId = GlobalValueManager.getCashierID() ?: "",
+                            discountValue = discountPrice,
+                            orderPrice = activityViewModel.getSubtotal(),
+                            value = value
                         )
                     } else {
                         logInToBack("附加费-金额{${value}}")
@@ -519,21 +519,21 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
 
     private fun showModifyPaidDialog() {
             EditNumberDialog(
-                dialogTitle = getString(R.string.partial_amount),
-                toastText = getString(R.string.tip_shurujinedayu),
-                showScan = true
+                title = getString(R.string.partial_amount),
+                tips = getString(R.string.tip_shurujinedayu),
+                needVerify = true
             ).apply{
                 // The partial amount may equal the balance but must not exceed it.
                 setOnVerifyCallBack {
-                    !BizCalculate.greater(it, activityViewModel.balanceAmo)
+                    !BizCalculate.greater(it, activityViewModel.getBalanceAmo())
                 }
                 setOnConfirmCallBack {
                     logInToBack("部分支付-金额{${it}}")
                     // Confirming flips partialState. The click handler has already cleared
                     // splitting, so partial is the only split mode left active.
-                    activityViewModel.partialState = !activityViewModel.partialState
+                    activityViewModel.setPartialState(!activityViewModel.getPartialState())
                     activityViewModel.notifySplitPayTotalAmo(true, it, 0)
-                    viewBinding.tvPaidAmo.hint = it
+                    this@PaymentFragment.viewBinding.tvPaidAmo.hint = it
                     notifyPartialViewState()
                     notifySplitPayTotalViewState()
                 }
@@ -544,8 +544,8 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun showOtherPayDialog() {
 
         val itemList = mutableListOf<ItemEnum>()
-        itemList.addAll(activityViewModel.otherPayTypeList)
-        val memberEntity = activityViewModel.memberData
+        itemList.addAll(activityViewModel.getOtherPayTypeList())
+        val memberEntity = activityViewModel.getMemberData()
         if (!StringUtils.isNullOrEmpty(memberEntity.members_id)) {
             val balance = memberEntity.balance
             val points = memberEntity.member_points
@@ -652,9 +652,9 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
 
     private fun showModifyCashOutDialog() {
         EditNumberDialog(
-            dialogTitle = getString(R.string.cash_out_amount),
-            toastText = getString(R.string.invalid_amount_please_enter_again),
-            showScan = true
+            title = getString(R.string.cash_out_amount),
+            tips = getString(R.string.invalid_amount_please_enter_again),
+            needVerify = true
         ).apply {
             setOnVerifyCallBack {
                 BizCalculate.greaterZero(it)
@@ -689,8 +689,8 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                 orderNo = orderNo,
                 price = price,
                 cashOutPrice = cashOutPrice,
-                isCashOut = haveCashOut,
-                requestInvoice = requestInvoice
+                haveCashOut = haveCashOut,
+                invoiceNo = requestInvoice
 
             ).apply{
                 showNow(parentFragmentManager, null)
@@ -708,7 +708,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
 
                 setOnPaymentFailureCallBack {
                     logInToBack("支付-刷卡失败-errorCode=$it")
-                    activityViewModel.payingState = false
+                    activityViewModel.setPayingState(false)
                     // Only error code 2 falls back to recording the card payment by hand, which
                     // still needs card permission. Other codes just release the pay lock.
                     when(it){
@@ -717,7 +717,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                 }
             }
         } else {
-            activityViewModel.payingState = false
+            activityViewModel.setPayingState(false)
             showSetEFTPOSExceptionDialog()
         }
     }

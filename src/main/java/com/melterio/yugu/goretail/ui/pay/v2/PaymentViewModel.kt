@@ -47,18 +47,18 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class PaymentViewModel : BaseViewModel() {
-    private val orderDBService: OrderDBService by lazy { OrderDBService() }
-    private val orderFoodDBService: OrderFoodDBService by lazy { OrderFoodDBService() }
-    private val transactionDBService: TransactionDBService by lazy { TransactionDBService() }
+    internal val orderDBService: OrderDBService by lazy { OrderDBService() }
+    internal val orderFoodDBService: OrderFoodDBService by lazy { OrderFoodDBService() }
+    internal val transactionDBService: TransactionDBService by lazy { TransactionDBService() }
     private val operationDBService: OperationDBService by lazy { OperationDBService() }
-    private val customerApiDataService: CustomerApiDataService by lazy { CustomerApiDataService() }
-    private var orderNo: String = ""
-    private lateinit var order: Tb_OrderList
-    private var member: Member = Member()
-    private val orderFoodList: MutableList<Bt_OrderFoods> by lazy { mutableListOf() }
-    private val needPrintFoodList: MutableList<Bt_OrderFoods> by lazy { mutableListOf() }
-    private val transactionList: MutableList<Tb_Transaction> = mutableListOf()
-    private var thisTransaction: Tb_Transaction? = null
+    internal val customerApiDataService: CustomerApiDataService by lazy { CustomerApiDataService() }
+    internal var orderNo: String = ""
+    internal lateinit var order: Tb_OrderList
+    internal var member: Member = Member()
+    internal val orderFoodList: MutableList<Bt_OrderFoods> by lazy { mutableListOf() }
+    internal val needPrintFoodList: MutableList<Bt_OrderFoods> by lazy { mutableListOf() }
+    internal val transactionList: MutableList<Tb_Transaction> = mutableListOf()
+    internal var thisTransaction: Tb_Transaction? = null
 
     val orderDataEntityLiveData: MutableLiveData<DataEntity4<Tb_OrderList, List<Bt_OrderFoods>, List<Tb_Transaction>, Member>> by lazy { MutableLiveData() }
     val memberAccountLiveData: MutableLiveData<MemberAccountData> by lazy { MutableLiveData() }
@@ -66,13 +66,13 @@ class PaymentViewModel : BaseViewModel() {
     val updateOnlyTransactionLiveData: MutableLiveData<List<Tb_Transaction>> by lazy { MutableLiveData() }
     val promptPrintReceiptLiveData: MutableLiveData<DataEntity2<Tb_Transaction, PaySuccessEvent>> by lazy { MutableLiveData() }
     val promptPrintKitchenLiveData: MutableLiveData<OrderDetailsInfoBean> by lazy { MutableLiveData() }
-    private var payTotalAmo = "0"
-    private var changeAmo = "0"
-    private var balance = "0"
+    internal var payTotalAmo = "0"
+    internal var changeAmo = "0"
+    internal var balance = "0"
     private var splitPayTotalAmo = "0"
     private var memberDiscountTotalPrice = "0"
-    private var promotionTotalPrice = "0"
-    private var memberDiscount = "0"
+    internal var promotionTotalPrice = "0"
+    internal var memberDiscount = "0"
 
     val saveTransactionResult: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     private var isPaying = false
@@ -95,15 +95,15 @@ class PaymentViewModel : BaseViewModel() {
     private val otherPayDataList: MutableList<ItemEnum> by lazy { mutableListOf() }
 
     val payResultSuccessLiveData: MutableLiveData<PaySuccessEvent> by lazy { MutableLiveData() }
-    private var splitting = false
-    private var partialing = false
+    internal var splitting = false
+    internal var partialing = false
     val splitByItemLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     private var spitItemSize = 0
 
     val orderFinishByOtherDevice: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     //Cache the carID of the split
-    private val splitItemCarIDMap: MutableMap<String, String> by lazy { mutableMapOf() }
+    internal val splitItemCarIDMap: MutableMap<String, String> by lazy { mutableMapOf() }
 
 
     /**
@@ -111,7 +111,7 @@ class PaymentViewModel : BaseViewModel() {
      */
     fun initCashReport() {
         if (GlobalValueManager.cashManagementEnable()) {
-            cashReport = cashManagementDBService.notEndShiftReport
+            cashReport = cashManagementDBService.getNotEndShiftReport()
         }
     }
 
@@ -134,66 +134,14 @@ class PaymentViewModel : BaseViewModel() {
     }
 
     private suspend fun getOrderDataInIo() {
-        val order: Tb_OrderList? = orderDBService.getOrderByOrderNo(orderNo)
-        order?.let {
-            this.order = it
-            val orderFoods: List<Bt_OrderFoods> = orderFoodDBService.getAllOrderFoodByOrder(it)
-            val noPaidOrderFoods: List<Bt_OrderFoods> =
-                orderFoods.filter { foods -> foods.is_whetherPay != "1" }
-
-            orderFoodList.clear()
-            orderFoodList.addAll(filterOrderFoodByShow(noPaidOrderFoods))
-
-            // Foods already sent to the kitchen but not finished; they are printed again once the
-            // order completes.
-            val newFood: List<Bt_OrderFoods> =
-                orderFoods.filter { food ->
-                    "1" == food.is_Print && !food.isFinishMade
-                }
-            needPrintFoodList.clear()
-            needPrintFoodList.addAll(newFood)
-            val list: List<Tb_Transaction> = transactionDBService.getTransactionList(orderNo)
-            list.forEach { transaction ->
-                when (transaction.orderPayType) {
-                    // Balance is adjusted from its current value, not reset. Change on these types
-                    // is taken off, discount items (3) add their amount and surcharge items (8)
-                    // subtract theirs.
-                    1, 4, 7, 2, 6 -> {
-                        if ("" != transaction.changePrice) {
-                            balance = BizCalculate.sub(balance, transaction.changePrice)
-                        }
-                    }
-                    3 -> {
-                        balance = BizCalculate.add(balance, transaction.payPrice)
-                    }
-                    8 -> {
-                        balance = BizCalculate.sub(balance, transaction.payPrice)
-                    }
-                }
-            }
-            transactionList.clear()
-            transactionList.addAll(list)
-            // Order total is recomputed from unpaid foods only and overwrites the stored total and
-            // subtotal, so amounts already settled per item drop out.
-            val total: String = OrderCalculate.getRealOrderTotal(orderFoodList)
-            it.totalPrice = total
-            it.subtotal = total
-            withContext(Dispatchers.Main) {
-                // Partial-payment adjustment runs on the main thread just before the order is
-                // posted to observers.
-                if (it.partialFlag == 1){
-                    OrderCalculate.partialCalculator(it)
-                }
-                orderDataEntityLiveData.value = DataEntity4(it, orderFoodList, transactionList, member)
-            }
-        } ?: throw Exception("wrong orderNo:$orderNo")
+        GetOrderDataLambda(this)()
     }
 
     /**
      * Display order: new items first, then printed ones, then prepaid. The caller here passes only
-     * unpaid foods, so the prepaid group stays empty for it.
+     * all foods, prepaid ones included.
      */
-    private fun filterOrderFoodByShow(foodList: List<Bt_OrderFoods>): List<Bt_OrderFoods> {
+    internal fun filterOrderFoodByShow(foodList: List<Bt_OrderFoods>): List<Bt_OrderFoods> {
         val newList = mutableListOf<Bt_OrderFoods>()
         val payList = mutableListOf<Bt_OrderFoods>()
         val revokePayList = mutableListOf<Bt_OrderFoods>()
@@ -227,7 +175,7 @@ class PaymentViewModel : BaseViewModel() {
         // "Record as card" is always the first entry. Cash-out (11) is offered only when a
         // terminal IP is set.
         otherPayDataList.add(ItemEnum("-2", LanguageUtil.getString(R.string.record_as_card), -1))
-        if (!StringUtils.isNullOrEmpty(GlobalValueManager.verifoneIP)) {
+        if (!StringUtils.isNullOrEmpty(GlobalValueManager.getVerifoneIP())) {
             otherPayDataList.add(ItemEnum("11", LanguageUtil.getString(R.string.card_with_cash_out), -1))
         }
         if (StringUtils.isNullOrEmpty(otherPayData)) return
@@ -241,7 +189,7 @@ class PaymentViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun getMemberAccountData(): Boolean {
+    internal suspend fun getMemberAccountData(): Boolean {
         // No member: nothing to fetch, treated as success. A failed request returns false; a
         // success with no data returns true and changes nothing.
         if (StringUtils.isNullOrEmpty(member.members_id)) {
@@ -336,7 +284,7 @@ class PaymentViewModel : BaseViewModel() {
         return changeAmo
     }
 
-    private fun calculateCustomerDiscountTotalPrice() {
+    internal fun calculateCustomerDiscountTotalPrice() {
         memberDiscountTotalPrice = "0"
         promotionTotalPrice = "0"
         orderFoodList.forEach { food ->
@@ -457,21 +405,15 @@ class PaymentViewModel : BaseViewModel() {
         }
     }
 
-    private fun updateMemberBalanceInIo(payAmo: String) {
-    }
-
     fun updateMemberBalancePoints(payAmo: String) {
         showUseCustomerBalanceDialog(true)
         CoroutineUtil.ioScope.launch{
-            updateMemberBalancePointsOnIo(payAmo)
+            updateMemberBalancePointsInIo(payAmo)
         }
 
     }
 
-    private fun updateMemberBalancePointsOnIo(payAmo: String) {
-    }
-
-    private fun showUseCustomerBalanceDialog(state: Boolean) {
+    internal fun showUseCustomerBalanceDialog(state: Boolean) {
         startCustomerCreditPayLiveData.postValue(state)
     }
 
@@ -479,7 +421,7 @@ class PaymentViewModel : BaseViewModel() {
      * Same flow as saveNewTransaction, plus one step: when splitting by items and the order is not
      * complete, the chosen items not yet sent to the kitchen are printed.
      */
-    private fun generateTransactionItemByMemberPay(payType: Int) {
+    internal fun generateTransactionItemByMemberPay(payType: Int) {
         val transactionItem: Tb_Transaction = generateTransactionItem(
             orderPayType = payType, splitting = splitting, partial = partialing)
         val newOrder: Tb_OrderList = updateOrderData(transactionItem, payType)
@@ -545,13 +487,11 @@ class PaymentViewModel : BaseViewModel() {
         }
     }
 
-    private fun generateTransactionItemByOtherInIo(payTypeName: String) {
-        val transactionItem = generateTransactionItem(orderPayType = 7, splitting = splitting, partial = partialing)
-        val newOrder = updateOrderData(transactionItem, 7, payTypeName)
-        saveNewTransaction(newOrder, listOf(transactionItem))
+    private suspend fun generateTransactionItemByOtherInIo(payTypeName: String) {
+        GenerateTransactionItemByOtherLambda(this, payTypeName)()
     }
 
-    private fun logInToBack(content: String){
+    internal fun logInToBack(content: String){
         PushLogToBackgroundUtils.putLog("Order", "PaymentViewModel", "$orderNo-$content")
     }
 
@@ -564,12 +504,7 @@ class PaymentViewModel : BaseViewModel() {
     }
 
     private fun generateTransactionItemByCashInIo() {
-        val transactionItem = generateTransactionItem(orderPayType = 1, splitting = splitting, partial = partialing)
-        val newOrder = updateOrderData(transactionItem, 1)
-        if (saveNewTransaction(newOrder, listOf(transactionItem))) {
-            // Cash report takes the net amount kept, not the tender.
-            summaryCash(transactionItem.totalPrice, 0)
-        }
+        GenerateTransactionItemByCashAction(this).run()
     }
 
     fun revocationTransactionItem(payNo: String, discountCashType: String, payTotalAmo: String) {
@@ -603,7 +538,7 @@ class PaymentViewModel : BaseViewModel() {
      * Report fields are in cents: 12.50 adds 1250. Type 0 adds to cash sales, any other type to
      * pay-outs. record also logs a "Cash Out" entry.
      */
-    private fun summaryCash(inCash: String, type: Int, record: Boolean = false) {
+    internal fun summaryCash(inCash: String, type: Int, record: Boolean = false) {
         if (GlobalValueManager.cashManagementEnable()) {
             val last: String
             val new: String
@@ -644,9 +579,7 @@ class PaymentViewModel : BaseViewModel() {
     }
 
     private fun generateTransactionItemByCardInIo(tranID: String, cardReceipt: String) {
-        val transactionItem = generateTransactionItem(tranID, 2, splitting, partialing, cardReceipt)
-        val newOrder = updateOrderData(transactionItem, 2)
-        saveNewTransaction(newOrder, listOf(transactionItem))
+        GenerateTransactionItemByCardAction(this, tranID, cardReceipt).run()
     }
 
     fun generateTransactionItemByCashOut(cashOutPrice: String, cardReceipt: String, tranID: String) {
@@ -658,18 +591,7 @@ class PaymentViewModel : BaseViewModel() {
     }
 
     private fun generateTransactionItemByCashOutInIo(tranID: String, cashOutPrice: String, cardReceipt: String) {
-        val transactionItem = generateTransactionItem(tranID, 2, splitting, partialing, cardReceipt)
-        // The cash-out item carries the card item's new balance, so it does not move the balance
-        // again.
-        val cashOutItem = generateCashOutTransactionItem(
-            tranID, 11, splitting, partialing, cardReceipt, cashOutPrice, transactionItem.balancePrice
-        )
-        val newOrder = updateOrderData(transactionItem, 2)
-        // Set after updateOrderData, which clears cash-out data on the copy.
-        newOrder.setCashOutPrice(cashOutPrice)
-        if (saveNewTransaction(newOrder, listOf(transactionItem, cashOutItem))) {
-            summaryCash(cashOutPrice, 1, true)
-        }
+        GenerateTransactionItemByCashOutAction(this, tranID, cashOutPrice, cardReceipt).run()
     }
 
     fun generateTransactionItemByOnlyCashOut(cashOutPrice: String, cardReceipt: String, tranID: String) {
@@ -680,16 +602,8 @@ class PaymentViewModel : BaseViewModel() {
         }
     }
 
-    private fun generateTransactionItemByOnlyCashOutInIo(tranID: String, cashOutPrice: String, cardReceipt: String) {
-        // A cash-out alone leaves the balance as it is.
-        val cashOutItem = generateCashOutTransactionItem(
-            tranID, 11, splitting, partialing, cardReceipt, cashOutPrice, balance
-        )
-        val newOrder = updateOrderData(cashOutItem, 11)
-        newOrder.setCashOutPrice(cashOutPrice)
-        if (saveNewTransaction(newOrder, listOf(cashOutItem))) {
-            summaryCash(cashOutPrice, 1, true)
-        }
+    private suspend fun generateTransactionItemByOnlyCashOutInIo(tranID: String, cashOutPrice: String, cardReceipt: String) {
+        GenerateTransactionItemByOnlyCashOutLambda(this, tranID, cashOutPrice, cardReceipt)()
     }
 
     fun generateTransactionItemByDiscount() {
@@ -700,13 +614,8 @@ class PaymentViewModel : BaseViewModel() {
         }
     }
 
-    private fun generateTransactionItemByDiscountInIo() {
-        // Discount item, marker "0"; updateOrderData lowers the order total by its amount.
-        val transactionItem = generateTransactionItem(
-            orderPayType = 3, splitting = splitting, partial = partialing, discountOrPay = "0"
-        )
-        val newOrder = updateOrderData(transactionItem, 3)
-        saveNewTransaction(newOrder, listOf(transactionItem))
+    private suspend fun generateTransactionItemByDiscountInIo() {
+        GenerateTransactionItemByDiscountLambda(this)()
     }
 
     fun generateTransactionItemBySurcharge() {
@@ -717,16 +626,11 @@ class PaymentViewModel : BaseViewModel() {
         }
     }
 
-    private fun generateTransactionItemBySurchargeInIo() {
-        // Surcharge item, marker "4"; the order total rises by its amount.
-        val transactionItem = generateTransactionItem(
-            orderPayType = 8, splitting = splitting, partial = partialing, discountOrPay = "4"
-        )
-        val newOrder = updateOrderData(transactionItem, 8)
-        saveNewTransaction(newOrder, listOf(transactionItem))
+    private suspend fun generateTransactionItemBySurchargeInIo() {
+        GenerateTransactionItemBySurchargeLambda(this)()
     }
 
-    private fun generateTransactionItem(
+    internal fun generateTransactionItem(
         tranID: String = "",
         orderPayType: Int,
         splitting: Boolean,
@@ -887,11 +791,11 @@ class PaymentViewModel : BaseViewModel() {
         // one is passed in.
         transactionItem.cardReceipt =
             if (isLocalPay(orderPayType) || isCustomerPay(orderPayType)) "" else cardReceipt
-        transactionItem.sourceMac = MacAddressUtils.getInstance().localMacAddressFromWifiInfo
+        transactionItem.sourceMac = MacAddressUtils.getInstance().getLocalMacAddressFromWifiInfo()
         return transactionItem
     }
 
-    private fun generateCashOutTransactionItem(
+    internal fun generateCashOutTransactionItem(
         tranID: String = "",
         orderPayType: Int,
         splitting: Boolean,
@@ -915,11 +819,11 @@ class PaymentViewModel : BaseViewModel() {
         transactionItem.balancePrice = newBalance
         transactionItem.cardReceipt =
             if (isLocalPay(orderPayType) || isCustomerPay(orderPayType)) "" else cardReceipt
-        transactionItem.sourceMac = MacAddressUtils.getInstance().localMacAddressFromWifiInfo
+        transactionItem.sourceMac = MacAddressUtils.getInstance().getLocalMacAddressFromWifiInfo()
         return transactionItem
     }
 
-    private fun updateOrderData(
+    internal fun updateOrderData(
         transactionItem: Tb_Transaction,
         orderPayType: Int,
         otherPayName: String = ""
@@ -946,7 +850,7 @@ class PaymentViewModel : BaseViewModel() {
         newOrder.setBalancePrice(transactionItem.balancePrice);
         newOrder.setOperatorID(MyMMKVUtils.getCashierId());
         newOrder.setOperatorName(MyMMKVUtils.getCashierName());
-        newOrder.setSourceMac(MacAddressUtils.getInstance().localMacAddressFromWifiInfo);
+        newOrder.setSourceMac(MacAddressUtils.getInstance().getLocalMacAddressFromWifiInfo());
         newOrder.setOrderUpdate("0");
         newOrder.setUpdateFailureNum("0");
         newOrder.setReceipt(transactionItem.cardReceipt)
@@ -967,7 +871,7 @@ class PaymentViewModel : BaseViewModel() {
         return newOrder
     }
 
-    private fun updatePayItemToDB(order: Tb_OrderList, transaction: List<Tb_Transaction>): Boolean {
+    internal fun updatePayItemToDB(order: Tb_OrderList, transaction: List<Tb_Transaction>): Boolean {
         // Ties the copy to the stored row's id before saving.
         order.assignBaseObjId(order.id)
         val saveOrderResult = orderDBService.saveOrder(order)
@@ -1057,10 +961,10 @@ class PaymentViewModel : BaseViewModel() {
             type,
             description,
             StringUtils.getNotNullValueWithEmpty(
-                GlobalValueManager.cashierID
+                GlobalValueManager.getCashierID()
             ),
             StringUtils.getNotNullValueWithEmpty(
-                GlobalValueManager.cashierName
+                GlobalValueManager.getCashierName()
             )
         )
     }
@@ -1101,7 +1005,7 @@ class PaymentViewModel : BaseViewModel() {
      * markPrintKitchenOrderConfirm is called, the kitchen flag stays false. Other modes skip
      * printing.
      */
-    private fun readyPrintKitchen(orderDetailsInfoBean: OrderDetailsInfoBean) {
+    internal fun readyPrintKitchen(orderDetailsInfoBean: OrderDetailsInfoBean) {
         when (CreatePrintListHelper.afterPaymentToPrintKitchen()) {
             0 -> {
                 startPrintKitchen(orderDetailsInfoBean)
@@ -1251,15 +1155,12 @@ class PaymentViewModel : BaseViewModel() {
     fun notifySubScreenData() {
         CoroutineUtil.uiScope.launch {
             withContext(Dispatchers.Main) {
-                notifySubScreenDataOnMain()
+                notifySubScreenDataCoroutine()
             }
         }
     }
 
-    private fun notifySubScreenDataOnMain() {
-    }
-
-    private fun notifyNewOrderNum() {
+    internal fun notifyNewOrderNum() {
 
     }
 

@@ -121,7 +121,7 @@ class RechargeCardDialog(
             }
 
             override fun onSignatureFailureCallBack(msg: String) {
-                showToast(content = msg)
+                showToast(msg = msg)
             }
 
             override fun onSignatureSuccessCallBack(msg: String) {}

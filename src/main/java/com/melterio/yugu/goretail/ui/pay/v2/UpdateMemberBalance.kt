@@ -3,7 +3,7 @@ package com.melterio.yugu.goretail.ui.pay.v2
 /**
  * Only on success does this close the dialog, compute change and add a transaction item.
  */
-suspend fun PaymentViewModel.updateMemberBalance(payAmo: String) {
+suspend fun PaymentViewModel.updateMemberBalanceInIo(payAmo: String) {
     val data = customerApiDataService.updateCustomerBalance(
         member.members_id,
         orderNo,

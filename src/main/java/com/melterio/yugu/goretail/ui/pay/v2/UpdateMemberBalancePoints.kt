@@ -2,7 +2,7 @@ package com.melterio.yugu.goretail.ui.pay.v2
 
 import com.melterio.yugu.goretail.utils.calculate.BizCalculate
 
-suspend fun PaymentViewModel.updateMemberBalancePoints(payAmo: String) {
+suspend fun PaymentViewModel.updateMemberBalancePointsOnIo(payAmo: String) {
     // The service gets the amount scaled by 100, e.g. 2.50 gives 250. The change calculation below
     // still uses the unscaled payAmo.
     val tempPayAmo = BizCalculate.multiply(payAmo, "100")

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun PaymentViewModel.updateMemberBalancePointsInIo(payAmo: String) =
     withContext(Dispatchers.IO) {
-        updateMemberBalancePoints(payAmo)
+        updateMemberBalancePointsOnIo(payAmo)
     }

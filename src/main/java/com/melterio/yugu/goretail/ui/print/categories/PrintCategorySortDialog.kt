@@ -111,7 +111,7 @@ class PrintCategorySortDialog(private val sortResult: String = "") :
                     SortUtils.sortByRefer(
                         refOrder,
                         categories,
-                        Tb_FoodCategorys::type_id
+                        Tb_FoodCategorys::getType_id
                     )
                 } else {
                     categories

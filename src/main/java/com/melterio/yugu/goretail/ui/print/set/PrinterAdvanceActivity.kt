@@ -111,8 +111,8 @@ class PrinterAdvanceActivity : BaseAbstractMVActivity<PrinterAdvanceViewModel, A
             viewBinding.csoiOrderDocketTotalItems.setIosSwitchStatus(data.orderDocketItemCount == 1, false)
 
             // The sorting row follows the grouping switch, so it is hidden when grouping is off.
-            notifyItemGroupingView(data.is_printerSort)
-            viewBinding.csoiItemGroup.setIosSwitchStatus(data.is_printerSort, false)
+            notifyItemGroupingView(data.isIs_printerSort)
+            viewBinding.csoiItemGroup.setIosSwitchStatus(data.isIs_printerSort, false)
         }
     }
 
@@ -134,7 +134,7 @@ class PrinterAdvanceActivity : BaseAbstractMVActivity<PrinterAdvanceViewModel, A
                 })
             }
             coiFontSize.setOnClickListener {
-                showOptionSelectDialog(dataViewModel.receiptFontSize, dataViewModel.fontSizeList) { item ->
+                showOptionSelectDialog(dataViewModel.getReceiptFontSize(), dataViewModel.fontSizeList) { item ->
                     if (dataViewModel.updateReceiptFontSize(item.id)) {
                         notifyReceiptFontSize(item.name)
                     }
@@ -150,21 +150,21 @@ class PrinterAdvanceActivity : BaseAbstractMVActivity<PrinterAdvanceViewModel, A
                 })
             }
             coiOrderDocketFontSize.setOnClickListener {
-                showOptionSelectDialog(dataViewModel.docketFontSize, dataViewModel.fontSizeList) { item ->
+                showOptionSelectDialog(dataViewModel.getDocketFontSize(), dataViewModel.fontSizeList) { item ->
                     if (dataViewModel.updateOrderDocketFontSize(item.id)) {
                         notifyDocketFontSize(item.name)
                     }
                 }
             }
             coiOrderDocketOrderNumAt.setOnClickListener {
-                showOptionSelectDialog(dataViewModel.orderNumAt, dataViewModel.atItemList) { item ->
+                showOptionSelectDialog(dataViewModel.getOrderNumAt(), dataViewModel.atItemList) { item ->
                     if (dataViewModel.updateOrderDocketOrderNumAt(item.id)) {
                         notifyOrderNumAt(item.name)
                     }
                 }
             }
             coiOrderDocketOrderTypeAt.setOnClickListener {
-                showOptionSelectDialog(dataViewModel.orderTypeAt, dataViewModel.atItemList) { item ->
+                showOptionSelectDialog(dataViewModel.getOrderTypeAt(), dataViewModel.atItemList) { item ->
                     if (dataViewModel.updateOrderDocketOrderTypeAt(item.id)) {
                         notifyOrderTypeAt(item.name)
                     }
@@ -191,14 +191,14 @@ class PrinterAdvanceActivity : BaseAbstractMVActivity<PrinterAdvanceViewModel, A
             }
 
             coiResolution.setOnClickListener {
-                showOptionSelectDialog(dataViewModel.resolution, dataViewModel.resolutionList) { item ->
+                showOptionSelectDialog(dataViewModel.getResolution(), dataViewModel.resolutionList) { item ->
                     if (dataViewModel.updateResolution(item.id)) {
                         notifyResolution(item.name)
                     }
                 }
             }
             coiModel.setOnClickListener {
-                showOptionSelectDialog(dataViewModel.model, dataViewModel.modeList) { item ->
+                showOptionSelectDialog(dataViewModel.getModel(), dataViewModel.modeList) { item ->
                     if (dataViewModel.updatePrintMode(item.id)) {
                         notifyMode(item.name)
                         // Switching modes here shows the quality row for any mode other than "1",
@@ -280,7 +280,7 @@ class PrinterAdvanceActivity : BaseAbstractMVActivity<PrinterAdvanceViewModel, A
     }
 
     private fun showRatioDialog() {
-        val ratioDialog = RatioDialog(dataViewModel.ratio)
+        val ratioDialog = RatioDialog(dataViewModel.getRatio())
         ratioDialog.setRatioCallBack(object : RatioDialog.OnRatioCallBack {
             // The callback passes height first. The stored value puts width first.
             override fun agree(high: String, width: String) {
@@ -382,7 +382,7 @@ class PrinterAdvanceActivity : BaseAbstractMVActivity<PrinterAdvanceViewModel, A
     private fun showPrintGroupingDialog() {
 
         val printCategorySortDialog: PrintCategorySortDialog =
-            PrintCategorySortDialog(dataViewModel.printSortClass)
+            PrintCategorySortDialog(dataViewModel.getPrintSortClass())
 
         // The new sort order is only handed to the view model. No row on this screen shows it.
         printCategorySortDialog.setOnResultDataCallBack {

@@ -174,7 +174,7 @@ class PrinterAdvanceViewModel : BaseViewModel() {
                 printer.id.toString(),
                 value
             )) {
-            printer.separately = value
+            printer.isSeparately = value
             true
         } else {
             false
@@ -301,7 +301,7 @@ class PrinterAdvanceViewModel : BaseViewModel() {
                 printer.id.toString(),
                 values
             )) {
-            printer.is_printerSort = value
+            printer.isIs_printerSort = value
             printer.printerSortClass =
                 if (value) categoriesSortStr else ""
             true
@@ -323,7 +323,7 @@ class PrinterAdvanceViewModel : BaseViewModel() {
                 printer.id.toString(),
                 values
             )) {
-            printer.printOrderSummary = value
+            printer.isPrintOrderSummary = value
             true
         } else {
             false
@@ -374,7 +374,7 @@ class PrinterAdvanceViewModel : BaseViewModel() {
      * Saves a user-edited order directly. The result is not reported; the cache changes only when
      * the write succeeds.
      */
-    fun updatePrintSortClass(content:String){
+    fun updatePrintSortClass(content:String?){
         val values = ContentValues()
         values.put("printerSortClass", content)
         if (printerDBService.updatePrinterValuesByID(

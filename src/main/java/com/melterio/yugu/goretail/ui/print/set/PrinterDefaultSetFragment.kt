@@ -32,7 +32,7 @@ class PrinterDefaultSetFragment : BaseVMVBFragment<FragmntPrintDefaultSetBinding
         super.initData()
         // Pushes every saved setting into its row: the five ask-about values as labels and the
         // rest as switch states. Each row then starts from the view model's printSetUp.
-        activityViewModel.printSetUp.apply {
+        activityViewModel.getPrintSetUp().apply {
             notifyAutoPrintReceipt(auto_printReceipt)
             notifyAutoPrintKitchen(auto_printKitchen)
             notifySendAutoKitchen(sent_auto_printKitchen)
@@ -135,7 +135,7 @@ class PrinterDefaultSetFragment : BaseVMVBFragment<FragmntPrintDefaultSetBinding
             setDefaultSelectID(defaultSelectID)
 
             // Without the "yes" choice, the option with id "0" is left out
-            bindData(activityViewModel.askAboutOptions.filter { haveYes || it.id != "0" })
+            bindData(activityViewModel.getAskAboutOptions().filter { haveYes || it.id != "0" })
 
             setOnItemClickListener(listener)
             showNow(parentFragmentManager, null)

@@ -37,7 +37,7 @@ class SettingPrinterActivity :
         Manifest.permission.ACCESS_FINE_LOCATION
     )
 
-    override fun createViewBinding(): ActivityPrintSetBinding? {
+    override fun createViewBinding(): ActivityPrintSetBinding {
         viewBinding = ActivityPrintSetBinding.inflate(layoutInflater, null, false)
         return viewBinding
     }

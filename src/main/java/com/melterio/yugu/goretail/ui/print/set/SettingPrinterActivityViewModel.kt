@@ -190,7 +190,7 @@ class SettingPrinterActivityViewModel : BaseViewModel() {
     fun getPrinterListData(refresh: Boolean = false): List<Tb_Printer> {
         if (printerList.isEmpty() || refresh) {
             printerList.clear()
-            printerList.addAll(printerDBService.printerList)
+            printerList.addAll(printerDBService.getPrinterList())
         }
         return printerList
     }
@@ -423,7 +423,7 @@ class SettingPrinterActivityViewModel : BaseViewModel() {
         if (updatePrinterDataToLocal(tempUpdateData)) {
             // Changing the printer object does not post to selectPrinter, so observers are not
             // notified.
-            selectPrinter.value?.enable = isOn
+            selectPrinter.value?.isEnable = isOn
         }
     }
 
@@ -501,7 +501,7 @@ class SettingPrinterActivityViewModel : BaseViewModel() {
         val changeValue = onStatusChangeValue(isOn)
         tempUpdateData.put("isReceipt", changeValue)
         if (updatePrinterDataToLocal(tempUpdateData)) {
-            selectPrinter.value?.receipt = isOn
+            selectPrinter.value?.isReceipt = isOn
         }
     }
 
@@ -516,7 +516,7 @@ class SettingPrinterActivityViewModel : BaseViewModel() {
         tempUpdateData.put("qrReceipt", isOn)
         val updated = updatePrinterDataToLocal(tempUpdateData)
         if (updated) {
-            selectPrinter.value?.qrReceipt = isOn
+            selectPrinter.value?.isQrReceipt = isOn
         }
         return updated
     }
@@ -529,7 +529,7 @@ class SettingPrinterActivityViewModel : BaseViewModel() {
         val tempUpdateData = createTempContentValues()
         tempUpdateData.put("qrDocket", isOn)
         if (updatePrinterDataToLocal(tempUpdateData)) {
-            selectPrinter.value?.qrDocket = isOn
+            selectPrinter.value?.isQrDocket = isOn
         }
     }
 
@@ -538,7 +538,7 @@ class SettingPrinterActivityViewModel : BaseViewModel() {
         val changeValue = onStatusChangeValue(isOn)
         tempUpdateData.put("isCategory", changeValue)
         if (updatePrinterDataToLocal(tempUpdateData)) {
-            selectPrinter.value?.category = isOn
+            selectPrinter.value?.isCategory = isOn
         }
     }
 
@@ -547,7 +547,7 @@ class SettingPrinterActivityViewModel : BaseViewModel() {
         val changeValue = onStatusChangeValue(isOn)
         tempUpdateData.put("isPrintSort", changeValue)
         if (updatePrinterDataToLocal(tempUpdateData)) {
-            selectPrinter.value?.printSort = isOn
+            selectPrinter.value?.isPrintSort = isOn
         }
     }
 
@@ -556,7 +556,7 @@ class SettingPrinterActivityViewModel : BaseViewModel() {
         val changeValue = onStatusChangeValue(isOn)
         tempUpdateData.put("isCashBox", changeValue)
         if (updatePrinterDataToLocal(tempUpdateData)) {
-            selectPrinter.value?.cashBox = isOn
+            selectPrinter.value?.isCashBox = isOn
         }
     }
 
@@ -686,7 +686,7 @@ class SettingPrinterActivityViewModel : BaseViewModel() {
     fun createPrinter(): Tb_Printer? {
         val createPrinter = Tb_Printer().apply {
             name = "Printer" + (printerList.size + 1)
-            enable = true
+            isEnable = true
         }
         return if (createPrinter.save()) {
             printerList.add(createPrinter)

@@ -307,7 +307,7 @@ class SettingPrinterDataFragment : BaseVMVBFragment<FragmentPrinterDataSetBindin
 
             with(ceoiAdjustX) {
                 setOnClickListener {
-                    EditNumberDialog(titleText = getString(R.string.adjust_x)).apply {
+                    EditNumberDialog(title = getString(R.string.adjust_x)).apply {
                         setOnConfirmCallBack { value ->
                             BizCalculate.convertBigDecimal(value).toInt().let {
                                 activityViewModel.setAdjustXValue(it.toString())
@@ -488,7 +488,7 @@ class SettingPrinterDataFragment : BaseVMVBFragment<FragmentPrinterDataSetBindin
             viewBinding.coiPrinterFrom.setValue(getString(R.string.differentiate_order_dockets))
             return
         }
-        val allCategoriesSize = activityViewModel.getAllCategoriesSize()
+        val allCategoriesSize = activityViewModel.allCategoriesSize
         val classValueSize = if (StringUtils.isNullOrEmpty(classValue)) {
             0
         } else {
@@ -533,7 +533,7 @@ class SettingPrinterDataFragment : BaseVMVBFragment<FragmentPrinterDataSetBindin
                 )
             )
 
-            bindData(activityViewModel.printerInterfaces)
+            bindData(activityViewModel.getPrinterInterfaces())
 
             setDefaultSelectID(
                 activityViewModel.selectPrinter.value?.interfaceType
@@ -563,7 +563,7 @@ class SettingPrinterDataFragment : BaseVMVBFragment<FragmentPrinterDataSetBindin
     private fun showPrinterModelSelectDialog() {
         IosItemListDialog().apply {
             setTitle(this@SettingPrinterDataFragment.getString(R.string.please_select_an_option))
-            bindData(activityViewModel.printerModels)
+            bindData(activityViewModel.getPrinterModels())
             setDefaultSelectID(
                 activityViewModel.selectPrinter.value?.printerTactics.toString()
             )

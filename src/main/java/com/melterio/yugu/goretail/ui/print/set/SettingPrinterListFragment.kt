@@ -48,7 +48,7 @@ class SettingPrinterListFragment : BaseListFragment<Tb_Printer, PrinterAdapter>(
         defaultPrinterSettingView.clItem.setOnClickListener {
             postSelectPrinter(null)
             // Clears the row highlight, since the default-settings entry now holds focus.
-            contentAdapter.selectIndex = -1        //当另一个显示出来后要消除其他若存在的
+            contentAdapter.setSelectIndex(-1)        //当另一个显示出来后要消除其他若存在的
         }
         addPrinterSettingView.tvTitle.setOnClickListener {    //新建
             //点击新建
@@ -58,7 +58,7 @@ class SettingPrinterListFragment : BaseListFragment<Tb_Printer, PrinterAdapter>(
                 )
                 // The new printer is appended, so it sits at the last index; with three printers
                 // already listed it gets index 3.
-                contentAdapter.selectIndex = contentAdapter.data.size - 1        //当另一个显示出来后要消除其他若存在的
+                contentAdapter.setSelectIndex(contentAdapter.data.size - 1)        //当另一个显示出来后要消除其他若存在的
                 postSelectPrinter(it)
             }
         }
@@ -75,7 +75,7 @@ class SettingPrinterListFragment : BaseListFragment<Tb_Printer, PrinterAdapter>(
                 }
                 val tbPrinter = contentAdapter.data.firstOrNull()
                 if (tbPrinter != null) {
-                    contentAdapter.selectIndex = 0        //当另一个显示出来后要消除其他若存在的
+                    contentAdapter.setSelectIndex(0)        //当另一个显示出来后要消除其他若存在的
                 }
                 postSelectPrinter(tbPrinter = tbPrinter)
             }
@@ -109,7 +109,7 @@ class SettingPrinterListFragment : BaseListFragment<Tb_Printer, PrinterAdapter>(
         super.onItemClickListener(position, view)
         val tbPrinter = contentAdapter.getItem(position)
 
-        contentAdapter.selectIndex = (position)        //当另一个显示出来后要消除其他若存在的
+        contentAdapter.setSelectIndex((position))        //当另一个显示出来后要消除其他若存在的
         postSelectPrinter(tbPrinter = tbPrinter)
     }
 
@@ -119,7 +119,7 @@ class SettingPrinterListFragment : BaseListFragment<Tb_Printer, PrinterAdapter>(
         // With no printer selected the default-settings entry turns grey; any selection turns it
         // white.
         notifyPrintingSettingBackground(tbPrinter == null)            //未选中打印机时为默认设置
-        activityViewModel.postSelectPrinter(tbPrinter = tbPrinter)
+        activityViewModel.postSelectPrinter(printer = tbPrinter)
     }
 
 

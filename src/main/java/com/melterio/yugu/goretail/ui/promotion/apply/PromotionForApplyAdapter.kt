@@ -42,10 +42,10 @@ class PromotionForApplyAdapter:
             "buy" -> {
                 // Runs before isFreeBg and BGPromoValue are read below.
                 item.initLimitContent()
-                if (item.isFreeBg) {
+                if (item.isFreeBg()) {
                     "(" + (context.getString(R.string.free)) + ")"
                 } else {
-                    "(" + (item.BGPromoValue) + "%)"
+                    "(" + (item.getBGPromoValue()) + "%)"
 
                 }
             }

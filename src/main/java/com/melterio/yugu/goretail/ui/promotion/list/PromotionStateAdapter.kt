@@ -27,7 +27,7 @@ class PromotionStateAdapter :
         when (holder.absoluteAdapterPosition) {
             0 -> {
                 holder.setGone(R.id.hint, false)
-                if (!item.isEnable) {
+                if (!item.isEnable()) {
                     holder.setText(R.id.hint, LanguageUtil.getString(R.string.inactive_list))
                 } else {
                     holder.setText(R.id.hint, LanguageUtil.getString(R.string.active_list))
@@ -46,7 +46,7 @@ class PromotionStateAdapter :
                 val nextItem = getItem(nextItemPosition)
                 // The inactive header shows only on the first disabled row that follows an enabled
                 // one. Every other row hides it.
-                if (previousItem.isEnable && !nextItem.isEnable && !item.isEnable) {
+                if (previousItem.isEnable() && !nextItem.isEnable() && !item.isEnable()) {
                     holder.setGone(R.id.hint, false)
                     holder.setText(R.id.hint, LanguageUtil.getString(R.string.inactive_list))
                 } else {
@@ -67,7 +67,7 @@ class PromotionStateAdapter :
         )
         //状态开关
         val iosSwitchView = holder.getView<IosSwitchView>(R.id.iosSwitch)
-        iosSwitchView.setSwitchStatus(item.isEnable, false)
+        iosSwitchView.setSwitchStatus(item.isEnable(), false)
         // The listener is set again on every bind, so a recycled view reports the promo_id of the
         // item now bound. It only reports the new state and does not change item.isEnable.
         iosSwitchView.setOnStatusSwitchListener { currentState ->
@@ -81,7 +81,7 @@ class PromotionStateAdapter :
     private fun getPromotionApplyFoodCount(promotion: Promotion): String {
         // Whole-order promotions show "all" without counting foods.
         if (promotion.applyOrder()) return context.getString(R.string.all)
-        val size = promotion.applyFoodsByList.size
+        val size = promotion.getApplyFoodsByList().size
         Log.d("YJH", "count = $size")
         return when (promotion.promo_type) {
             "amount",
@@ -94,8 +94,8 @@ class PromotionStateAdapter :
 
             "buy" -> {
                 // "buy" adds both lists, e.g. 2 buy foods and 3 get foods show "5".
-                val size1 = promotion.bgApplyBuyFoodIDsByList.size
-                val size2 = promotion.bgApplyGetFoodIDsByList.size
+                val size1 = promotion.getBGApplyBuyFoodIDsByList().size
+                val size2 = promotion.getBGApplyGetFoodIDsByList().size
                 val contentDetail = "${size1 + size2}"
                 contentDetail
             }

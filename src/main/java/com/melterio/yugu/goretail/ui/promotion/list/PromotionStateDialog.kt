@@ -97,7 +97,7 @@ class PromotionStateDialog : BaseListDialog<Promotion, PromotionStateAdapter>() 
         }
     }
 
-    override fun setLayoutManager(): RecyclerView.LayoutManager? {
+    override fun setLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(mContext)
     }
 
@@ -116,7 +116,7 @@ class PromotionStateDialog : BaseListDialog<Promotion, PromotionStateAdapter>() 
                 // they are.
                 if (resultList.size > 1) {
                     resultList.sortBy {
-                        !it.isEnable
+                        !it.isEnable()
                     }
                 }
                 resultList

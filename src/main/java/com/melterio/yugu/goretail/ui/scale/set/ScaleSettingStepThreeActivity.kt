@@ -40,7 +40,7 @@ class ScaleSettingStepThreeActivity : BaseAbstractMVActivity<ScaleSettingViewMod
                 }
             }
 
-            override fun onDriverToManyCallBack(driverList: MutableList<out UsbSerialDriver>) {
+            override fun onDriverToManyCallBack(driverList: List<UsbSerialDriver>) {
                 saveLog(TAG, "收到onDriverToManyCallBack ${driverList.size}")
                 // Both the map and the list use deviceName as the key, so an item picked in the
                 // chooser can be mapped back to its driver.
@@ -66,7 +66,7 @@ class ScaleSettingStepThreeActivity : BaseAbstractMVActivity<ScaleSettingViewMod
                 }
             }
 
-            override fun onNotChangeDataCallBack(data: String) {
+            override fun onNotChangeDataCallBack(data: String?) {
             }
 
             // When permission is needed, the read is retried only after the user confirms the
@@ -121,7 +121,7 @@ class ScaleSettingStepThreeActivity : BaseAbstractMVActivity<ScaleSettingViewMod
         confirmDialog.setOnConfirmCallBack {
             // Confirming the displayed weight saves the scale settings before moving on to the
             // result screen.
-            getDataViewModel().saveScaleData()
+            dataViewModel.saveScaleData()
             ArouterUtils.jumpToStr("/ui/ScaleSettingResultActivity")
         }
     }

@@ -72,7 +72,7 @@ class StaffLibraryFragment:BaseListFragment<Tb_Cashier, StaffLibraryAdapter>() {
         super.initEven()
         addItem.tvAdd.setOnClickListener{
                 //超过最大员工数量
-                if (BizCalculate.greaterOrEqual(selfDataViewModel.cashierList.size.toString(),GlobalValueManager.allowStaffNum)){
+                if (BizCalculate.greaterOrEqual(selfDataViewModel.cashierList.size.toString(),GlobalValueManager.getAllowStaffNum())){
                     showTipsDialog { goToAuthorization() }
                 }else{
                     go2CreateCashierActivity()
@@ -95,7 +95,7 @@ class StaffLibraryFragment:BaseListFragment<Tb_Cashier, StaffLibraryAdapter>() {
      */
     internal fun goToAuthorization(){
         val intent = Intent(mContext, SubscriptionActivity::class.java)
-        intent.putExtra(DATA,MyMMKVUtils.restaurantId)
+        intent.putExtra(DATA,MyMMKVUtils.getRestaurantId())
         startActivity(intent)
     }
 

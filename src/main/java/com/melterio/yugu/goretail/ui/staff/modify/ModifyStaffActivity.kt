@@ -37,7 +37,7 @@ class ModifyStaffActivity :
      * Stays at 6 until the restaurant data arrives. It also sets the passcode dialog length and
      * the masked dot count.
      */
-    private var mPasswordLength = 6
+    internal var mPasswordLength = 6
 
     private var modifyType = 0
     override fun createViewBinding(): ActivityModifyStaffBinding {
@@ -84,43 +84,8 @@ class ModifyStaffActivity :
                 finish()
             }
         }
-        // Any password_length other than "4", including null or empty, is treated as 6.
-        dataViewModel.cashierAndRestaurantLiveData.observe(this) { (cashier, restaurant) ->
-            mPasswordLength = if (restaurant.password_length == "4") 4 else 6
-            notifyPasswordLength(mPasswordLength == 4)
-            // The length selector is shown only for the master cashier.
-            notifyPasswordLayout(dataViewModel.isMasterCashier())
-            notifyCashierIcon(cashier.picture)
-            notifyCashierFirstName(cashier.first_name)
-            notifyCashierLastName(cashier.last_name)
-            notifyContactNumber(cashier.phone)
-            notifyEmail(cashier.email)
-            notifyMaximumDiscount(cashier.max_discount)
-            notifyPassCode(cashier.password)
-        }
-        // The second value of the pair is not used here. Each permission is on only when its field
-        // equals 1.
-        dataViewModel.cashierLiveData.observe(this) { (cashier, _) ->
-            notifyAdminSiteEnable(cashier.admin_site == 1)
-            notifyCustomerEnable(cashier.customers == 1)
-            notifyOpenCashBoxEnable(cashier.cash_box == 1)
-            notifyPrintDailySummaryEnable(cashier.daily_summary == 1)
-            notifyVoidOrderEnable(cashier.void_order == 1)
-            notifyDeleteOnHoldOrderEnable(cashier.delete_hold_order == 1)
-            notifyChangeEftposEnable(cashier.eftpos_setting == 1)
-            notifyRecordEnable(cashier.record == 1)
-            notifyStoreDetailEnable(cashier.store_detail == 1)
-            notifyModifyStaffEnable(cashier.modify_staff == 1)
-            notifyModifyItemsEnable(cashier.modify_items == 1)
-            notifyAllowMistEnable(cashier.mist == 1)
-            notifyChangeOrderNoEnable(cashier.order_no == 1)
-            notifyModifyPrinterEnable(cashier.printer == 1)
-            notifySurchargeDiscountEnable(cashier.surcharge_discount == 1)
-            // Taken after every group has been checked, so any setter calls those check() calls
-            // trigger through the group listeners land before the snapshot that checkBeModify
-            // compares against.
-            dataViewModel.saveOriginalCashier()
-        }
+        dataViewModel.cashierAndRestaurantLiveData.observe(this) { StaffDetailsBinder(this, dataViewModel)(it) }
+        dataViewModel.cashierLiveData.observe(this) { StaffDetailsBinder2(this, dataViewModel)(it) }
     }
 
     override fun initEven() {
@@ -132,7 +97,7 @@ class ModifyStaffActivity :
                 // Checks run in this order: first name, then passcode, then the restaurant-level
                 // change. Only the last path asks for confirmation, and only a confirm calls
                 // submitData(true). Cancelling leaves the data unsubmitted.
-                if (dataViewModel.resultFirstNameIsEmpty) {
+                if (dataViewModel.getResultFirstNameIsEmpty()) {
                     showToast(msg = getString(R.string.enter_first_name))
                 } else if (dataViewModel.passcodeIsEmpty) {
                     showToast(msg = getString(R.string.enter_passcode))
@@ -196,7 +161,7 @@ class ModifyStaffActivity :
                 dataViewModel.setOpenCashBoxEnable(checkedId == R.id.rbOpenCashBoxYes)
             }
             sgPrintDailySummary.setOnCheckedChangeListener { _, checkedId ->
-                dataViewModel.setPrintDailySummaryEnable(checkedId == R.id.rbPrintDailySummaryYes)
+                dataViewModel.setPrinterDailySummaryEnable(checkedId == R.id.rbPrintDailySummaryYes)
             }
             sgVoidOrder.setOnCheckedChangeListener { _, checkedId ->
                 dataViewModel.setVoidOrderEnable(checkedId == R.id.rbVoidOrderYes)
@@ -208,7 +173,7 @@ class ModifyStaffActivity :
                 dataViewModel.setChangeEftposEnable(checkedId == R.id.rbChnageEtfposSettingYes)
             }
             sgAccessRecord.setOnCheckedChangeListener { _, checkedId ->
-                dataViewModel.setRecordEnable(checkedId == R.id.rbAccessRecordYes)
+                dataViewModel.setCardPaymentEnable(checkedId == R.id.rbAccessRecordYes)
             }
             sgAccessStoreDetail.setOnCheckedChangeListener { _, checkedId ->
                 dataViewModel.setStoreDetailEnable(checkedId == R.id.rbAccessStoreDetailYes)
@@ -229,7 +194,7 @@ class ModifyStaffActivity :
                 dataViewModel.setModifyPrinterEnable(checkedId == R.id.rbChangePrinterYes)
             }
             sgAllowSurchargeDiscount.setOnCheckedChangeListener { _, checkedId ->
-                dataViewModel.setSurchargeDiscountEnable(checkedId == R.id.rbSurchargeDiscountYes)
+                dataViewModel.setSurchargeDiscount(checkedId == R.id.rbSurchargeDiscountYes)
             }
             tvPasscode.setOnClickListener {
                 showPassWordDialog()
@@ -254,7 +219,7 @@ class ModifyStaffActivity :
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    dataViewModel.setContactNumber(s.toString())
+                    dataViewModel.setContactNum(s.toString())
                 }
             })
             cetEmail.addTextChangedListener(object : TextWatcher {
@@ -269,7 +234,7 @@ class ModifyStaffActivity :
                 // The dialog value goes to the view model and the label unchanged, and it may be
                 // null.
                 showModifyOrderFoodQua {
-                    dataViewModel.setMaximumDiscount(it)
+                    dataViewModel.setMaximumDiscount(StringUtils.getNotNullValueWithEmpty(it))
                     notifyMaximumDiscount(it)
                 }
             }
@@ -569,7 +534,7 @@ class ModifyStaffActivity :
         // back.
         dialog.setOnConfirmCallBack {
             showLoadingDialog()
-            dataViewModel.deleteCashier()
+            dataViewModel.submitData(true)
         }
     }
 

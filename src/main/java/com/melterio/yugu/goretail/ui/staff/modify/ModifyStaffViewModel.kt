@@ -86,13 +86,13 @@ class ModifyStaffViewModel : BaseViewModel() {
     fun getCashierData(cashierID: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                val restaurantData = restaurantDBService.restaurantData
+                val restaurantData = restaurantDBService.getRestaurantData()
                 if (restaurantData != null) {
                     restaurant = restaurantData
                     resultRestaurant =
                         SerializationUtils.cloneObject(restaurantData) as Tb_Restaurant
                 }
-                cashier = cashierDBService.getCashierByID(cashierID)
+                cashier = cashierDBService.getCashierByID(cashierID)!!
                 cashierPermission =
                     if (!StringUtils.isNullOrEmpty(cashier.permission)) {
                         MyApplication.gson.fromJson(
@@ -117,7 +117,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     fun createCashierData(firstCashier: Boolean = false) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                val restaurantData = restaurantDBService.restaurantData
+                val restaurantData = restaurantDBService.getRestaurantData()
                 if (restaurantData != null) {
                     restaurant = restaurantData
                     resultRestaurant =
@@ -149,7 +149,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setAdminSiteEnable(enable: Boolean) {
-        resultPermissionData.set_admin_site(if (enable) 1 else 0)
+        resultPermissionData.is_admin_site = if (enable) 1 else 0
     }
 
     /**
@@ -160,7 +160,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setCustomerEnable(enable: Boolean) {
-        resultPermissionData.set_customers(if (enable) 1 else 0)
+        resultPermissionData.is_customers = if (enable) 1 else 0
     }
 
     /**
@@ -171,7 +171,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setOpenCashBoxEnable(enable: Boolean) {
-        resultPermissionData.set_open_sale(if (enable) 1 else 0)
+        resultPermissionData.is_open_sale = if (enable) 1 else 0
     }
 
     /**
@@ -182,7 +182,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setPrinterDailySummaryEnable(enable: Boolean) {
-        resultPermissionData.set_print_daily_summary(if (enable) 1 else 0)
+        resultPermissionData.is_print_daily_summary = if (enable) 1 else 0
     }
 
     /**
@@ -193,7 +193,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setVoidOrderEnable(enable: Boolean) {
-        resultPermissionData.set_void_order(if (enable) 1 else 0)
+        resultPermissionData.is_void_order = if (enable) 1 else 0
     }
 
     /**
@@ -204,7 +204,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setDeleteOnHoldOrderEnable(enable: Boolean) {
-        resultPermissionData.set_hold_order(if (enable) 1 else 0)
+        resultPermissionData.is_hold_order = if (enable) 1 else 0
     }
 
     /**
@@ -215,7 +215,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setCardPaymentEnable(enable: Boolean) {
-        resultPermissionData.set_card_payment(if (enable) 1 else 0)
+        resultPermissionData.is_card_payment = if (enable) 1 else 0
     }
 
     /**
@@ -226,7 +226,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setChangeEftposEnable(enable: Boolean) {
-        resultPermissionData.set_change_EFTPOS(if (enable) 1 else 0)
+        resultPermissionData.is_change_EFTPOS = if (enable) 1 else 0
     }
 
     /**
@@ -237,7 +237,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setStoreDetailEnable(enable: Boolean) {
-        resultPermissionData.set_store_detail(if (enable) 1 else 0)
+        resultPermissionData.is_store_detail = if (enable) 1 else 0
     }
 
     /**
@@ -248,7 +248,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setModifyStaffEnable(enable: Boolean) {
-        resultPermissionData.set_admin_staff(if (enable) 1 else 0)
+        resultPermissionData.is_admin_staff = if (enable) 1 else 0
     }
 
     fun master(): Boolean {
@@ -264,7 +264,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setModifyItemsEnable(enable: Boolean) {
-        resultPermissionData.set_edit_food(if (enable) 1 else 0)
+        resultPermissionData.is_edit_food = if (enable) 1 else 0
     }
 
 
@@ -276,7 +276,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setAllowMistEnable(enable: Boolean) {
-        resultPermissionData.set_mist(if (enable) 1 else 0)
+        resultPermissionData.is_mist = if (enable) 1 else 0
     }
 
     /**
@@ -287,7 +287,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setChangeOrderNoEnable(enable: Boolean) {
-        resultPermissionData.set_move_table(if (enable) 1 else 0)
+        resultPermissionData.is_move_table = if (enable) 1 else 0
     }
 
     /**
@@ -298,7 +298,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setModifyPrinterEnable(enable: Boolean) {
-        resultPermissionData.set_change_printer(if (enable) 1 else 0)
+        resultPermissionData.is_change_printer = if (enable) 1 else 0
     }
 
     /**
@@ -309,15 +309,15 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     fun setSurchargeDiscount(enable: Boolean) {
-        resultPermissionData.set_surcharge_discount(if (enable) 1 else 0)
+        resultPermissionData.is_surcharge_discount = if (enable) 1 else 0
     }
 
     fun getMaximumDiscount(): String {
-        return resultPermissionData.is_discount_percent()
+        return resultPermissionData.is_discount_percent
     }
 
     fun setMaximumDiscount(value: String) {
-        resultPermissionData.set_discount_percent(value)
+        resultPermissionData.is_discount_percent = value
     }
 
 

@@ -10,11 +10,11 @@ import kotlin.Pair
 internal class StaffDetailsBinder2(
     private val activity: ModifyStaffActivity,
     private val model: ModifyStaffViewModel,
-) : (Pair<Tb_Cashier, Tb_Restaurant>) -> Unit {
-    override fun invoke(it: Pair<Tb_Cashier, Tb_Restaurant>) {
+) : (Pair<Tb_Cashier, Tb_Restaurant?>) -> Unit {
+    override fun invoke(it: Pair<Tb_Cashier, Tb_Restaurant?>) {
         // The four-digit mode needs staff_password_type to equal "4" exactly. Null or any other
         // value gives a six-digit length and hint.
-        if (it.second.staff_password_type == "4") {
+        if (it.second?.staff_password_type == "4") {
             activity.mPasswordLength = 4
             activity.viewBinding.tvPasswordHint.text =
                 activity.getString(R.string.pass_code_require_4_digit)
@@ -46,22 +46,22 @@ internal class StaffDetailsBinder2(
         activity.notifyCashierLastName(StringUtils.getNotNullValueWithEmpty(it.first.last_name))
         activity.notifyContactNumber(StringUtils.getNotNullValueWithEmpty(it.first.contact))
         activity.notifyEmail(StringUtils.getNotNullValueWithEmpty(it.first.email))
-        activity.notifyMaximumDiscount(StringUtils.getNotNullValueWithEmpty(model.maximumDiscount))
-        activity.notifyAdminSiteEnable(model.adminSiteEnable)
-        activity.notifyCustomerEnable(model.customersEnable)
-        activity.notifyOpenCashBoxEnable(model.openCashBoxEnable)
-        activity.notifyPrintDailySummaryEnable(model.printerDailySummaryEnable)
-        activity.notifyVoidOrderEnable(model.voidOrderEnable)
-        activity.notifyDeleteOnHoldOrderEnable(model.deleteOnHoldOrderEnable)
-        activity.notifyChangeEftposEnable(model.changeEftposEnable)
-        activity.notifyRecordEnable(model.cardPaymentEnable)
-        activity.notifyStoreDetailEnable(model.storeDetailEnable)
-        activity.notifyModifyStaffEnable(model.modifyStaffEnable)
-        activity.notifyModifyItemsEnable(model.modifyItemsEnable)
-        activity.notifyAllowMistEnable(model.allowMistEnable)
-        activity.notifyChangeOrderNoEnable(model.changeOrderNoEnable)
-        activity.notifyModifyPrinterEnable(model.modifyPrinterEnable)
-        activity.notifySurchargeDiscountEnable(model.surchargeDiscountEnable)
+        activity.notifyMaximumDiscount(StringUtils.getNotNullValueWithEmpty(model.getMaximumDiscount()))
+        activity.notifyAdminSiteEnable(model.getAdminSiteEnable())
+        activity.notifyCustomerEnable(model.getCustomersEnable())
+        activity.notifyOpenCashBoxEnable(model.getOpenCashBoxEnable())
+        activity.notifyPrintDailySummaryEnable(model.getPrinterDailySummaryEnable())
+        activity.notifyVoidOrderEnable(model.getVoidOrderEnable())
+        activity.notifyDeleteOnHoldOrderEnable(model.getDeleteOnHoldOrderEnable())
+        activity.notifyChangeEftposEnable(model.getChangeEftposEnable())
+        activity.notifyRecordEnable(model.getCardPaymentEnable())
+        activity.notifyStoreDetailEnable(model.getStoreDetailEnable())
+        activity.notifyModifyStaffEnable(model.getModifyStaffEnable())
+        activity.notifyModifyItemsEnable(model.getModifyItemsEnable())
+        activity.notifyAllowMistEnable(model.getAllowMistEnable())
+        activity.notifyChangeOrderNoEnable(model.getChangeOrderNoEnable())
+        activity.notifyModifyPrinterEnable(model.getModifyPrinterEnable())
+        activity.notifySurchargeDiscountEnable(model.getSurchargeDiscountEnable())
         // A master sees neither permission group nor tvDelete. For others, only the group is made
         // visible, and tvDelete keeps its current visibility.
         if (model.master()) {

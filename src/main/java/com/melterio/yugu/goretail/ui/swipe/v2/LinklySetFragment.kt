@@ -121,7 +121,7 @@ class LinklySetFragment : BaseVMVBFragment<FragmentLinklySetBinding>() {
     }
 
     private fun notifyConnectStateView() {
-        val swipe: Tb_Swipe? = activityViewModel.thisSwipe
+        val swipe: Tb_Swipe? = activityViewModel.getThisSwipe()
         LogByDBUtil.recordJsonByDebug(GsonUtils.toJson(swipe), TAG)
         // Both "1" and "true" count as bound. A null swipe falls through to the unbound form.
         if (swipe != null && ("1" == swipe.is_choose || "true" == swipe.is_choose)) {

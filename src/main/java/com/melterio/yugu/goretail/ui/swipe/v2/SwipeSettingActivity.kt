@@ -147,7 +147,7 @@ class SwipeSettingActivity : BaseAbstractMVActivity<SwipeSettingViewModel, Activ
     private fun showChoseSwipeDeviceDialog() {
         val iosItemListDialog = IosItemListDialog()
         iosItemListDialog.setTitle(getString(R.string.string_choose_pos))
-        iosItemListDialog.bindData(dataViewModel.getSwipeDeviceList())
+        iosItemListDialog.bindData(dataViewModel.swipeDeviceList)
         iosItemListDialog.setDefaultSelectID(dataViewModel.getDeviceType())
 
         // Picking an item does not switch fragments here. The view changes only when

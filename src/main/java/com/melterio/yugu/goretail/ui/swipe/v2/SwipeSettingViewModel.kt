@@ -122,7 +122,8 @@ class SwipeSettingViewModel : BaseViewModel() {
                     }
                 } else {
                     postErrorMsg(
-                        errorMessage = StringUtils.getNotNullValue(
+                        null,
+                        errorMsg = StringUtils.getNotNullValue(
                             res.errorMsg,
                             LanguageUtil.getString(R.string.failed_to_update)
                         )
@@ -165,7 +166,7 @@ class SwipeSettingViewModel : BaseViewModel() {
             }
             postResult(1)
         } else {
-            postErrorMsg(errorMessage = StringUtils.getNotNullValueWithEmpty(response.errorMsg))
+            postErrorMsg(null, errorMsg = StringUtils.getNotNullValueWithEmpty(response.errorMsg))
         }
     }
 

@@ -198,7 +198,7 @@ class VcloudSetFragment : BaseVMVBFragment<FragmentVcloudSetBinding>() {
     }
 
     private fun notifyConnectStateView() {
-        val thisSwipe = activityViewModel.thisSwipe
+        val thisSwipe = activityViewModel.getThisSwipe()
         // is_choose may arrive as "1" or "true"; both count as connected.
         if (thisSwipe != null && (thisSwipe.is_choose == "1" || thisSwipe.is_choose == "true")) {
             viewBinding.run {

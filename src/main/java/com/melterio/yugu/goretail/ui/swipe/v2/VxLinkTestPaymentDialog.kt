@@ -26,11 +26,10 @@ class VxLinkTestPaymentDialog : PaymentCardDialogV2 {
      * @param type 0-支付 1-登录 2-结账 3-菜单
      */
     constructor(ip: String, type: Int = 0) : super(
-        requestNo = "VXT" + "0001",
-        amount = "0.01",
-        isRequestInvoice = DataUtils.requestInvoice(),
-        isRefund = false,
-        isTest = true
+        orderNo = "VXT" + "0001",
+        price = "0.01",
+        invoiceNo = DataUtils.requestInvoice(),
+        isTesting = true
     ) {
         this.ip = ip
         this.type = type

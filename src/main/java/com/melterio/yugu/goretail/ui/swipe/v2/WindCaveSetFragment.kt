@@ -141,7 +141,7 @@ class WindCaveSetFragment : BaseVMVBFragment<FragmentWindCaveSetBinding>() {
      * 更新connect state view
      */
     private fun notifyConnectStateView() {
-        val thisSwipe = activityViewModel.thisSwipe
+        val thisSwipe = activityViewModel.getThisSwipe()
         // A stored swipe counts as connected only when is_choose is "1" or "true". A null swipe
         // shows the connect form.
         if (thisSwipe != null && (thisSwipe.is_choose == "1" || thisSwipe.is_choose == "true")
@@ -158,7 +158,7 @@ class WindCaveSetFragment : BaseVMVBFragment<FragmentWindCaveSetBinding>() {
             //将disconnect switch view 显示出来
             viewBinding.tvDisConnect.visibility = View.VISIBLE
             viewBinding.coiSwipeName.visibility = View.VISIBLE
-            viewBinding.coiSwipeName.title = StringUtils.getNotNullValueWithWhippletree(thisSwipe.code)
+            viewBinding.coiSwipeName.setTitle(StringUtils.getNotNullValueWithWhippletree(thisSwipe.code))
         } else {
             //如果未连接
             viewBinding.tvScrUserIDHint.visibility = View.VISIBLE

@@ -64,7 +64,7 @@ class TableModifyActivity : BaseAbstractMVActivity<TableModifyViewModel, Activit
             coiArea.setOnClickListener {
                 val intent = Intent(this@TableModifyActivity, AreaLibraryActivity::class.java)
                 // The current area id goes in "data". The chosen id comes back in "resultData".
-                intent.putExtra("data", dataViewModel.areaID)
+                intent.putExtra("data", dataViewModel.getAreaID())
                 startActivityForResult(intent, REQUEST_CODE_CHOSE_AREA)
             }
             tvDelete.setOnClickListener {
@@ -76,11 +76,11 @@ class TableModifyActivity : BaseAbstractMVActivity<TableModifyViewModel, Activit
     override fun initViewModelObserve() {
         super.initViewModelObserve()
         dataViewModel.run {
-            areaLiveData.observe(this@TableModifyActivity) {
+            getAreaLiveData().observe(this@TableModifyActivity) {
                 // name_en is passed first, with name_cn as the alternative.
                 notifyAreaName(StringUtils.getNotNullValue(it.name_en, it.name_cn))
             }
-            tableLiveData.observe(this@TableModifyActivity) {
+            getTableLiveData().observe(this@TableModifyActivity) {
                 notifyTableName(StringUtils.getNotNullValueWithEmpty(it.number))
             }
             // Save and delete both end here: the event is posted, RESULT_OK is returned and the

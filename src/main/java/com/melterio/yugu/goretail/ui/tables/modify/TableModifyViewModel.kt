@@ -32,8 +32,8 @@ class TableModifyViewModel : BaseViewModel() {
     private var table = Tb_PresetTable()
     private var area = Tb_Area()
 
-    private val tableLiveData = MutableLiveData<Tb_PresetTable?>()
-    private val areaLiveData = MutableLiveData<Tb_Area?>()
+    private val tableLiveData = MutableLiveData<Tb_PresetTable>()
+    private val areaLiveData = MutableLiveData<Tb_Area>()
 
 
     fun getTableData(tableId: String, areaId: String) {
@@ -62,7 +62,7 @@ class TableModifyViewModel : BaseViewModel() {
     }
 
     fun getAreaID(): String {
-        return area.area_id.getNotNullValueWithEmpty()
+        return getNotNullValueWithEmpty(area.area_id)
     }
 
     fun checkTableDefined(newName: String): Boolean {
@@ -72,7 +72,7 @@ class TableModifyViewModel : BaseViewModel() {
     fun checkDataChange(newName: String): Boolean {
         // `areaID` holds the area the screen was opened with, while `area` follows later `getArea`
         // calls, so choosing another area counts as a change.
-        return newName != table.number.getNotNullValueWithEmpty() || areaID != area.area_id
+        return newName != getNotNullValueWithEmpty(table.number) || areaID != area.area_id
     }
 
     fun save(newName: String) {
@@ -92,7 +92,7 @@ class TableModifyViewModel : BaseViewModel() {
                 val data = tabsTableApiDataService.updatePresetTable(
                     arrayListOf(tempTable)
                 )
-                if (data.success<ArrayList<PushDataBean>>()) {
+                if (data.success()) {
                     // Only the first pushed item's sync_id is read; if it is missing, the save
                     // counts as an API error and nothing is written locally.
                     val syncId = data.data?.data?.first()?.sync_id
@@ -124,7 +124,7 @@ class TableModifyViewModel : BaseViewModel() {
                 val data = tabsTableApiDataService.updatePresetTable(
                     arrayListOf(tempTable)
                 )
-                if (data.success<Int>()) {
+                if (data.success()) {
                     if (presetTableDBService.deletePresetTable(tempTable.desktop_id)) {
                         postResult(1)
                     } else {
@@ -137,11 +137,11 @@ class TableModifyViewModel : BaseViewModel() {
         }
     }
 
-    fun getAreaLiveData(): MutableLiveData<Tb_Area?> {
+    fun getAreaLiveData(): MutableLiveData<Tb_Area> {
         return areaLiveData
     }
 
-    fun getTableLiveData(): MutableLiveData<Tb_PresetTable?> {
+    fun getTableLiveData(): MutableLiveData<Tb_PresetTable> {
         return tableLiveData
     }
 }

@@ -45,7 +45,7 @@ class TablesSearchFragment : BaseListFragment<Tb_PresetTable, TablesAdapter>() {
 
     override fun initViewModelObserve() {
         super.initViewModelObserve()
-        activityViewModel.getFuzzyKeyword().observe(this) {
+        activityViewModel.fuzzyKeyword.observe(this) {
             // A blank keyword clears the list locally instead of querying, so an empty search
             // shows no tables rather than all of them.
             if (StringUtils.isNullOrEmpty(it)) {
@@ -54,7 +54,7 @@ class TablesSearchFragment : BaseListFragment<Tb_PresetTable, TablesAdapter>() {
                 requestContentData(1)
             }
         }
-        selfViewModel.getFuzzyTables().observe(this) {
+        selfViewModel.fuzzyTables.observe(this) {
             // The pair carries the page index first and the matching tables second.
             requestContentDataSuccess(it.second.toMutableList(), it.first)
         }
@@ -85,10 +85,10 @@ class TablesSearchFragment : BaseListFragment<Tb_PresetTable, TablesAdapter>() {
     override fun requestContentData(pageIndex: Int) {
         // The keyword is read at call time, so reloads after an edit or an event use the current
         // search text.
-        selfViewModel.getTablesByFuzzyWord(activityViewModel.getFuzzyWord(), pageIndex)
+        selfViewModel.getTablesByFuzzyWord(activityViewModel.fuzzyWord, pageIndex)
     }
 
-    override fun onEvenMsgCome(event: EvenData<Any?>) {
+    override fun onEvenMsgCome(event: EvenData<Any>) {
         super.onEvenMsgCome(event)
         // reload the first page when event 2579 arrives
         if (event.code == 2579) {

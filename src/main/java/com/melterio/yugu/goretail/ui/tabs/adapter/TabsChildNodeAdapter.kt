@@ -176,7 +176,7 @@ class TabsChildNodeAdapter : BaseNodeProvider() {
             positionByParent: Int,
             adapterPosition: Int,
             parentNode: TabsParentNode?,
-            childNode: TabsChildNode?,
+            childNode: TabsChildNode,
         )
         /**
          * 初始化已经在Transfer界面的订单为Chose状态
@@ -186,7 +186,7 @@ class TabsChildNodeAdapter : BaseNodeProvider() {
             positionByParent: Int,
             adapterPosition: Int,
             parentNode: TabsParentNode?,
-            childNode: TabsChildNode?
+            childNode: TabsChildNode
         )
     }
 

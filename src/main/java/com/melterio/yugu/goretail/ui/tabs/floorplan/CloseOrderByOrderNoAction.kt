@@ -42,7 +42,7 @@ internal class CloseOrderByOrderNoAction(
             }
             self.syncOrderLiveData.postValue(
                 TableOrderData(
-                    tableId = tableID,
+                    id = tableID,
                     tableNo = tableNo,
                 )
             )

@@ -298,7 +298,7 @@ class FloorPlanFragment : BaseWebViewFragment() {
             // The order number chosen in the dialog is written into `toMove` before both ends go
             // to the ViewModel.
             setOnConfirmCallBack { _, _, toOrderNo ->
-                toMove.setOrderNo(toOrderNo)
+                toMove.orderNo = toOrderNo
                 selfViewModel.onTransferConfirm(move, toMove)
             }
         }.showNow(parentFragmentManager, null)

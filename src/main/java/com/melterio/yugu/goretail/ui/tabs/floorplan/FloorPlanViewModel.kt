@@ -91,14 +91,14 @@ class FloorPlanViewModel : BaseViewModel() {
         CoroutineUtil.ioScope.launch {
             // Database work runs on Dispatchers.IO so the calling thread is not blocked.
             withContext(Dispatchers.IO) {
-                initDataIo(jsCallNativeData)
+                InitDataAction(this@FloorPlanViewModel, jsCallNativeData)()
             }
         }
     }
 
     fun saveInfoDataToService(infoJsData: SaveInfoJsData) {
         CoroutineUtil.ioScope.launch {
-            saveInfoDataToServiceTask(infoJsData)
+            SaveInfoDataWorker(infoJsData, this@FloorPlanViewModel)()
         }
     }
 
@@ -167,7 +167,7 @@ class FloorPlanViewModel : BaseViewModel() {
     fun voidOrderByOrderNo(orderNo: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                voidOrderByOrderNoIo(orderNo)
+                voidOrderByOrderNo(this@FloorPlanViewModel, orderNo)
             }
         }
     }
@@ -181,7 +181,7 @@ class FloorPlanViewModel : BaseViewModel() {
 
     fun onTransferConfirm(fromOrderData: MoveOrderJsData.MoveOrderData, toOrderData: MoveOrderJsData.MoveOrderData) {
         CoroutineUtil.ioScope.launch {
-            onTransferConfirmTask(fromOrderData, toOrderData)
+            TransferConfirmWorker(fromOrderData, toOrderData, this@FloorPlanViewModel)()
         }
     }
 
@@ -189,7 +189,7 @@ class FloorPlanViewModel : BaseViewModel() {
     fun transferDoneFormTab(fromOrderNo: String, toOrderNo: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                transferDoneFormTabIo(fromOrderNo, toOrderNo)
+                transferDoneFormTab(this@FloorPlanViewModel, fromOrderNo, toOrderNo)
             }
         }
     }
@@ -198,9 +198,9 @@ class FloorPlanViewModel : BaseViewModel() {
     fun closeOrderByOrderNo(tableID: String, tableNo: String, orderNo: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                // Note the argument order: closeOrderByOrderNoIo takes orderNo first, unlike this
+                // Note the argument order: CloseOrderByOrderNoAction takes orderNo first, unlike this
                 // method.
-                closeOrderByOrderNoIo(orderNo, tableID, tableNo)
+                CloseOrderByOrderNoAction(this@FloorPlanViewModel, orderNo, tableID, tableNo)()
             }
         }
     }
@@ -209,14 +209,14 @@ class FloorPlanViewModel : BaseViewModel() {
     fun updateOrderByOrderNo(orderNo: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                updateOrderByOrderNoIo(orderNo)
+                updateOrderByOrderNo(this@FloorPlanViewModel, orderNo)
             }
         }
     }
 
 
     // Deleted or voided orders map to an empty table order
-    internal fun Tb_OrderList.convertToTableOrder(): TableOrderData =
+    internal fun convertToTableOrder(order: Tb_OrderList): TableOrderData = with(order) {
         when {
             this.isDelete || (this.isVoid) -> TableOrderData()
             else -> {
@@ -226,11 +226,12 @@ class FloorPlanViewModel : BaseViewModel() {
                 val balance = OrderCalculate.getOrderBalance(this.totalPrice, transactionList)
                 TableOrderData(
                     orderStatus = StringUtils.getNotNullValue(this.orderStatus, "0").toInt(),
-                    balanceText = balance,
-                    numText = StringUtils.getNotNullValue(this.allNum, "0"),
+                    payment = balance,
+                    realNums = StringUtils.getNotNullValue(this.allNum, "0"),
                     orderNo = this.orderNo,
                     tableNo = StringUtils.getNotNullValue(this.customTableNo, this.tableNo),
                 )
             }
         }
+    }
 }

@@ -26,7 +26,7 @@ internal class InitDataAction(
             LogByDBUtil.record("initData was initialized")
             self.initLiveData.postValue(
                 SuspendResumeData(
-                    status = "200",
+                    resultCode = "200",
                     data = DataEntity2(
                         data1 = jsCallNativeData,
                         data2 = self.initInfoResult.copy()
@@ -42,7 +42,7 @@ internal class InitDataAction(
         val tbSectionList = mutableListOf<Section>()
         val tableOrderMap = mutableMapOf<String, TableOrderData>()
         val canvasSettingResult = self.restaurantSettingDBService.getCanvasData()
-        // True whenever a setting row exists, even if its content does not parse. canvaType
+        // True whenever a setting row exists, even if its content does not parse. isSave
         // follows this flag, not the parsed value.
         val hasCanvasSetting = canvasSettingResult != null
         // Gson returns null for null input, so canvaSetting is null when no row exists.
@@ -54,7 +54,7 @@ internal class InitDataAction(
         val presetTableList = self.presetTableDBService.getPresetTableList()
         // Pending orders are only loaded when there are preset tables to attach them to.
         val pendingOrderList = if (presetTableList.isNotEmpty()) {
-            self.orderDBService.pendingOrderList
+            self.orderDBService.getPendingOrderList()
         } else emptyList()
 
         // With no areas, every table goes under "-200" whatever its area_id is.
@@ -97,13 +97,13 @@ internal class InitDataAction(
                                 undefinedTableMap[order.customTableNo]
                             if (undefineTable != null && tableOrderData == null) {
                                 tableOrderMap[undefineTable.id] = TableOrderData(
-                                    status = StringUtils.getNotNullValue(
+                                    orderStatus = StringUtils.getNotNullValue(
                                         order.orderStatus,
                                         "0"
                                     ).toInt(),
                                     orderNo = order.orderNo,
-                                    allNum = order.allNum,
-                                    balance = balance,
+                                    realNums = order.allNum,
+                                    payment = balance,
                                 )
                             }
                         }
@@ -116,8 +116,8 @@ internal class InitDataAction(
         } else {
             areaList.forEach {
                 tbSectionList += Section(
-                    areaID = it.area_id,
-                    areaName = it.name_en
+                    id = it.area_id,
+                    sectionName = it.name_en
                 )
             }
             val undefinedTableMap: MutableMap<String, Table> = mutableMapOf()
@@ -156,13 +156,13 @@ internal class InitDataAction(
                             undefinedTableMap[order.customTableNo]
                         if (undefinedTable != null && tableOrderData == null) {
                             tableOrderMap[undefinedTable.id] = TableOrderData(
-                                status = StringUtils.getNotNullValue(
+                                orderStatus = StringUtils.getNotNullValue(
                                     order.orderStatus,
                                     "0"
                                 ).toInt(),
                                 orderNo = order.orderNo,
-                                allNum = StringUtils.getNotNullValue(order.allNum,"0"),
-                                balance = balance,
+                                realNums = StringUtils.getNotNullValue(order.allNum,"0"),
+                                payment = balance,
                             )
                         }
                     }
@@ -171,30 +171,30 @@ internal class InitDataAction(
         }
         // The undefined section is always appended last, after any real areas, in both branches.
         tbSectionList += Section(
-            areaID = "-200",
-            areaName = "Undefined table"
+            id = "-200",
+            sectionName = "Undefined table"
         )
 
-        // canvaJson falls back to the JSON of the grouped tables when no saved canvas JSON exists.
+        // data (the canvas JSON) falls back to the JSON of the grouped tables when no saved canvas JSON exists.
         self.initInfoResult = CallBackInitInfoData(
-            resultCode = 1,
+            dataState = CallBackInitInfoData.INITIALIZED,
             data = InitInfoBean(
-                canvaJson = StringUtils.getNotNullValue(
+                data = StringUtils.getNotNullValue(
                     canvaSetting?.canvaJson,
                     MyApplication.gson.toJson(groupTableMap)
                 ),
-                canvaType = if (hasCanvasSetting) 1 else 0,
-                tableData = tableList,
-                sectionInfo = tbSectionList,
-                tableOrder = tableOrderMap,
-                areaTableData = groupTableMap
+                isSave = if (hasCanvasSetting) 1 else 0,
+                presetData = tableList,
+                sectionData = tbSectionList,
+                tableData = tableOrderMap,
+                realTableData = groupTableMap
             )
         )
 
         // Unlike the early return, this posts the stored result itself rather than a copy.
         self.initLiveData.postValue(
             SuspendResumeData(
-                status = "200",
+                resultCode = "200",
                 data = DataEntity2(
                     data1 = jsCallNativeData,
                     data2 = self.initInfoResult,

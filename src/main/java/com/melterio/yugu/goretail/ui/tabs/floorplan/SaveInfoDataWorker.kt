@@ -3,7 +3,9 @@ package com.melterio.yugu.goretail.ui.tabs.floorplan
 import com.melterio.yugu.goretail.R
 import com.melterio.yugu.goretail.app.MyApplication
 import com.melterio.yugu.goretail.constans.GlobalValueManager
+import com.melterio.yugu.goretail.entity.PushDataBean
 import com.melterio.yugu.goretail.entity.SuspendResumeData
+import com.melterio.yugu.goretail.litepal.model.Tb_PresetTable
 import com.melterio.yugu.goretail.litepal.model.Tb_RestaurantSetting
 import com.melterio.yugu.goretail.ui.tabs.floorplan.bean.CanvasData
 import com.melterio.yugu.goretail.ui.tabs.floorplan.bean.SaveInfoJsData
@@ -37,11 +39,11 @@ internal class SaveInfoDataWorker(
         //编辑的数据
         val editList: List<Table> = tableList.editTable
 
-        val tagName1: List<Table> = if (addTables.isNotEmpty()) model.convertTables(addTables) else emptyList()
+        val tagName1: List<Tb_PresetTable> = if (addTables.isNotEmpty()) model.convertTables(addTables) else emptyList()
         // Deleted tables are the only group converted with the flag set to true.
-        val tagName2: List<Table> = if (dataList.isNotEmpty()) model.convertTables(dataList, true) else emptyList()
-        val tagName3: List<Table> = if (editList.isNotEmpty()) model.convertTables(editList) else emptyList()
-        val tables: MutableList<Table> = mutableListOf()
+        val tagName2: List<Tb_PresetTable> = if (dataList.isNotEmpty()) model.convertTables(dataList, true) else emptyList()
+        val tagName3: List<Tb_PresetTable> = if (editList.isNotEmpty()) model.convertTables(editList) else emptyList()
+        val tables: MutableList<Tb_PresetTable> = mutableListOf()
         tables.addAll(tagName1)
         tables.addAll(tagName2)
         tables.addAll(tagName3)
@@ -50,7 +52,7 @@ internal class SaveInfoDataWorker(
          * 第一步更新保存服务器数据
          * 调用保存服务器REST端口
          */
-        val saveData: SuspendResumeData<String> = if (tables.isEmpty()) {
+        val saveData: SuspendResumeData<PushDataBean> = if (tables.isEmpty()) {
             // With nothing added, deleted or edited, the batch table update is skipped and counted
             // as success, so the canvas is still synced.
             SuspendResumeData("200")
@@ -64,11 +66,10 @@ internal class SaveInfoDataWorker(
              * 第二步更新大屏所有的数据
              */
             val canvasData = CanvasData(
-                id = "1",
-                restaurantID = GlobalValueManager.getRestaurantID(),
-                printTime = MyTimeUtils.getNowTimeString(),
-                canvasID = NoUtils.generateNumber(),//canvasid随机生成
-                content = pList
+                restaurant_id = GlobalValueManager.getRestaurantID(),
+                saveTime = MyTimeUtils.getNowTimeString(),
+                canva_id = NoUtils.generateNumber(),//canvasid随机生成
+                canvaJson = pList
             )
             val tableInfo = MyApplication.gson.toJson(canvasData)
             val baseService = model.baseApiDataService

@@ -87,9 +87,9 @@ class TabsDataViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 listLiveData.postValue(
                     handleTabsAndTableData(
-                        orderDBService.pendingOrderList,
-                        areaDBService.areaData,
-                        presetTableDBService.presetTableList
+                        orderDBService.getPendingOrderList(),
+                        areaDBService.getAreaData(),
+                        presetTableDBService.getPresetTableList()
                     )
                 )
                 if (startTimer) {
@@ -190,7 +190,7 @@ class TabsDataViewModel : BaseViewModel() {
                 LanguageUtil.getString(R.string.tabs),
                 false,
                 parentDataList,
-                modeID = "-3"
+                id = "-3"
             )
         )
         tabsTitleItem.add(ItemEnum("-3", LanguageUtil.getString(R.string.tabs)))
@@ -214,7 +214,7 @@ class TabsDataViewModel : BaseViewModel() {
                         it.name_en,
                         false,
                         linkedHashMap[it.area_id]?.toMutableList() ?: mutableListOf(),
-                        modeID = it.area_id
+                        id = it.area_id
                     )
                 )
             }
@@ -230,11 +230,11 @@ class TabsDataViewModel : BaseViewModel() {
                     LanguageUtil.getString(R.string.undefined_table),
                     false,
                     presetOrderChildTabList.toMutableList(),
-                    modeID = "0"
+                    id = "0"
                 )
             )
             // The trailing invisible parent is added only when the undefined-table group exists.
-            tabsDataList.add(TabsParentNode("", isInvisibleView = true))
+            tabsDataList.add(TabsParentNode("", hidden = true))
         }
         // Titles are posted here, before the caller posts the node list.
         tabTitleItem.postValue(tabsTitleItem)
@@ -289,8 +289,8 @@ class TabsDataViewModel : BaseViewModel() {
                 // uploaded below.
                 val orderFoodList = orderFoodDBService.getOrderFoodListByOrderNo(orderNo)
                 val result = orderDBService.voidOrderByOrderNo(
-                    orderInvoiceBarcode = orderNo,
-                    orderCancelTime = MyTimeUtils.getNowMillstoString()
+                    orderNo = orderNo,
+                    voidTime = MyTimeUtils.getNowMillstoString()
                 )
                 if (result) {
                     val list =

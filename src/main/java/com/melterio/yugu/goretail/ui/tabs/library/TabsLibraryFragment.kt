@@ -504,7 +504,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
                 override fun onClick(view: View, data: BaseNode, position: Int) {
                     data as TabsChildNode
                     if (activityViewModel.isMoving()) {
-                        if (data.isOrder()) {
+                        if (data.isOrder) {
                             if (position == selfDataViewModel.handleAdapterPosition) {
                                 return
                             }
@@ -513,7 +513,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
                                 data.orderNo,
                                 false
                             )
-                        } else if (data.isEmptyOrderTabs()) {
+                        } else if (data.isEmptyOrderTabs) {
                             showModifyTableNoDialog {
                                 showTransferDialog(
                                     selfDataViewModel.handleChildNode.orderNo,
@@ -532,7 +532,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
                         // Outside move mode the tap is returned to the calling activity.
                         // RESULT_DATA tells whether RESULT_DATA_1 is an order number (true) or a
                         // table number (false), and then the activity finishes.
-                        if (data.isOrder()) {
+                        if (data.isOrder) {
                             requireActivity().setResult(
                                 RESULT_OK,
                                 Intent().apply {
@@ -574,7 +574,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
             setOnChoseMoveCallBack {
                 // A move is resumed only for the order already cached here or the one handed in
                 // through fromTransferOrderNo. Any other order gets false.
-                if (it == selfDataViewModel.handleChildNode.orderNo || it == activityViewModel.fromTransferOrderNo) {
+                if (it == selfDataViewModel.handleChildNode.orderNo || it == activityViewModel.getFromTransferOrderNo()) {
                     activityViewModel.postMoving(true)
                     true
                 } else {

@@ -80,8 +80,7 @@ class TabsManagerActivity:BaseAbstractMVActivity<TabsManagerViewModel, ActivityT
         viewBinding.miPlan.setBackgroundResource(R.drawable.round_indicator_bg)
     }
 
-    override val activityDataViewModelClass: Class<TabsManagerViewModel>
-        get() = TabsManagerViewModel::class.java
+    override fun getActivityDataViewModelClass(): Class<TabsManagerViewModel> = TabsManagerViewModel::class.java
 
     override fun initViewModelObserve() {
         super.initViewModelObserve()
@@ -261,7 +260,7 @@ class TabsManagerActivity:BaseAbstractMVActivity<TabsManagerViewModel, ActivityT
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch anywhere on the screen asks for the pay result dialog to close, before the
         // touch reaches any child view.
         dataViewModel.postClosePayResultDialog()

@@ -30,7 +30,7 @@ class TabsTableApiDataService : BaseApiDataService() {
             val json = MyLitepalGson.customizeGson().toJson(presetTable);
             map["sync_type"] = "desktop"
             map["sync_content"] = json
-            map["restaurant_id"] = getRestaurantIDValue()
+            map["restaurant_id"] = restaurantIDValue
             val tamp = SignUtils.getTamp()
             // The timestamp is read fresh for each call, so a retried request carries a new value.
             map["timestamp"] = tamp
@@ -72,7 +72,7 @@ class TabsTableApiDataService : BaseApiDataService() {
             // sync_content holds one area object, not a table list.
             map["sync_type"] = "desktop_area"
             map["sync_content"] = json
-            map["restaurant_id"] = getRestaurantIDValue()
+            map["restaurant_id"] = restaurantIDValue
             val tamp = SignUtils.getTamp()
             map["timestamp"] = tamp
             val key: String = SignUtils.toMapSign(MyApplication.context)

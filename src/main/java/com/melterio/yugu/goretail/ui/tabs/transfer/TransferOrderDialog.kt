@@ -53,7 +53,7 @@ class TransferOrderDialog(
      * This stays null unless setOnConfirmCallBack is called. In that case a successful save only
      * dismisses the dialog.
      */
-    private var confirmCallBack: ((Boolean?, String?, String?) -> Unit)? = null
+    private var confirmCallBack: ((Boolean, String, String) -> Unit)? = null
 
     override fun initView() {
         super.initView()
@@ -89,8 +89,8 @@ class TransferOrderDialog(
                         // With nothing left on the source side, both lists are rebuilt from the
                         // view model's lists instead of moving items.
                         dataViewModel.transferAllFood(emptyList())
-                        fromFoodsAdapter.setNewInstance(dataViewModel.fromTransferFoodData.toMutableList())
-                        toFoodsAdapter.setNewInstance(dataViewModel.toTransferFoodData.toMutableList())
+                        fromFoodsAdapter.setNewInstance(dataViewModel.getFromTransferFoodData().toMutableList())
+                        toFoodsAdapter.setNewInstance(dataViewModel.getToTransferFoodData().toMutableList())
                     }
                 }
                 notifyAfterTransferActionView()
@@ -253,7 +253,7 @@ class TransferOrderDialog(
         }
     }
 
-    fun setOnConfirmCallBack(f: (Boolean?, String?, String?) -> Unit) {
+    fun setOnConfirmCallBack(f: (Boolean, String, String) -> Unit) {
         confirmCallBack = f
     }
 

@@ -36,7 +36,7 @@ import org.litepal.extension.runInTransaction
 class TransferOrderViewModel : BaseViewModel() {
 
     private val promotionHelper: PromotionHelper by lazy {
-        PromotionHelper.instance
+        PromotionHelper.getInstance()
     }
 
     private val orderApiDataService: OrderApiDataService by lazy {
@@ -163,7 +163,7 @@ class TransferOrderViewModel : BaseViewModel() {
             /**开单者*/
             operatorName = GlobalValueManager.getCashierName()
             operatorID = GlobalValueManager.getCashierID()
-            sourceMac = MacAddressUtils.instance.localMacAddressFromWifiInfo
+            sourceMac = MacAddressUtils.getInstance().getLocalMacAddressFromWifiInfo()
         }
     }
 
@@ -314,7 +314,7 @@ class TransferOrderViewModel : BaseViewModel() {
                 val tempFromOrder = SerializationUtils.cloneObject(fromOrder) as Tb_OrderList
                 tempFromOrder.bt_orderFoods = fromTransferFoodList
                 operationDBService.generateOperation(tempFromOrder)?.let {
-                    PushSyncDataHelper.instance.pushOperationItem(it)
+                    PushSyncDataHelper.getInstance().pushOperationItem(it)
                 }
                 toOrder.balancePrice = toBalancePrice
                 toOrder.totalPrice = toTotalPrice
@@ -327,15 +327,15 @@ class TransferOrderViewModel : BaseViewModel() {
                     addAll(tempBeTransferFoodList)
                 }
                 operationDBService.generateOperation(tempToOrder)?.let {
-                    PushSyncDataHelper.instance.pushOperationItem(it)
+                    PushSyncDataHelper.getInstance().pushOperationItem(it)
                 }
                 // Status "4" is set only by the zero-balance, no-payment branch above.
                 if ("4" == tempFromOrder.orderStatus) {
                     //如果全单转移完成 取消转出订单
                     orderApiDataService.cancelOrder(fromOrderNo)
                 }
-                PushSyncDataHelper.instance.pushOrderData(tempFromOrder.orderNo)
-                PushSyncDataHelper.instance.pushOrderData(tempToOrder.orderNo)
+                PushSyncDataHelper.getInstance().pushOrderData(tempFromOrder.orderNo)
+                PushSyncDataHelper.getInstance().pushOrderData(tempToOrder.orderNo)
                 // Reports true when the source order ended with status "2" or "4", together with
                 // both order numbers.
                 resultEntity.postValue(

@@ -41,7 +41,7 @@ class TaxRateModifyActivity :
             showLoadingDialog()
             // Copy the adapter's chosen IDs so that adding "0" below does not change the adapter's
             // own list.
-            val choseIDData: MutableList<String?> = ArrayList(contentAdapter.choseIDData)
+            val choseIDData: MutableList<String> = ArrayList(contentAdapter.choseIDData)
             if (isAll) {
                 // When every category is chosen, a "0" goes in front of the real IDs, e.g. ["0",
                 // "a", "b"].
@@ -73,7 +73,7 @@ class TaxRateModifyActivity :
         super.initData()
         // A missing "data" extra is passed on as an empty string, never null.
         dataViewModel.markTaxRateID(StringUtils.getNotNullValueWithEmpty(intent?.getStringExtra("data")))
-        if (dataViewModel.isModify) {
+        if (dataViewModel.isModify()) {
             activityHeader.setSubAfterActionVisibility(View.VISIBLE)
             activityHeader.setTitle(R.string.edit_tax_rate)
         } else {
@@ -105,9 +105,9 @@ class TaxRateModifyActivity :
             notifyTaxRateValue(StringUtils.getNotNullValue(taxRate.rate_val, "0"))
             //是否选中全部菜品
             if (!StringUtils.isNullOrEmpty(taxRate.cate_id)) {
-                val taxRateIds = taxRate.cateIDByArr
+                val taxRateIds = taxRate.getCateIDByArr()
                 //加入配置到列表
-                isAll = taxRate.isAllCategories
+                isAll = taxRate.isAllCategories()
                 contentAdapter.setDefaultChoseIDs(taxRateIds)
             }
             notifyChoseAllCategories()
@@ -126,7 +126,7 @@ class TaxRateModifyActivity :
                 notifyChoseAllCategories()
                 // Toggling select-all replaces the whole selection with either every category ID
                 // or none, discarding single picks.
-                val defaultChoseIDs = if (isAll) dataViewModel.allCategoriesID else emptyList()
+                val defaultChoseIDs = if (isAll) dataViewModel.getAllCategoriesID() else emptyList()
                 contentAdapter.setDefaultChoseIDs(defaultChoseIDs)
                 // A full redraw is needed because every row's checked state may have changed.
                 contentAdapter.notifyDataSetChanged()
@@ -192,7 +192,7 @@ class TaxRateModifyActivity :
                 contentAdapter.markChoseID(item.type_id, position)
                 // The select-all mark is recomputed after each tap by comparing counts, so it
                 // turns on only when the chosen count equals the full category count.
-                isAll = contentAdapter.choseIDData.size == dataViewModel.allCategoriesID.size
+                isAll = contentAdapter.choseIDData.size == dataViewModel.getAllCategoriesID().size
                 notifyChoseAllCategories()
             }
         }

@@ -91,7 +91,7 @@ class VariantConfirmActivity :
             variantAdapter.setList(it)
             notifyPrice()
             notifyNum()
-            viewBinding.ctbHeader.title = dataViewModel.foodName
+            viewBinding.ctbHeader.setTitle(dataViewModel.getFoodName())
             // Shows "Next" only when the food has side data and it is enabled, otherwise "Add".
             viewBinding.footerView.tvConfirm.text = if (dataViewModel.hasSide() && dataViewModel.sideEnable())
                 getString(R.string.string_next) else getString(R.string.add)
@@ -106,7 +106,7 @@ class VariantConfirmActivity :
             notifyPrice()
         }
 
-        dataViewModel.onConfirmFinishLiveData.observe(this)
+        dataViewModel.getOnConfirmFinishLiveData().observe(this)
         {
             weakDataHolder.saveData("resultData", it)
             // A fromType of 0 is reported back as 2; any other fromType is passed through
@@ -129,7 +129,7 @@ class VariantConfirmActivity :
             setOnClickListener {
                 if (dataViewModel.cantModifySideData()) return@setOnClickListener
                 showModifyQuaDialog {
-                    dataViewModel.num = it
+                    dataViewModel.setNum(it)
                     notifyNum()
                 }
             }
@@ -139,7 +139,7 @@ class VariantConfirmActivity :
                 if (dataViewModel.cantModifySideData()) return@setOnClickListener
                 // Quantity is a string, and it is only decremented while above 1, so this button
                 // never takes it below 1.
-                if (BizCalculate.greater(dataViewModel.num, "1")) {
+                if (BizCalculate.greater(dataViewModel.getNum(), "1")) {
                     dataViewModel.decNum()
                     notifyNum()
                 }
@@ -161,11 +161,11 @@ class VariantConfirmActivity :
     }
 
     private fun notifyNum() {
-        viewBinding.footerView.tvQua.text = dataViewModel.num
+        viewBinding.footerView.tvQua.text = dataViewModel.getNum()
     }
 
     private fun notifyPrice() {
-        viewBinding.footerView.tvPrice.text = StringFormat.formatPriceToText(dataViewModel.price)
+        viewBinding.footerView.tvPrice.text = StringFormat.formatPriceToText(dataViewModel.getPrice())
     }
 
     private fun notifyCanSaveStatus(can: Boolean) {
@@ -188,7 +188,7 @@ class VariantConfirmActivity :
 
     private fun showModifyQuaDialog(f: (value: String) -> Unit) {
         EditIntNumberDialog(
-            dialogTitle = getString(R.string.enter_quantity)
+            title = getString(R.string.enter_quantity)
         ).apply {
             setOnConfirmCallBack {
                 f.invoke(it)

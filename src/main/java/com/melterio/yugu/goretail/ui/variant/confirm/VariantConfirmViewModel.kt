@@ -113,7 +113,7 @@ class VariantConfirmViewModel : BaseViewModel() {
                 }
 
                 variantContentList.forEachIndexed { index, variantContent ->
-                    val fVariant = finallyVariant?.getVariantAttrList() ?: emptyList()
+                    val fVariant = finallyVariant?.variantAttrList ?: emptyList()
                     // Only attributes before the last one are restored from the saved variant. For
                     // a saved variant with three attributes, the first two are preselected and the
                     // third starts empty.
@@ -166,7 +166,7 @@ class VariantConfirmViewModel : BaseViewModel() {
             }
         }
         val isExistChoseVariantList = enableVariantDataList.any {
-            it.getVariantAttrList().containsAll(choseList)
+            it.variantAttrList.containsAll(choseList)
         }
         return isExistChoseVariantList
     }
@@ -245,9 +245,9 @@ class VariantConfirmViewModel : BaseViewModel() {
                     this.variant = MyLitepalGson.customizeGson().toJson(
                         VariantJson(
                             price = StringUtils.getNotNullValue(finallyVariant?.price, orderFood.retailPrice),
-                            variantInfo = finallyVariant!!.getVariantAttrList(),
+                            variant_attr = finallyVariant!!.variantAttrList,
                             variant_mark = finallyVariant!!.variant_mark,
-                            variantName = finallyVariant!!.name,
+                            variant_name = finallyVariant!!.name,
                         ),
                     )
                     this.variant_price = StringUtils.getNotNullValue(finallyVariant?.price, orderFood.retailPrice)

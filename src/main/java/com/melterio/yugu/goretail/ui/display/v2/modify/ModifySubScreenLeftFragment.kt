@@ -51,7 +51,7 @@ class ModifySubScreenLeftFragment :
         super.initViewModelObserve()
 
         activityViewModel.subScreenLiveData.observe(this, Observer<SubScreen> {
-            headerView.csoiInvert.setIosSwitchStatus(it.isInvert, false)
+            headerView.csoiInvert.setIosSwitchStatus(it.isInvert(), false)
 
 
             // Each emission with non-empty carousel JSON loads the parsed list as page 1 and also
@@ -110,7 +110,7 @@ class ModifySubScreenLeftFragment :
 
     override fun createContentAdapter(): ModifySubScreenCarouselAdapter {
         val adapter = ModifySubScreenCarouselAdapter()
-        adapter.setFooterViewAsFlow(true)
+        adapter.footerViewAsFlow = true
         adapter.addChildClickViewIds(R.id.ivClearImg)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {

@@ -49,19 +49,19 @@ class ModifySubScreenRightFragment : BaseVMVBFragment<FragmentModifySubScreenRig
                 val title = getString(R.string.title)
                 // The limit string only fills the dialog hint text; nothing here cuts the input to
                 // that length.
-                showModifyWelcomeDataDialog("10", title,activityViewModel.welcomeTitle) {
+                showModifyWelcomeDataDialog("10", title,activityViewModel.getWelcomeTitle()) {
                     notifyWelcomeTitle(it)
                     // The label is refreshed first, then the new value is kept in the shared view
                     // model so save and preview use it.
-                    activityViewModel.welcomeTitle = it
+                    activityViewModel.setWelcomeTitle(it)
                 }
             }
 
             tvWelcomeContent.setOnClickListener {
                 val title = getString(R.string.content)
-                showModifyWelcomeDataDialog("100", title,activityViewModel.welcomeContent) {
+                showModifyWelcomeDataDialog("100", title,activityViewModel.getWelcomeContent()) {
                     notifyWelcomeContent(it)
-                    activityViewModel.welcomeContent = it
+                    activityViewModel.setWelcomeContent(it)
                 }
             }
 
@@ -162,7 +162,7 @@ class ModifySubScreenRightFragment : BaseVMVBFragment<FragmentModifySubScreenRig
                     // and the stored path unchanged.
                     val pathList = PictureSelector.obtainSelectorList(data)
                     pathList.firstOrNull()?.let {
-                        activityViewModel.welcomeImg = it.realPath
+                        activityViewModel.setWelcomeImg(it.realPath)
                         loadImg(it.realPath)
                     }
                 }

@@ -10,7 +10,7 @@ import com.melterio.yugu.goretail.litepal.model.NormalMenu
 import com.melterio.yugu.goretail.utils.ColorUtil
 import com.xuexiang.xui.utils.ColorUtils
 
-class HomeNormalMenuAdapter(
+open class HomeNormalMenuAdapter(
     private val layoutID: Int = R.layout.item_home_normal_menu
 ) : BaseSingleSelectAdapter<NormalMenu>(layoutID) {
     override fun convert(holder: BaseViewHolder, item: NormalMenu) {
@@ -18,7 +18,7 @@ class HomeNormalMenuAdapter(
             shapeDrawableBuilder.apply {
                 // The selected menu uses primary_bg. Other menus use their own bg_color, with
                 // gray_light passed as the fallback.
-                setSolidColor(if (selectID == item.menu_id) {
+                setSolidColor(if (getSelectID() == item.menu_id) {
                     ContextCompat.getColor(context, R.color.primary_bg)
                 } else {
                     ColorUtil.getInstance().convert(item.bg_color, R.color.gray_light)

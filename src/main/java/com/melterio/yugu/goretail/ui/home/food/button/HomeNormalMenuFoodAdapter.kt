@@ -9,7 +9,7 @@ import com.melterio.yugu.goretail.litepal.model.Tb_Foods
 import com.melterio.yugu.goretail.ui.home.food.HomeFoodListAdapter
 import com.melterio.yugu.goretail.utils.StringUtils
 
-class HomeNormalMenuFoodAdapter(
+open class HomeNormalMenuFoodAdapter(
     private val canSoldOut: Boolean = true,
     layoutID: Int = R.layout.item_normal_menu_food,
 ) :
@@ -31,7 +31,7 @@ class HomeNormalMenuFoodAdapter(
                     holder.apply {
                         // When images are on, the header is hidden but keeps its space, so empty
                         // slots keep the same layout as real ones.
-                        if (GlobalValueManager.isProductImageEnable){
+                        if (GlobalValueManager.isProductImageEnable()){
                             setVisible(R.id.clHeader, false)
                         }else{
                             setGone(R.id.clHeader, true)

@@ -104,7 +104,7 @@ class HomeNormalMenuLibraryFragment :
 
     override fun initData() {
         super.initData()
-        notifyCategoryLayout(GlobalValueManager.categoryLayout)
+        notifyCategoryLayout(GlobalValueManager.getCategoryLayout())
     }
 
     override fun initViewModelObserve() {
@@ -220,8 +220,8 @@ class HomeNormalMenuLibraryFragment :
             10002 -> {
                 // The layout state is read from GlobalValueManager, not from the event data.
                 if (event.data is Int) {
-                    LogByDBUtil.recordByDebug("收到了刷新 Category layout event = ${GlobalValueManager.categoryLayout}")
-                    notifyCategoryLayout(GlobalValueManager.categoryLayout)
+                    LogByDBUtil.recordByDebug("收到了刷新 Category layout event = ${GlobalValueManager.getCategoryLayout()}")
+                    notifyCategoryLayout(GlobalValueManager.getCategoryLayout())
                 }
             }
         }

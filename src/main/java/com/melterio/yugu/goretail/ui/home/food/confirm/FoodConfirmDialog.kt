@@ -74,9 +74,8 @@ class FoodConfirmDialog(
                     dataViewModel.setPromotionApplyStatus(mPromotionID, isChooseTrue)
                 }
                 setOnGetFoodDataCallBack(object : FoodConfirmItemNodeAdapter.GetFoodDataCallBack{
-                    override fun getRemark(): String {
-                        return dataViewModel.remark
-                    }
+                    override val remark: String
+                        get() = dataViewModel.remark
 
                     override fun getChosenSideIds(categoryID: String): Set<String> {
                         return dataViewModel.getChoseSide(categoryID)
@@ -359,7 +358,7 @@ class FoodConfirmDialog(
     }
 
     private fun notifyDialogTitle(foodName : String) {
-        viewBinding.cstbHeader.title = foodName
+        viewBinding.cstbHeader.setTitle(foodName)
     }
 
 
@@ -375,7 +374,7 @@ class FoodConfirmDialog(
      */
     fun showModifyRemarkDialog(position : Int) {
         EditConfirmDialog().apply {
-            title = this@FoodConfirmDialog.getString(R.string.notes_2)
+            setTitle(this@FoodConfirmDialog.getString(R.string.notes_2))
             setOnConfirmCallBack{
                 dataViewModel.remark = it
                 contentAdapter.notifyItemChanged(position)

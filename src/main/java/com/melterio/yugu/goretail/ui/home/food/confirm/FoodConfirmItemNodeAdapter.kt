@@ -68,7 +68,7 @@ class FoodConfirmItemNodeAdapter : BaseNodeProvider() {
         // The icon and quantity state come from the parent title node. If the provider is not
         // attached to an adapter, the whole block is skipped. The parent found must be a
         // FoodConfirmTitleNode, or the cast throws.
-        val adapter: BaseNodeAdapter? = adapter
+        val adapter: BaseNodeAdapter? = getAdapter()
         if (adapter != null) {
             val parentNode: FoodConfirmTitleNode = adapter.getItem(
                 adapter.findParentNode(
@@ -96,7 +96,7 @@ class FoodConfirmItemNodeAdapter : BaseNodeProvider() {
             // 1 and chooseNum neither above 1 nor zero (e.g. 1/1), or when optional with chooseNum
             // exactly 1. Every other case uses the multiple_* icon. Here == is BigDecimal.equals,
             // which also compares scale.
-            if (parentNode.isRequired) {
+            if (parentNode.isRequired()) {
                 // 必选
                 //最少必须选择N个 + 最多N+
                 if ((forcedSelectNum.compareTo(BigDecimal.ONE) >= 0)

@@ -14,10 +14,10 @@ internal fun FoodConfirmViewModel.confirmOrderFood() {
     // An empty sideQuaMap clears all four option fields, so a previous selection never stays on
     // orderFood.
     if (sideQuaMap.isNotEmpty()) {
-        val choseSideList: List<ChoseOptionBean> = chosenSide
+        val choseSideList: List<ChoseOptionBean> = getChosenSide()
         orderFood.selectOptionNum = MyApplication.gson.toJson(choseSideList) //已选配菜List<ChoseOptionBean> 转字符串
         val choseOptionIds: List<String> = choseSideList.map {
-            selectOptionIdOf(it)   //从已选配菜List中 获取配菜ID
+            OnConfirmSideId(it).toString()   //从已选配菜List中 获取配菜ID
         }
         val choseSideName: StringBuilder = StringBuilder()
         val choseSideKitchenName: StringBuilder = StringBuilder()
@@ -57,7 +57,7 @@ internal fun FoodConfirmViewModel.confirmOrderFood() {
                 "配菜价格异常，重新计算；" + orderFood.food_name + "/" + orderFood.cashier_name +
                         "；" + orderFood.retailPrice + "；" + orderFood.price + "；" + orderFood.side_price
             )
-            price
+            getPrice()
         }
         orderFood.side_price = finalPrice
         LogByDBUtil.record("foodName = " + orderFood.food_name + "/" + orderFood.cashier_name + "；side_price = " + orderFood.side_price + " selectOptionText = " + orderFood.selectOptionText + " variant  " + orderFood.variant)

@@ -68,7 +68,7 @@ class FoodConfirmTitleNodeAdapter : BaseNodeProvider() {
 
             // Examples (forced/choose): 2/3 → "choose 2, up to 3". 2/0 → "choose 2". 1/1 → single
             // required choice. 0/3 → "up to 3". 0/0 → plain required. toInt() drops any fraction.
-            if (foodConfirmTitleNode.isRequired) {// 必选
+            if (foodConfirmTitleNode.isRequired()) {// 必选
 
                 // 切换为必选 -> 最少必须选择N个，最多N+
                 if ((forcedSelectNum.compareTo(BigDecimal.ONE) >= 0
@@ -120,7 +120,7 @@ class FoodConfirmTitleNodeAdapter : BaseNodeProvider() {
         // Only titles that have a cateID toggle. The check matches the one that decides whether
         // the arrow is shown.
         if (!StringUtils.isNullOrEmpty(data.cateID)) {
-            val adapter: BaseNodeAdapter? = adapter
+            val adapter: BaseNodeAdapter? = getAdapter()
             if (adapter != null) {
                 // 切换展开/收起
                 adapter.expandOrCollapse(position)

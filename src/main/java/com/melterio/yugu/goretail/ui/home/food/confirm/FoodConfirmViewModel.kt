@@ -33,14 +33,14 @@ import kotlinx.coroutines.withContext
  */
 class FoodConfirmViewModel : BaseViewModel() {
     lateinit var orderFood: Bt_OrderFoods
-    private var modify = false
+    internal var modify = false
 
-    private val productDBService by lazy { ProductDBService() }
+    internal val productDBService by lazy { ProductDBService() }
 
     /**
      * 是否真实的拥有 配菜
      */
-    private var realHasSide = false
+    internal var realHasSide = false
 
     fun initOrderFood(item: Bt_OrderFoods) {
         orderFood = item
@@ -65,16 +65,7 @@ class FoodConfirmViewModel : BaseViewModel() {
     fun getFoodDataByCreate(foodID: String){
         CoroutineUtil.getIoScope().launch {
             withContext(Dispatchers.IO){
-                val resultNodeList = mutableListOf<BaseNode>()
-                getFoodSide(foodID, resultNodeList)
-                // This must run before the remark and promotion nodes are added. The remark node
-                // is always added, so checking the list any later would always give true.
-                realHasSide = resultNodeList.isNotEmpty()
-                convertRemarkNode(resultNodeList)
-                getPromotionNode(resultNodeList)
-                sideDataLiveData.postValue(resultNodeList)
-                checkUpdateSaveStatus()
-                calculatePrice()
+                createFoodData(this@FoodConfirmViewModel, foodID)
             }
         }
     }
@@ -85,15 +76,7 @@ class FoodConfirmViewModel : BaseViewModel() {
     fun getFoodDataByModify() {
         CoroutineUtil.getIoScope().launch {
             withContext(Dispatchers.IO){
-                modify = true
-                val resultNodeList = mutableListOf<BaseNode>()
-                getFoodSide(orderFood.food_id, resultNodeList)
-                realHasSide = resultNodeList.isNotEmpty()
-                convertRemarkNode(resultNodeList)
-                getPromotionNode(resultNodeList)
-                sideDataLiveData.postValue(resultNodeList)
-                checkUpdateSaveStatus()
-                calculatePrice()
+                modifyFoodData(this@FoodConfirmViewModel)
             }
 
         }
@@ -103,7 +86,7 @@ class FoodConfirmViewModel : BaseViewModel() {
      * 获取当前 餐品 对应的 配菜 数据
      * 并组装到 Level List 中
      */
-    private suspend fun getFoodSide(foodID: String, resultNodeList: MutableList<BaseNode>) {
+    internal suspend fun getFoodSide(foodID: String, resultNodeList: MutableList<BaseNode>) {
         // Returns before any database query. realHasSide then stays false and saving is always
         // allowed.
         if (!orderFood.hasSide()) {
@@ -181,8 +164,8 @@ class FoodConfirmViewModel : BaseViewModel() {
                                 name = foodSide.side_name,
                                 itemID = sideID,
                                 kitchenName = notNullValue,
-                                price = sidePrice,
-                                isMultipleChoice = sideCategory.isMultipleChoice
+                                subName = sidePrice,
+                                canModifyQua = sideCategory.isMultipleChoice
                             )
                             foodSideNodes.add(sideItemNode)
                         }
@@ -215,7 +198,7 @@ class FoodConfirmViewModel : BaseViewModel() {
                 resultNodeList.addAll(sortBySideCategories(allSideNode))
             }
         } else {
-            result.errorMsg?.let { postErrorMsg(errorMsg = it) }
+            result.errorMsg?.let { postErrorMsg(result.resultCode, it) }
         }
     }
 
@@ -229,7 +212,7 @@ class FoodConfirmViewModel : BaseViewModel() {
             // Only FoodConfirmTitleNode items reach here from getFoodSide. Required and optional
             // groups each keep their input order.
             val category = baseNode as FoodConfirmTitleNode
-            if (category.isRequired) {
+            if (category.isRequired()) {
                 requiredList.add(category)
             } else {
                 optionallyList.add(category)
@@ -243,15 +226,15 @@ class FoodConfirmViewModel : BaseViewModel() {
     /**
      * 备注 节点
      */
-    private fun convertRemarkNode(resultNodeList: MutableList<BaseNode>) {
+    internal fun convertRemarkNode(resultNodeList: MutableList<BaseNode>) {
         val children = mutableListOf<BaseNode>()
         // The remark node is always added, even when the food has no sides or promotions.
         val userSelfRemark = ItemNode(itemType= 1,name= LanguageUtil.getString(R.string.notes_2))
         children.add(userSelfRemark)
         val remarkNode = FoodConfirmTitleNode(
-            categoryID = "",
-            categoryName = LanguageUtil.getString(R.string.string_special_instructions),
-            children = children
+            cateID = "",
+            name = LanguageUtil.getString(R.string.string_special_instructions),
+            childData = children
         )
         val node1: BaseNode = remarkNode
         resultNodeList.add(node1)
@@ -262,13 +245,13 @@ class FoodConfirmViewModel : BaseViewModel() {
     }
 
     private val promotionHelper: PromotionHelper by lazy {
-        PromotionHelper()
+        PromotionHelper.getInstance()
     }
 
     /**
      * 获取可用的优惠 节点，作为界面显示。
      */
-    private fun getPromotionNode(resultNodeList: MutableList<BaseNode>) {
+    internal fun getPromotionNode(resultNodeList: MutableList<BaseNode>) {
         val promotionAllData = promotionDBService.getEnablePromotionData()
         if (promotionAllData.isEmpty()) {
             return
@@ -336,9 +319,9 @@ class FoodConfirmViewModel : BaseViewModel() {
         // The promotion title is added only when at least one promotion matches this food.
         if (promotionFoodNodeList.isNotEmpty()) {
             val promotionTitleNode = FoodConfirmTitleNode(
-                categoryID = "",
-                categoryName = LanguageUtil.getString(R.string.promotion),
-                children = promotionFoodNodeList
+                cateID = "",
+                name = LanguageUtil.getString(R.string.promotion),
+                childData = promotionFoodNodeList
             )
             resultNodeList.add(promotionTitleNode)
         }
@@ -384,7 +367,7 @@ class FoodConfirmViewModel : BaseViewModel() {
     /**
      * 检测已选数量于 必选数量 -> saveActionStatus
      */
-    private fun checkUpdateSaveStatus() {
+    internal fun checkUpdateSaveStatus() {
         // A food flagged with sides but with no side categories found can always be saved.
         if (orderFood.hasSide() && realHasSide) {
             var enableSave = true
@@ -409,7 +392,7 @@ class FoodConfirmViewModel : BaseViewModel() {
      * 计算 最终价格
      */
     val foodPriceLiveData = MutableLiveData<String>()
-    private fun calculatePrice() {
+    internal fun calculatePrice() {
         CoroutineUtil.getIoScope().launch {
             val price = withContext(Dispatchers.IO) {
                 getPrice()
@@ -418,7 +401,7 @@ class FoodConfirmViewModel : BaseViewModel() {
         }
     }
 
-    private fun getPrice(): String {
+    internal fun getPrice(): String {
         val sideIDs = this.chosenFoodSideIDsGroup.values
         // The base price excludes quantity, and side prices are added for one item. Example: base
         // 10.00 plus a side at 1.50 with count 2 gives 13.00.
@@ -444,7 +427,7 @@ class FoodConfirmViewModel : BaseViewModel() {
     /**
      * 获取所有被选择的 配菜
      */
-    private fun getChosenSide(): MutableList<ChoseOptionBean> {
+    internal fun getChosenSide(): MutableList<ChoseOptionBean> {
         // Sides with forcedSelect "1" come first, in map order. The rest are sorted by side_id
         // with sortByBubbling.
         val allSideChose = this.sideQuaMap.values.toMutableList()
@@ -470,51 +453,7 @@ class FoodConfirmViewModel : BaseViewModel() {
     fun onConfirm() {
         CoroutineUtil.getIoScope().launch {
             withContext(Dispatchers.IO){
-                // A category keeps its entry even after all its sides are removed, so this can
-                // write an empty list. The stored options are left unchanged only when no category
-                // entry was ever created.
-                if (this@FoodConfirmViewModel.chosenFoodSideIDsGroup.values.isNotEmpty()) {
-                    orderFood.selectOptionNum = MyApplication.gson.toJson(getChosenSide())
-                }
-                // Cleared first, so only an AUTO_APPLY entry from this session is kept. The first
-                // one in the map's insertion order wins.
-                orderFood.autoPromotionID = null
-                //存入 自动点
-                if (applyPromotionMap.isNotEmpty()) {
-                    for ((key, value) in applyPromotionMap) {
-                        if (value == AUTO_APPLY) {
-                            orderFood.autoPromotionID = key
-                            break
-                        }
-                    }
-                }
-
-                val notApplyPromotionIDs = StringBuilder()
-                if (notApplyPromotionIDSet.isNotEmpty()) {
-                    for (notApplyPromotion in notApplyPromotionIDSet) {
-                        notApplyPromotionIDs.append(notApplyPromotion).append(",")
-                    }
-                    // Drops the trailing comma. Example: {"3", "7"} becomes "3,7".
-                    val endIndex =
-                        if (notApplyPromotionIDs.isNotEmpty()) notApplyPromotionIDs.length - 1 else 0
-                    orderFood.promotion_off_ids = notApplyPromotionIDs.substring(0, endIndex)
-                } else {
-                    orderFood.promotion_off_ids = ""
-                }
-                val applyPromotionIDs = StringBuilder()
-                if (applyPromotionMap.isNotEmpty()) {
-                    for ((key, value) in applyPromotionMap) {
-                        if (value == MANUAL_APPLY) {
-                            applyPromotionIDs.append(key).append(",")
-                        }
-                    }
-                    // When the map holds only AUTO_APPLY entries, the builder is empty and this
-                    // gives "".
-                    val endIndex = if (applyPromotionIDs.isNotEmpty()) applyPromotionIDs.length - 1 else 0
-                    orderFood.promotion_open_ids = applyPromotionIDs.substring(0, endIndex)
-                } else {
-                    orderFood.promotion_open_ids = ""
-                }
+                confirmOrderFood()
             }
             // Posted only after the IO block has written all order fields.
             onConfirmFinishLiveData.postValue(true)
@@ -550,18 +489,18 @@ class FoodConfirmViewModel : BaseViewModel() {
      * 当前被选择的配菜
      * key: side_id
      */
-    private val sideQuaMap: MutableMap<String, ChoseOptionBean> by lazy { mutableMapOf() }
+    internal val sideQuaMap: MutableMap<String, ChoseOptionBean> by lazy { mutableMapOf() }
 
     /**
      * side id 对应的价格 map
      */
-    private val sidePriceMap: MutableMap<String, String> by lazy { mutableMapOf() }
+    internal val sidePriceMap: MutableMap<String, String> by lazy { mutableMapOf() }
 
     /**
      * 每个分类对应的 配菜 id
      * key 是 分类的 ID
      */
-    private val chosenFoodSideIDsGroup: MutableMap<String, MutableSet<String>> by lazy { mutableMapOf() }
+    internal val chosenFoodSideIDsGroup: MutableMap<String, MutableSet<String>> by lazy { mutableMapOf() }
 
 
     /**
@@ -572,7 +511,7 @@ class FoodConfirmViewModel : BaseViewModel() {
      * 菜谱是否使用了 自动点 手动点
      * key 是 优惠ID，value 是 标记 栏位  1 是自动点，2 是手动点。
      */
-    private val applyPromotionMap: MutableMap<String, Int> by lazy { mutableMapOf() }
+    internal val applyPromotionMap: MutableMap<String, Int> by lazy { mutableMapOf() }
     //设置 优惠 是否应用
     fun setPromotionApplyStatus(promotionID: String, apply: Boolean) {
         // Turning a promotion on always marks it MANUAL_APPLY, even if it was auto-applied.
@@ -594,7 +533,7 @@ class FoodConfirmViewModel : BaseViewModel() {
     /**
      * 不应用的 优惠 ID set
      */
-    private val notApplyPromotionIDSet: MutableSet<String> by lazy {
+    internal val notApplyPromotionIDSet: MutableSet<String> by lazy {
         mutableSetOf()
     }
 

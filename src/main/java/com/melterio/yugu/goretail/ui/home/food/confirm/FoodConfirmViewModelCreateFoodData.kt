@@ -2,7 +2,7 @@ package com.melterio.yugu.goretail.ui.home.food.confirm
 
 import com.melterio.yugu.goretail.app.MyApplication
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
-import com.melterio.yugu.goretail.litepal.model.ChoseOptionBean
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.melterio.yugu.goretail.litepal.model.Tb_Foods
 import com.melterio.yugu.goretail.utils.CustomUtils
 
@@ -24,7 +24,7 @@ internal suspend fun createFoodData(model: FoodConfirmViewModel, foodID: String)
     )
     model.orderFood.retailPrice = tempFood.retailPrice
     // 初始化所有的规格数据
-    val sideList = ArrayList<ChoseOptionBean>()
+    val sideList = ArrayList<BaseNode>()
     // 菜品规格数据
     model.getFoodSide(foodID, sideList)
     // 是否有规格

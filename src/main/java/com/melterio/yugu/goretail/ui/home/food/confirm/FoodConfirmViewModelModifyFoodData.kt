@@ -1,6 +1,6 @@
 package com.melterio.yugu.goretail.ui.home.food.confirm
 
-import com.melterio.yugu.goretail.litepal.model.ChoseOptionBean
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.melterio.yugu.goretail.litepal.model.Tb_Foods
 import com.melterio.yugu.goretail.utils.calculate.BizCalculate
 
@@ -15,7 +15,7 @@ internal suspend fun modifyFoodData(model: FoodConfirmViewModel) {
     model.modify = true
 
     // 初始化所有的规格数据
-    val sideList = ArrayList<ChoseOptionBean>()
+    val sideList = ArrayList<BaseNode>()
     // 菜品规格数据
     model.getFoodSide(model.orderFood.food_id, sideList)
     // 是否有规格

@@ -105,7 +105,7 @@ class FoodConfirmActivity :
                         // selected category, not from the clicked item.
                         val choseMaxNum =
                             BizCalculate.convertBigDecimal(choseCategoryItem?.choose_num)
-                        val selectID = sideCategoriesAdapter.selectID
+                        val selectID = sideCategoriesAdapter.getSelectID()
                         val choseSide = dataViewModel.getChoseSide(selectID)
                         if (BizCalculate.greaterZero(choseCategoryItem?.choose_num)) {
                             // Tapping an already chosen side always deselects it, even when the
@@ -293,8 +293,8 @@ class FoodConfirmActivity :
     }
 
     private fun notifyHeader() {
-        viewBinding.tvFoodName.text = dataViewModel.foodName
-        val variant = dataViewModel.variant
+        viewBinding.tvFoodName.text = dataViewModel.getFoodName()
+        val variant = dataViewModel.getVariant()
         if (StringUtils.isNullOrEmpty(variant)) {
             viewBinding.tvVariantDetail.visibility = View.GONE
         } else {
@@ -352,7 +352,7 @@ class FoodConfirmActivity :
     private fun showModifyQuaDialog(f: (String) -> Unit) {
         val quaDialog = EditIntNumberDialog(
             title = getString(R.string.enter_quantity),
-            num = 1
+            defaultValue = "1"
         )
         quaDialog.setOnConfirmCallBack {
             f.invoke(it)

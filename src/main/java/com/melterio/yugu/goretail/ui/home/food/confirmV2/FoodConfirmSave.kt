@@ -11,7 +11,7 @@ import com.melterio.yugu.goretail.utils.calculate.BizCalculate
  */
 internal fun FoodConfirmViewModel.saveConfirmedFood() {
     if (sideQuaMap.isNotEmpty()) {
-        val sides = chosenSide
+        val sides = getChosenSide()
         val optionNum = MyApplication.gson.toJson(sides)
         val optionText = StringBuilder()
         val optionPrintText = StringBuilder()
@@ -33,7 +33,7 @@ internal fun FoodConfirmViewModel.saveConfirmedFood() {
         }
 
         orderFood.selectOptionNum = optionNum
-        orderFood.selectOptionID = sides.joinToString(",") { it.sideID }
+        orderFood.selectOptionID = sides.joinToString(",") { it.side_id }
         // Drop the trailing "/" separator
         orderFood.selectOptionText =
             optionText.substring(0, optionText.length - 1)
@@ -57,7 +57,7 @@ internal fun FoodConfirmViewModel.saveConfirmedFood() {
                         "${orderFood.retailPrice}；${orderFood.price}；${orderFood.side_price}"
             )
 
-            price
+            getPrice()
         }
 
         LogByDBUtil.record("foodName = ${orderFood.food_name}/${orderFood.cashier_name}；side_price = ${orderFood.side_price}")

@@ -63,9 +63,9 @@ class FoodConfirmViewModel : BaseViewModel() {
         PromotionDBService()
     }
     private val promotionHelper: PromotionHelper by lazy {
-        PromotionHelper()
+        PromotionHelper.getInstance()
     }
-    private val sideMap: MutableMap<String, List<Tb_Sides>> by lazy {
+    private val sideMap: MutableMap<String, MutableList<Tb_Sides>> by lazy {
         mutableMapOf()
     }
 
@@ -276,11 +276,11 @@ class FoodConfirmViewModel : BaseViewModel() {
                 // For buy-get promotions both the get and the buy food-id strings are checked for
                 // this food.
                 val applyStr = StringBuilder()
-                if (promotion.isBGType) {
-                    applyStr.append(promotion.bgApplyGetFoodIDsByStr)
-                    applyStr.append(promotion.bgApplyBuyFoodIDsByStr)
+                if (promotion.isBGType()) {
+                    applyStr.append(promotion.getBGApplyGetFoodIDsByStr())
+                    applyStr.append(promotion.getBGApplyBuyFoodIDsByStr())
                 } else {
-                    applyStr.append(promotion.applyFoodsByStr)
+                    applyStr.append(promotion.getApplyFoodsByStr())
                 }
 
                 if (promotionHelper.foodsParticipationIn(
@@ -606,14 +606,7 @@ class FoodConfirmViewModel : BaseViewModel() {
     fun onConfirm() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                // This JSON is what getFoodSide reads back from selectOptionNum when the item is
-                // opened again.
-                orderFood.selectOptionNum = MyApplication.gson.toJson(getChosenSide())
-                // Only manual choices are saved; automatic ones are marked again from
-                // autoPromotionID on the next load.
-                orderFood.promotion_open_ids =
-                    applyPromotionMap.filterValues { it == MANUAL_APPLY }.keys.joinToString(",")
-                orderFood.promotion_off_ids = notApplyPromotionIDSet.joinToString(",")
+                saveConfirmedFood()
             }
             onConfirmFinishLiveData.postValue(true)
         }

@@ -131,10 +131,10 @@ class HomeDefaultFoodLibraryFragment : BaseVMVBFragment<FragmentDefaultFoodListB
         selfViewModel.categoriesLiveData.observe(this) { categories ->
             // 首先查看之前是否已经选择了分类数据
             categories.find { tbFoodCategorys ->
-                categoriesAdapter.selectID == tbFoodCategorys.type_id
+                categoriesAdapter.getSelectID() == tbFoodCategorys.type_id
             }?.let { tbFoodCategorys ->
                 // 获取之前选择的分类数据的
-                selfViewModel.getFoodDataByTypeID(categoriesAdapter.selectID, PAGE_FIRST)
+                selfViewModel.getFoodDataByTypeID(categoriesAdapter.getSelectID(), PAGE_FIRST)
             } ?: run {
                 // 第一个默认为选中状态
                 var defaultSelectCategory: Tb_FoodCategorys? = null
@@ -192,11 +192,11 @@ class HomeDefaultFoodLibraryFragment : BaseVMVBFragment<FragmentDefaultFoodListB
         viewBinding.srlContent.apply {
             setOnLoadMoreListener {
                 // The load-more request uses the currently selected category.
-                selfViewModel.getFoodDataByTypeID(categoriesAdapter.selectID, pageIndex + 1)
+                selfViewModel.getFoodDataByTypeID(categoriesAdapter.getSelectID(), pageIndex + 1)
             }
 
             setOnRefreshListener {
-                selfViewModel.getFoodDataByTypeID(categoriesAdapter.selectID, PAGE_FIRST)
+                selfViewModel.getFoodDataByTypeID(categoriesAdapter.getSelectID(), PAGE_FIRST)
             }
         }
     }
@@ -204,7 +204,7 @@ class HomeDefaultFoodLibraryFragment : BaseVMVBFragment<FragmentDefaultFoodListB
     private fun go2ChoseCategoriesActivity(){
         // 执行跳转操作
         var intent = Intent(mContext, CategoriesSelectActivity::class.java)
-        intent.putExtra(DATA, categoriesAdapter.selectID)
+        intent.putExtra(DATA, categoriesAdapter.getSelectID())
         launcher.launch(intent)
     }
 
@@ -250,8 +250,8 @@ class HomeDefaultFoodLibraryFragment : BaseVMVBFragment<FragmentDefaultFoodListB
         when (event.code) {
             161 -> {
                 // 有选中的分类时只刷新该分类的产品，否则重新加载
-                if (!StringUtils.isNullOrEmpty(categoriesAdapter.selectID)) {
-                    selfViewModel.getFoodDataByTypeID(categoriesAdapter.selectID, PAGE_FIRST)
+                if (!StringUtils.isNullOrEmpty(categoriesAdapter.getSelectID())) {
+                    selfViewModel.getFoodDataByTypeID(categoriesAdapter.getSelectID(), PAGE_FIRST)
                 } else {
                     selfViewModel.initData()
                 }

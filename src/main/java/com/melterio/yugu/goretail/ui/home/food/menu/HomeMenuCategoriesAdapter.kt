@@ -19,7 +19,7 @@ class HomeMenuCategoriesAdapter :
         holder.getView<ShapeTextView>(R.id.tvCategoryName).apply {
             // The selected category always gets the primary background. The others use their own
             // colour, falling back to gray_light.
-            val color: Int = if (selectID == item.page_id) {
+            val color: Int = if (getSelectID() == item.page_id) {
                 ContextCompat.getColor(adapterContext, R.color.primary_bg)
             } else {
                 setColor(item.bg_color, R.color.gray_light)

@@ -32,7 +32,7 @@ class HomeMenuLibraryFragment :
         HomeMenuSectionFragment().apply {
             setOnSectionClickCallBack { sectionName, foodList ->
                 showFoodListView()
-                notifyMenuFoodData(false, sectionName, foodList)
+                notifyMenuFoodData(false, sectionName ?: "", foodList)
             }
         }
     }
@@ -55,7 +55,7 @@ class HomeMenuLibraryFragment :
             setOnItemClickListener { _, _, index ->
                 getItem(index).let {
                     setSelectID(it.page_id, true)
-                    if (it.isUselessSection) {
+                    if (it.isUselessSection()) {
                         it.section.firstOrNull()?.let { section ->
                             showFoodListView()
                             notifyMenuFoodData(true, foodList = section.food_list)
@@ -96,10 +96,10 @@ class HomeMenuLibraryFragment :
         super.initEven()
         viewBinding.llSwitchMenu.setOnClickListener {
             showSwitchMenuDialog(
-                if (selfViewModel.thisMenu == null) {
+                if (selfViewModel.getThisMenu() == null) {
                     0
                 } else {
-                    selfViewModel.menuDataList.indexOf(selfViewModel.thisMenu)
+                    selfViewModel.menuDataList.indexOf(selfViewModel.getThisMenu())
                 },
                 selfViewModel.menuDataList
             )
@@ -109,7 +109,7 @@ class HomeMenuLibraryFragment :
     override fun initViewModelObserve() {
         super.initViewModelObserve()
         selfViewModel.apply {
-            emptyMenuLiveData.observe(this@HomeMenuLibraryFragment) { empty ->
+            getEmptyMenuLiveData().observe(this@HomeMenuLibraryFragment) { empty ->
                 if (empty) {
                     viewBinding.groupMenuContent.visibility = View.GONE
                     viewBinding.tvNoMenuTips.visibility = View.VISIBLE
@@ -119,19 +119,19 @@ class HomeMenuLibraryFragment :
                 }
             }
             //设置菜单信息
-            thisMenuLiveData.observe(this@HomeMenuLibraryFragment) { menuFood ->
-                notifyMenuName(StringUtils.getNotNullValueWithEmpty(menuFood.menu_name))
+            getThisMenuLiveData().observe(this@HomeMenuLibraryFragment) { menuFood ->
+                notifyMenuName(StringUtils.getNotNullValueWithEmpty(menuFood?.menu_name))
                 // Missing start or end times are shown as the whole day, 00:00 to 23:59.
                 notifyMenuTime(
-                    StringUtils.getNotNullValue(menuFood.starttime, "00:00"),
-                    StringUtils.getNotNullValue(menuFood.endtime, "23:59")
+                    StringUtils.getNotNullValue(menuFood?.starttime, "00:00"),
+                    StringUtils.getNotNullValue(menuFood?.endtime, "23:59")
                 )
             }
             //菜单分类改变
-            thisMenuPageLiveData.observe(this@HomeMenuLibraryFragment) { sectionList ->
+            getThisMenuPageLiveData().observe(this@HomeMenuLibraryFragment) { sectionList ->
                 sectionList.firstOrNull()?.let { section ->
                     categoriesAdapter.setSelectID(section.page_id, false)
-                    if (section.isUselessSection) {
+                    if (section.isUselessSection()) {
                         showFoodListView()
                         // A single-section category with no sections shows an empty food list
                         // instead of failing.

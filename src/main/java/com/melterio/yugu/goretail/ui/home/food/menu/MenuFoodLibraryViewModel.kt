@@ -75,7 +75,7 @@ class MenuFoodLibraryViewModel : BaseViewModel() {
      */
     fun handleMenuData(menu:MenuFood){
         thisMenuLiveData.postValue(menu)
-        thisMenuPageLiveData.postValue(menu.contentData)
+        thisMenuPageLiveData.postValue(menu.getContentData())
     }
 
 }

@@ -22,7 +22,7 @@ class CategoriesChooseFragment : BaseListFragment<Tb_FoodCategorys, CategoriesCh
 
     override fun initViewModelObserve() {
         super.initViewModelObserve()
-        selfViewMode.getCategoriesDataLiveData()
+        selfViewMode.categoriesDataLiveData
             .observe(this) {
                 dismissLoadingDialog()
                 // The whole category list is always delivered as page 1.

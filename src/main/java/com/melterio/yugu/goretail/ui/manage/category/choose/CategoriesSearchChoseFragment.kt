@@ -25,7 +25,7 @@ class CategoriesSearchChoseFragment : BaseListFragment<Tb_FoodCategorys, Categor
                 // getFuzzyWord().
                 requestContentData(1)
             }
-        selfViewModel.getFuzzyCategoriesDataLiveData()
+        selfViewModel.fuzzyCategoriesDataLiveData
             .observe(this) {
 
                 requestContentDataSuccess(it.toMutableList(), 1)

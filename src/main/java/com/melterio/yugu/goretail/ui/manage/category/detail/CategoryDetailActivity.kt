@@ -125,8 +125,8 @@ class CategoryDetailActivity :
         return LinearLayoutManager(this)
     }
 
-    override val activityDataViewModelClass: Class<CategoryDetailViewModel>
-        get() = CategoryDetailViewModel::class.java
+    override fun getActivityDataViewModelClass(): Class<CategoryDetailViewModel> =
+        CategoryDetailViewModel::class.java
 
     override fun createContentAdapter(): ProductAdapter {
         return ProductAdapter().apply {

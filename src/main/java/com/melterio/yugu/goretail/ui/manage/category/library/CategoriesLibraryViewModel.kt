@@ -82,7 +82,7 @@ class CategoriesLibraryViewModel: BaseViewModel() {
                         posDBErrorMsg()
                     }
                 } else {
-                    posApiErrorMsg(data.getErrorMsg())
+                    posApiErrorMsg(data.errorMsg)
                 }
             }
         }

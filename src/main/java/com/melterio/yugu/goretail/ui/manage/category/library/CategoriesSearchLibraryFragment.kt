@@ -101,6 +101,6 @@ class CategoriesSearchLibraryFragment : BaseListFragment<Tb_FoodCategorys, Categ
      * page 1.
      */
     override fun requestContentData(newPageIndex: Int) {
-        selfViewModel.getCategoriesByFuzzyWord(activityViewModel.fuzzyWord)
+        selfViewModel.getCategoriesByFuzzyWord(activityViewModel.getFuzzyWord())
     }
 }

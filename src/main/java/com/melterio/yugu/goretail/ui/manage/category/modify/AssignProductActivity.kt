@@ -33,7 +33,7 @@ class AssignProductActivity :
 
     override fun initData() {
         super.initData()
-        (getWeakDataHolder().getData("data") as? List<String>)?.let {
+        (weakDataHolder.getData("data") as? List<String>)?.let {
             contentAdapter.setDefaultChoseIDs(it)
         }
         // Preselection is set before loading so rows are bound with their marks already shown.
@@ -54,7 +54,7 @@ class AssignProductActivity :
             // A null result saves no "resultData", but RESULT_OK is still returned, so the caller
             // must allow for the missing data.
             if (it != null) {
-                getWeakDataHolder().saveData("resultData", it)
+                weakDataHolder.saveData("resultData", it)
             }
             setResult(RESULT_OK)
             finish()

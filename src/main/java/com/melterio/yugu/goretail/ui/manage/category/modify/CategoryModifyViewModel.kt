@@ -380,7 +380,7 @@ class CategoryModifyViewModel : BaseViewModel() {
         }
     }
 
-    fun cacheTaxID(id: MutableList<String>) {
+    fun cacheTaxID(id: List<String>) {
         newTaxID = id.joinToString(",") { it }
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {

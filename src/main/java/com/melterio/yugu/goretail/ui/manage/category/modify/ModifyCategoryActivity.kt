@@ -124,7 +124,7 @@ class ModifyCategoryActivity :
                 // With no category ID the view model keeps its current ID, but data is still
                 // fetched.
                 intent.getStringExtra("data1")?.let { categoryID ->
-                    dataViewModel.setCategoryID(categoryID)
+                    dataViewModel.categoryID = categoryID
                 }
                 fetchData()
                 // Only modify mode gets the delete footer; both create modes skip it.
@@ -319,7 +319,7 @@ class ModifyCategoryActivity :
      * 跳转到产品分配页面
      */
     private fun go2ChoseItems() {
-        weakDataHolder.saveData("data", dataViewModel.newAssignProductIDs)
+        weakDataHolder.saveData("data", dataViewModel.getNewAssignProductIDs())
         val intent = Intent(this@ModifyCategoryActivity, AssignProductActivity::class.java)
         startActivityForResult(intent, REQUEST_CODE_ASSIGN_ITEM)
     }
@@ -376,7 +376,7 @@ class ModifyCategoryActivity :
                 }
                 REQUEST_CODE_ASSIGN_ITEM -> {
                     val productData =
-                        weakDataHolder.getData("resultData") as List<String>?
+                        weakDataHolder.getData("resultData") as List<Tb_Foods>?
                     productData?.let {
                         dataViewModel.setNewAssignProduct(it)
                     }

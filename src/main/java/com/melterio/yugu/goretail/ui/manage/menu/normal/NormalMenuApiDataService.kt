@@ -26,7 +26,7 @@ class NormalMenuApiDataService : BaseApiDataService() {
             val dataSource =
                 MyLitepalGson.customizeGson().toJson(normalMenuList)
             requestParams["sync_content"] = dataSource
-            requestParams["restaurant_id"] = getRestaurantIDValue()
+            requestParams["restaurant_id"] = restaurantIDValue
             val timestamp = SignUtils.getTamp()
             requestParams["timestamp"] = timestamp
             val signYugu = SignUtils.toMapSign(MyApplication.context)

@@ -71,17 +71,17 @@ class NormalMenuManagerActivity : BaseAbstractMVActivity<NormalMenuManagerViewMo
                 val item = getItem(position)
                 // Tapping the already selected menu opens the action popup. Tapping another data
                 // menu selects it and loads its foods. Tapping the "add" tile creates a new menu.
-                if (selectID == item.menu_id) {
+                if (getSelectID() == item.menu_id) {
                     //For modify Pop
                     replaceTypePosition = position
                     menuTypeModifyDialog.show(view)
                 } else {
-                    if (item.isData) {
+                    if (item.isData()) {
                         setSelectID(item.menu_id, true)
                         dataViewModel.getFoodDataByIDs(item.menu_id)
                     } else {
                         val id = NoUtils.generateNumber()
-                        val menuData = NormalMenu(null, id, id, data.size.toString())
+                        val menuData = NormalMenu("", id, id, data.size.toString())
                         // The last entry is the non-data "add" tile, so the new menu goes just
                         // before it. Its name is the size before insertion: with three menus plus
                         // the tile, size is 4 and the new menu is named "4".
@@ -96,7 +96,7 @@ class NormalMenuManagerActivity : BaseAbstractMVActivity<NormalMenuManagerViewMo
             // consumed.
             setOnItemLongClickListener { _, view, position ->
                 val item = getItem(position)
-                if (selectID == item.menu_id) {
+                if (getSelectID() == item.menu_id) {
                     //For modify Pop
                     replaceTypePosition = position
                     menuTypeModifyDialog.show(view)
@@ -116,7 +116,7 @@ class NormalMenuManagerActivity : BaseAbstractMVActivity<NormalMenuManagerViewMo
             setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.ivClearImg) {
                     // "0" clears the slot, the same marker an empty slot has.
-                    dataViewModel.setGoodByPosition(position, menuTypeAdapter.selectID, "0")
+                    dataViewModel.setGoodByPosition(position, menuTypeAdapter.getSelectID(), "0")
                     markModify()
                 }
             }
@@ -243,16 +243,16 @@ class NormalMenuManagerActivity : BaseAbstractMVActivity<NormalMenuManagerViewMo
             }
             setOnActionListener {
                 showLoadingDialog()
-                dataViewModel.saveData(menuTypeAdapter.getData())
+                dataViewModel.saveData(menuTypeAdapter.data)
             }
         }
         footerView.apply {
             tvSelectOption.setOnClickListener {
-                dataViewModel.handleRow(true, menuTypeAdapter.selectID)
+                dataViewModel.handleRow(true, menuTypeAdapter.getSelectID())
                 markModify()
             }
             tvDelete.setOnClickListener {
-                dataViewModel.handleRow(false, menuTypeAdapter.selectID)
+                dataViewModel.handleRow(false, menuTypeAdapter.getSelectID())
                 markModify()
             }
         }
@@ -385,7 +385,7 @@ class NormalMenuManagerActivity : BaseAbstractMVActivity<NormalMenuManagerViewMo
             it.showNow(supportFragmentManager, null)
             it.setOnConfirmCallBack {
                 // Returns true from the callback after passing the new name to the view model.
-                dataViewModel.modifyMenuName(replaceTypePosition, menuTypeAdapter.selectID, it)
+                dataViewModel.modifyMenuName(replaceTypePosition, menuTypeAdapter.getSelectID(), it)
                 markModify()
                 return@setOnConfirmCallBack true
             }
@@ -400,7 +400,7 @@ class NormalMenuManagerActivity : BaseAbstractMVActivity<NormalMenuManagerViewMo
             it.setCancelText(R.string.cancel)
             it.setTips(getString(R.string.delete_x, item.menu_name))
             it.setOnConfirmCallBack {
-                val data = menuTypeAdapter.getData()
+                val data = menuTypeAdapter.data
                 // A size of 2 means only one real menu plus the "add" tile, so the view model
                 // deletes the whole table and the adapter item is not removed here.
                 val isDeleteWholeTable = data.size == 2
@@ -426,7 +426,7 @@ class NormalMenuManagerActivity : BaseAbstractMVActivity<NormalMenuManagerViewMo
                     // the slot stored in replaceFoodPosition.
                     data?.getStringExtra("resultData")?.let {
                         if (!StringUtils.isNullOrEmpty(it)) {
-                            dataViewModel.setGoodByPosition(replaceFoodPosition, menuTypeAdapter.selectID, it)
+                            dataViewModel.setGoodByPosition(replaceFoodPosition, menuTypeAdapter.getSelectID(), it)
                             markModify()
                         }
                     }

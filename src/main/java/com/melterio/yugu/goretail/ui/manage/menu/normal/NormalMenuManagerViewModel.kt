@@ -123,7 +123,7 @@ class NormalMenuManagerViewModel : BaseViewModel() {
     fun getNormalMenuData() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                val list = menuDBService.normalMenuData.toMutableList()
+                val list = menuDBService.getNormalMenuData().toMutableList()
 
                 // When nothing is stored, one default menu is created with a fresh generated
                 // number passed for both of its id arguments.
@@ -148,7 +148,7 @@ class NormalMenuManagerViewModel : BaseViewModel() {
                     cacheNormalMenuFoodMapData[it.menu_id] = foodList
                 }
                 //列表末尾追加一个非数据项
-                list.add(NormalMenu(itemType = 1))
+                list.add(NormalMenu(menuType = 1))
                 normalMenuListLiveData.postValue(list)
             }
         }
@@ -234,7 +234,7 @@ class NormalMenuManagerViewModel : BaseViewModel() {
             // Only the first menu with this id is removed. It is flagged with set_delete("1") so
             // the next save deletes it on the server.
             if (menuID == item.menu_id) {
-                item.set_delete("1")
+                item.is_delete = "1"
                 //添加到删除集合中
                 deleteNormalData.add(item)
                 //移除菜单集合所对应的商品集合

@@ -23,10 +23,10 @@ class ProductMultiChoseActivity :
             setOnActionListener {
                 // The selection goes back through the weak data holder under "resultData", not as
                 // an intent extra, so the result carries RESULT_OK with no data.
-                this@ProductMultiChoseActivity.getWeakDataHolder()
+                this@ProductMultiChoseActivity.weakDataHolder
                     .saveData(
                         "resultData",
-                        this@ProductMultiChoseActivity.getDataViewModel().getDefaultApplySetFoodID()
+                        this@ProductMultiChoseActivity.dataViewModel.getDefaultApplySetFoodID()
                     )
                 setResult(RESULT_OK)
                 finish()
@@ -47,7 +47,7 @@ class ProductMultiChoseActivity :
         }
     }
     private val fuzzyTextWatcher by lazy {
-        object : ScanTextWatcher(searchView.editText) {
+        object : ScanTextWatcher(searchView.getEditText()) {
             override fun onTextChangedCallBack(text: String) {
                 notifyCreateText(text)
                 afterSearchKeywordChangeCallBack(text)
@@ -105,7 +105,7 @@ class ProductMultiChoseActivity :
         super.initData()
         // The incoming selection, defaulting to an empty set, is loaded before initFragment so
         // both fragments see it when they first bind.
-        getDataViewModel().setDefaultApplySetFoodID(getWeakDataHolder().getData("data", setOf<String>()))
+        dataViewModel.setDefaultApplySetFoodID(weakDataHolder.getData("data", setOf<String>()))
         initFragment()
     }
 

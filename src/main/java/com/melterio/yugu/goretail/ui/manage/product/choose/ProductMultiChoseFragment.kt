@@ -31,7 +31,7 @@ class ProductMultiChoseFragment(
      * This is the activity view model's collection, so selections are shared with the activity and
      * kept across changes to the tree.
      */
-    private val choseFoodIDs by lazy { activityViewModel.defaultApplySetFoodID }
+    private val choseFoodIDs by lazy { activityViewModel.getDefaultApplySetFoodID() }
 
     override fun getParentAdapter(): BaseNodeProvider = parentNodeAdapter
 
@@ -50,11 +50,11 @@ class ProductMultiChoseFragment(
             // fetched first and the check state is applied once foodsGroupLiveData delivers it.
             // Otherwise the loaded children are toggled here directly.
             setGetCbCallBack { parentNode, isCheck ->
-                if (parentNode.count != parentNode.childNode.size) {
+                if (parentNode.count != parentNode.childData.size) {
                     showLoadingDialog()
                     selfViewModel.getFoodsGroupByTypeID(parentNode,isCheck)
                 } else {
-                    for (node in parentNode.childNode) {
+                    for (node in parentNode.childData) {
                         val childNode = node as ChildNode
                         if (isCheck) {
                             // The contains check keeps each food ID in the collection at most

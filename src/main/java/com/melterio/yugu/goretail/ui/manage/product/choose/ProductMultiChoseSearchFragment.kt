@@ -20,7 +20,7 @@ class ProductMultiChoseSearchFragment(private val choseOneResult: Boolean = fals
      * set rather than a copy.
      */
     private val choseFoodIDs: MutableSet<String> by lazy {
-        activityViewModel.defaultApplySetFoodID
+        activityViewModel.getDefaultApplySetFoodID()
     }
 
     override fun initViewModelObserve() {
@@ -38,7 +38,7 @@ class ProductMultiChoseSearchFragment(private val choseOneResult: Boolean = fals
         }
     }
 
-    override fun createContentAdapter(): ProductSearchAdapter? {
+    override fun createContentAdapter(): ProductSearchAdapter {
         return ProductSearchAdapter(true).apply {
             setOnItemClickListener { _, _, position ->
                 val itemFood = getItem(position)
@@ -74,7 +74,7 @@ class ProductMultiChoseSearchFragment(private val choseOneResult: Boolean = fals
     override fun requestContentData(newPageIndex: Int) {
         // Pages are fetched 20 items at a time.
         activityViewModel.getFoodsByFuzzy(
-            newPageIndex, 20, activityViewModel.fuzzyWord
+            newPageIndex, 20, activityViewModel.getFuzzyWord()
         )
     }
 

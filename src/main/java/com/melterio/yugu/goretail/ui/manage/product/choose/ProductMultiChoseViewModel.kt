@@ -28,7 +28,7 @@ class ProductMultiChoseViewModel : BaseViewModel() {
 
     val fuzzyWordLiveData = MutableLiveData<String>()
 
-    fun getDefaultApplySetFoodID(): Set<String> = defaultApplySetFoodIDs
+    fun getDefaultApplySetFoodID(): MutableSet<String> = defaultApplySetFoodIDs
 
     /**
      * Adds to the IDs already held and never clears them, so repeated calls merge sets.

@@ -121,7 +121,7 @@ class ProductLibraryFragment : BaseTreeDataFragment() {
                                         // category.
                                         contentAdapter.nodeAddData(
                                             node,
-                                            node.childNode.size,
+                                            node.childData.size,
                                             selfViewModel.newNode(it.second) as BaseNode
                                         )
                                     }
@@ -177,10 +177,10 @@ class ProductLibraryFragment : BaseTreeDataFragment() {
      */
     private fun onlyUpdateProduct(foodID: String) {
         // With no cached parent node, nothing is replaced.
-        selfViewModel.tempParentNode?.let {
+        selfViewModel.getTempParentNode()?.let {
             contentAdapter.nodeSetData(
                 it,
-                selfViewModel.tempChildPosition,
+                selfViewModel.getTempChildPosition(),
                 selfViewModel.newNode(foodID) as BaseNode
             )
         }
@@ -209,7 +209,7 @@ class ProductLibraryFragment : BaseTreeDataFragment() {
                             node.count -= 1
                             withContext(Dispatchers.Main) {
                                 contentAdapter.notifyItemChanged(i)
-                                selfViewModel.tempChildNode?.let {
+                                selfViewModel.getTempChildNode()?.let {
                                     contentAdapter.nodeRemoveData(node, it)
                                 }
                             }
@@ -219,7 +219,7 @@ class ProductLibraryFragment : BaseTreeDataFragment() {
                                 contentAdapter.notifyItemChanged(i)
                                 contentAdapter.nodeAddData(
                                     node,
-                                    node.childNode.size,
+                                    node.childData.size,
                                     selfViewModel.newNode(foodID) as BaseNode
                                 )
                             }
@@ -234,7 +234,7 @@ class ProductLibraryFragment : BaseTreeDataFragment() {
 
         // The category is matched by ID in the current data list so that its row index can be
         // passed to notifyItemChanged.
-        selfViewModel.tempParentNode?.let { baseNode ->
+        selfViewModel.getTempParentNode()?.let { baseNode ->
             val parentNode = baseNode as ParentNode
             CoroutineUtil.getIoScope().launch {
                 withContext(Dispatchers.IO) {
@@ -248,7 +248,7 @@ class ProductLibraryFragment : BaseTreeDataFragment() {
                                     node.count -= 1
                                     withContext(Dispatchers.Main) {
                                         contentAdapter.notifyItemChanged(it)
-                                        selfViewModel.tempChildNode?.let { it1 ->
+                                        selfViewModel.getTempChildNode()?.let { it1 ->
                                             contentAdapter.nodeRemoveData(node, it1)
                                         }
                                     }

@@ -26,11 +26,11 @@ class ProductLibraryViewModel : BaseViewModel() {
     
     val categoriesLiveData = MutableLiveData<List<ParentNode>>()
     
-    val foodsLiveData = MutableLiveData<Pair<ParentNode, List<ChildNode>>?>()
+    val foodsLiveData = MutableLiveData<Pair<ParentNode, List<ChildNode>>>()
     
-    val foodsGroupLiveData = MutableLiveData<Triple<Boolean, ParentNode, List<ChildNode>>?>()
+    val foodsGroupLiveData = MutableLiveData<Triple<Boolean, ParentNode, List<ChildNode>>>()
     
-    val fuzzyFoods = MutableLiveData<Pair<Int, List<Tb_Foods>>?>()
+    val fuzzyFoods = MutableLiveData<Pair<Int, List<Tb_Foods>>>()
     
     private var tempParentNode: BaseNode? = null
     
@@ -84,13 +84,13 @@ class ProductLibraryViewModel : BaseViewModel() {
                 }
                 foodsList.forEach { tbFoods ->
                     children.add(ChildNode(
-                        tb_Foods_Id = tbFoods.food_id,
+                        id = tbFoods.food_id,
                         name = StringUtils.getNotNullValue(tbFoods.cashier_name, tbFoods.food_name),
                         price =tbFoods.price,
-                        tb_Categories_Id = tbFoods.type_id,
+                        typeID = tbFoods.type_id,
                         image =tbFoods.image,
-                        background = tbFoods.food_bg_color,
-                        isHasVariant = tbFoods.isHasVariant
+                        colorValue = tbFoods.food_bg_color,
+                        hasVariant = tbFoods.isHasVariant
                     ))
                 }
                 // The requesting node is posted with its children so the observer can attach them
@@ -113,13 +113,13 @@ class ProductLibraryViewModel : BaseViewModel() {
                 }
                 foodsList.forEach { tbFoods ->
                     children.add(ChildNode(
-                        tb_Foods_Id = tbFoods.food_id,
+                        id = tbFoods.food_id,
                         name = StringUtils.getNotNullValue(tbFoods.cashier_name, tbFoods.food_name),
                         price =tbFoods.price,
-                        tb_Categories_Id = tbFoods.type_id,
+                        typeID = tbFoods.type_id,
                         image =tbFoods.image,
-                        background = tbFoods.food_bg_color,
-                        isHasVariant = tbFoods.isHasVariant
+                        colorValue = tbFoods.food_bg_color,
+                        hasVariant = tbFoods.isHasVariant
                     ))
                 }
                 // closePopup is passed through unchanged for the observer to act on.
@@ -152,12 +152,12 @@ class ProductLibraryViewModel : BaseViewModel() {
         // default Tb_Foods.
         val tbFoods: Tb_Foods = productDBService.getFoodsByID(foodID) ?: Tb_Foods()
         return ChildNode(
-            tb_Foods_Id = tbFoods.food_id,
+            id = tbFoods.food_id,
             name = StringUtils.getNotNullValue(tbFoods.cashier_name, tbFoods.food_name),
             price =tbFoods.price,
-            tb_Categories_Id = tbFoods.type_id,
+            typeID = tbFoods.type_id,
             image =tbFoods.image,
-            background = tbFoods.food_bg_color,
+            colorValue = tbFoods.food_bg_color,
         )
     }
     

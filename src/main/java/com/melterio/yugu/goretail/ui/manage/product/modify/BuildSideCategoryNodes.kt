@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.melterio.yugu.goretail.litepal.model.Tb_SideCategorys
 
 internal fun ModifyProductViewModel.buildSideCategoryNodes(
-    newData: MutableList<Tb_SideCategorys>
+    newData: List<Tb_SideCategorys>
 ): List<BaseNode> {
     // Rebuilt so the ID set matches newData exactly.
     inFoodSideCategoryID.clear()

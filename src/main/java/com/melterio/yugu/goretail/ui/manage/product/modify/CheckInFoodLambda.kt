@@ -3,7 +3,7 @@ package com.melterio.yugu.goretail.ui.manage.product.modify
 /**
  * Predicate that forwards each string to dataViewModel.checkInFood.
  */
-private class CheckInFoodLambda(
+internal class CheckInFoodLambda(
     private val activity: ModifyProductActivity
 ) : (String) -> Boolean {
     override fun invoke(it: String): Boolean {

@@ -9,7 +9,7 @@ import com.melterio.yugu.goretail.utils.StringUtils
 /**
  * 删除food
  */
-private suspend fun deleteFoodWithBarcodes(
+internal suspend fun deleteFoodWithBarcodes(
     modifyProductViewModel: ModifyProductViewModel
 ) {
     // The server update must succeed first; on failure, nothing is deleted locally.

@@ -11,7 +11,7 @@ internal class DeleteSideAction(
 ) : Function0<Unit> {
     override fun invoke() {
         LogByDBUtil.recordByDebug("position = $position , ${sideCategoryNode.cateID}", "DeleteSide")
-        activity.getContentAdapter().removeAt(position)
+        activity.contentAdapter.removeAt(position)
         // Collect the side IDs of the removed category's children
         val dataChildList = (sideCategoryNode.childData as MutableList<SideNode>)
             .joinToString(separator = ",", transform = DeleteSideIdsFunction).split(",")

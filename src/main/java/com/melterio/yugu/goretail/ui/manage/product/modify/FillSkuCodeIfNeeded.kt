@@ -5,11 +5,11 @@ import com.melterio.yugu.goretail.service.NewSkuCodeUtil
 /**
  * 填充sku
  */
-private suspend fun fillSkuCodeIfNeeded(
+internal suspend fun fillSkuCodeIfNeeded(
     modifyProductViewModel: ModifyProductViewModel,
     needRequest: Boolean = true
 ) {
-    val aSkuCode = modifyProductViewModel.newSkuDBService.aSkuCode
+    val aSkuCode = modifyProductViewModel.newSkuDBService.getASkuCode()
     // A stored code is always preferred. Otherwise new codes are fetched, and the retry passes
     // false so it cannot loop.
     if (aSkuCode != null) {

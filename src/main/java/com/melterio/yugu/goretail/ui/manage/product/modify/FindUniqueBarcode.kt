@@ -13,7 +13,7 @@ private suspend fun findUniqueBarcode(
     activity: ModifyProductActivity
 ): String? {
     val codeList = GsonUtils.fromJson<List<BarcodeListBean>>(
-        activity.dataViewModel.multiBarcode,
+        activity.dataViewModel.getMultiBarcode(),
         object : TypeToken<List<BarcodeListBean>>() {}.type
     )
     for (bean in codeList) {

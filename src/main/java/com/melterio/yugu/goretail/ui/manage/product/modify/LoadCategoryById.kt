@@ -5,7 +5,7 @@ import com.melterio.yugu.goretail.litepal.model.Tb_FoodCategorys
 /**
  * 根据ID 加载分类
  */
-private suspend fun loadCategoryById(
+internal suspend fun loadCategoryById(
     modifyProductViewModel: ModifyProductViewModel,
     cateID: String
 ): Tb_FoodCategorys? {

@@ -8,7 +8,7 @@ import com.melterio.yugu.goretail.utils.StringUtils
 /**
  * 加载商品
  */
-private suspend fun loadFood(
+internal suspend fun loadFood(
     modifyProductViewModel: ModifyProductViewModel,
     foodID: String
 ) {
@@ -33,7 +33,7 @@ private suspend fun loadFood(
     modifyProductViewModel.oldCategoriesID = food.type_id
     // "0" is treated like no category, so no lookup is done.
     if (!StringUtils.isNullOrEmpty(food.type_id) && food.type_id != "0") {
-        modifyProductViewModel.category =
+        modifyProductViewModel.categories =
             modifyProductViewModel.categoriesDBService.getCategoryByID(food.type_id)
     }
     modifyProductViewModel.getFoodSide()

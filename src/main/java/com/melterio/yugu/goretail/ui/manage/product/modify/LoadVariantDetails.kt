@@ -3,6 +3,7 @@ package com.melterio.yugu.goretail.ui.manage.product.modify
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.melterio.yugu.goretail.litepal.model.Tb_Foods
+import com.melterio.yugu.goretail.litepal.model.VariantContent
 import com.melterio.yugu.goretail.utils.StringUtils
 import com.melterio.yugu.goretail.utils.VariantUtils
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +18,9 @@ internal suspend fun ModifyProductViewModel.loadVariantDetails(food: Tb_Foods) =
         // When variant_content is null or empty nothing is posted, and observers keep their
         // previous values.
         if (!StringUtils.isNullOrEmpty(food.variant_content)) {
-            val variantList = GsonUtils.fromJson<List<String>>(
+            val variantList = GsonUtils.fromJson<List<VariantContent>>(
                 food.variant_content,
-                object : TypeToken<List<String>>() {}.type
+                object : TypeToken<List<VariantContent>>() {}.type
             )
             val variantCateList = VariantUtils.transferEditList(
                 variantDBService.getAllVariantsByFoodID(food.food_id)

@@ -19,10 +19,11 @@ import com.melterio.yugu.goretail.databinding.HeaderModifyProductBinding
 import com.melterio.yugu.goretail.entity.treenode.side.SideCategoryNode
 import com.melterio.yugu.goretail.entity.treenode.side.SideNode
 import com.melterio.yugu.goretail.event.EvenDataUtil
-import com.melterio.yugu.goretail.litepal.model.GroupSideContent
+import com.melterio.yugu.goretail.litepal.dao.FoodCodeCheck
 import com.melterio.yugu.goretail.litepal.model.GroupVariantContent
 import com.melterio.yugu.goretail.litepal.model.Tb_FoodCategorys
 import com.melterio.yugu.goretail.litepal.model.Tb_Foods
+import com.melterio.yugu.goretail.litepal.model.Tb_SideCategorys
 import com.melterio.yugu.goretail.litepal.model.Tb_Sides
 import com.melterio.yugu.goretail.litepal.model.VariantContent
 import com.melterio.yugu.goretail.service.db.LogByDBUtil
@@ -258,17 +259,17 @@ class ModifyProductActivity :
             showNameHint()
             showPrice(it.price)
             showCost(it.food_cost)
-            showUnit(dataViewModel.unitTypeName)
-            showAgeRestriction(dataViewModel.ageRestriction)
+            showUnit(dataViewModel.getUnitTypeName())
+            showAgeRestriction(dataViewModel.getAgeRestriction())
             showCategories(StringUtils.getNotNullValueWithEmpty(dataViewModel.categories?.type_name))
             showEditVariant(it)
         }
         dataViewModel.sideDataLiveData.observe(this) {
-            contentAdapter.setNewInstance(it)
+            contentAdapter.setNewInstance(it.toMutableList())
             notifyOptionView()
             // The expanded count is reset from the view model after each reload so the expand icon
             // matches the new tree.
-            expendSize = dataViewModel.sideCategoriesSize
+            expendSize = dataViewModel.getSideCategoriesSize()
             setExpendIcon()
         }
         // A category left with no children is removed from the tree instead of keeping an empty
@@ -284,11 +285,11 @@ class ModifyProductActivity :
             showSkuCode(it)
         }
         dataViewModel.variantStringLiveData.observe(this) {
-            variantList = it
+            variantList = it.orEmpty().toMutableList()
             controlVariantLayout()
         }
         dataViewModel.variantTagLiveData.observe(this) {
-            tagList = it
+            tagList = it.orEmpty().toMutableList()
             controlVariantLayout()
         }
         dataViewModel.allFoodsLiveData.observe(this) {
@@ -315,14 +316,14 @@ class ModifyProductActivity :
     private fun onAfterAction() {
         // Name and SKU are required, in that order, and the first empty one stops the save. The
         // barcode is optional.
-        if (StringUtils.isNullOrEmpty(headerView.ettiName.content)) {
-            showToast(msg = getString(R.string.enter_item_name))
+        if (StringUtils.isNullOrEmpty(headerView.ettiName.getContent())) {
+            showToast(errorMsg = getString(R.string.enter_item_name))
             return
         }
-        val barCode = headerView.ettiBarcode.content
-        val skuCode = headerView.ettiSkuCode.content
+        val barCode = headerView.ettiBarcode.getContent()
+        val skuCode = headerView.ettiSkuCode.getContent()
         if (StringUtils.isNullOrEmpty(skuCode)) {
-            showToast(msg = getString(R.string.enter_sku))
+            showToast(errorMsg = getString(R.string.enter_sku))
             return
         }
         var needCheckBarcode = false
@@ -340,20 +341,20 @@ class ModifyProductActivity :
                 val foods = withContext(Dispatchers.IO) {
                     var existFood: Tb_Foods? = null
                     if (needCheckBarcode) {
-                        existFood = Tb_Foods.checkBarcodeExist(
+                        existFood = FoodCodeCheck.checkBarcodeExist(
                             restaurantAccount = MyMMKVUtils.getRestaurantAccount(),
                             barCode = barCode,
-                            isDeleted = IS_DELETED
+                            isDeleted = FoodCodeCheck.IS_DELETED
                         )
                     }
                     // The SKU lookup runs only when the barcode lookup found nothing. The dialog
                     // therefore names the barcode match first and shows the same barcode message
                     // for either kind of match.
                     if (existFood == null && needCheckSkuCode) {
-                        existFood = Tb_Foods.checkSkuCodeExist(
+                        existFood = FoodCodeCheck.checkSkuCodeExist(
                             restaurantAccount = MyMMKVUtils.getRestaurantAccount(),
                             skuCode = skuCode,
-                            isDeleted = IS_DELETED
+                            isDeleted = FoodCodeCheck.IS_DELETED
                         )
                     }
                     existFood
@@ -374,12 +375,12 @@ class ModifyProductActivity :
     private fun checkBarcodeFood(barCode: String?, skuCode: String?) {
         // The extra barcodes are checked only when some were entered. A match blocks the save with
         // the same dialog as a main-barcode match.
-        if (!StringUtils.isNullOrEmpty(dataViewModel.multiBarcode)) {
+        if (!StringUtils.isNullOrEmpty(dataViewModel.getMultiBarcode())) {
             CoroutineUtil.getUiScope().launch {
                 val foodName = withContext(Dispatchers.IO) {
-                    Tb_Foods.multiCheckBarcodeExist(
+                    FoodCodeCheck.multiCheckBarcodeExist(
                         MyMMKVUtils.getRestaurantAccount(),
-                        dataViewModel.multiBarcode
+                        dataViewModel.getMultiBarcode()
                     )
                 }
                 if (foodName != null) {
@@ -395,13 +396,13 @@ class ModifyProductActivity :
 
     private fun fillDataFood(barCode: String?, skuCode: String?) {
         with(dataViewModel) {
-            saveFoodName(headerView.ettiName.content)
-            saveOrderDocketDisplayName(headerView.ettiDocketName.content)
-            saveButtonName(headerView.ettiButtonName.content)
+            saveFoodName(headerView.ettiName.getContent())
+            saveOrderDocketDisplayName(headerView.ettiDocketName.getContent())
+            saveButtonName(headerView.ettiButtonName.getContent())
             // A null code leaves the value already held by the view model unchanged.
             barCode?.let { saveBarCode(it) }
             skuCode?.let { saveSkuCode(it) }
-            saveKeyWord(headerView.ettiKeyword.content)
+            saveKeyWord(headerView.ettiKeyword.getContent())
             // Price and cost are read back from the formatted text views and unformatted before
             // saving, so the displayed text is the source of truth here.
             val price = StringFormat.unFormatPrice(headerView.tvPrice.text.toString())
@@ -433,7 +434,7 @@ class ModifyProductActivity :
         with(headerView) {
             ivClearImg.setOnClickListener {
                 showFoodsImage(null, null, false)
-                dataViewModel.setPictureFile(null)
+                dataViewModel.pictureFile = null
                 dataViewModel.clearFoodPicture()
             }
             tvItemPrice.setOnClickListener {
@@ -466,7 +467,7 @@ class ModifyProductActivity :
                 showUnitDialog(StringUtils.getNotNullValue(dataViewModel.foods.unit_type, "0"))
             }
             clItemAgeRestriction.setOnClickListener {
-                showAgeRestrictionDialog(dataViewModel.ageRestriction)
+                showAgeRestrictionDialog(dataViewModel.getAgeRestriction())
             }
             clCategories.setOnClickListener {
                 go2SelectCategoriesActivity()
@@ -486,7 +487,7 @@ class ModifyProductActivity :
                 expendSize = if (expendSize != 0) {
                     0
                 } else {
-                    dataViewModel.sideCategoriesSize
+                    dataViewModel.getSideCategoriesSize()
                 }
                 setExpendIcon()
                 expandOrCollapseAll()
@@ -568,7 +569,7 @@ class ModifyProductActivity :
     }
 
     private fun showAddAnotherBarcodeDialog() {
-        val dialog = MultiBarcodeDialog(dataViewModel.multiBarcode) {
+        val dialog = MultiBarcodeDialog(dataViewModel.getMultiBarcode()) {
             LogByDBUtil.recordJsonByDebug(it, "multi-barcode")
             dataViewModel.saveMultiBarcode(it)
         }
@@ -576,7 +577,7 @@ class ModifyProductActivity :
     }
 
     private fun showPriceLevelDialog() {
-        val dialog = PriceLevelDialog(mFoodPrice, dataViewModel.priceLabel) {
+        val dialog = PriceLevelDialog(mFoodPrice, dataViewModel.getPriceLabel()) {
             LogByDBUtil.recordByDebug("price level result = $it")
             dataViewModel.savePriceLabel(it)
         }
@@ -627,8 +628,8 @@ class ModifyProductActivity :
             this@ModifyProductActivity,
             SideManagerActivity::class.java
         ).apply {
-            putExtra("data", dataViewModel.inFoodSideCateIDByString)
-            putExtra("data1", dataViewModel.inFoodSideIDByString)
+            putExtra("data", dataViewModel.getInFoodSideCateIDByString())
+            putExtra("data1", dataViewModel.getInFoodSideIDByString())
             putExtra("data2", dataViewModel.foods.food_name)
             putExtra("data3", 1)
         }
@@ -745,10 +746,10 @@ class ModifyProductActivity :
      * The preview prefers the button name and falls back to the item name. For example, if the
      * name is "Latte" and the button name is empty, "Latte" is shown.
      */
-    private fun showNameHint() {
-        val text = headerView.ettiButtonName.content.run {
+    internal fun showNameHint() {
+        val text = headerView.ettiButtonName.getContent().run {
             return@run if (StringUtils.isNullOrEmpty(this)) {
-                headerView.ettiName.content
+                headerView.ettiName.getContent()
             } else {
                 this
             }
@@ -759,31 +760,31 @@ class ModifyProductActivity :
 
     }
 
-    private fun showName(content: String?) {
-        headerView.ettiName.content = content
+    private fun showName(content: String) {
+        headerView.ettiName.setContent(content)
     }
 
-    private fun showButtonName(content: String?) {
-        headerView.ettiButtonName.content = content
+    private fun showButtonName(content: String) {
+        headerView.ettiButtonName.setContent(content)
     }
 
-    private fun showOrderDocketName(content: String?) {
-        headerView.ettiDocketName.content = content
+    private fun showOrderDocketName(content: String) {
+        headerView.ettiDocketName.setContent(content)
     }
 
-    private fun showKeyWord(content: String?) {
-        headerView.ettiKeyword.content = content
+    private fun showKeyWord(content: String) {
+        headerView.ettiKeyword.setContent(content)
     }
 
-    private fun showBarcode(content: String?) {
-        headerView.ettiBarcode.content = content
+    private fun showBarcode(content: String) {
+        headerView.ettiBarcode.setContent(content)
     }
 
-    private fun showSkuCode(content: String?) {
-        headerView.ettiSkuCode.content = content
+    private fun showSkuCode(content: String) {
+        headerView.ettiSkuCode.setContent(content)
     }
 
-    private fun showPrice(price: String) {
+    internal fun showPrice(price: String) {
         // Keeps the raw price for other dialogs, while both labels show the formatted text.
         mFoodPrice = price
         val text = StringFormat.formatPriceToText(price)
@@ -791,7 +792,7 @@ class ModifyProductActivity :
         headerView.tvPrice.text = text
     }
 
-    private fun showCost(price: String) {
+    internal fun showCost(price: String) {
         val text = StringFormat.formatPriceToText(price)
         headerView.tvItemCost.text = text
     }
@@ -812,7 +813,7 @@ class ModifyProductActivity :
             setDefaultSelectID(selectID)
             setOnItemClickListener {
                 dataViewModel.setUnit(it)
-                showUnit(dataViewModel.unitTypeName)
+                showUnit(dataViewModel.getUnitTypeName())
 
             }
             showNow(supportFragmentManager, null)
@@ -826,7 +827,7 @@ class ModifyProductActivity :
             setDefaultSelectID(selectID)
             setOnItemClickListener {
                 dataViewModel.setAgeRestriction(it)
-                showAgeRestriction(dataViewModel.ageRestriction)
+                showAgeRestriction(dataViewModel.getAgeRestriction())
             }
             showNow(supportFragmentManager, null)
         }
@@ -841,7 +842,7 @@ class ModifyProductActivity :
         dataViewModel.uploadFoods(contentAdapter.data)
     }
 
-    private fun showBarcodeExistsDialog(name: String?) {
+    private fun showBarcodeExistsDialog(name: String) {
         ConfirmSecondaryDialog().apply {
             showNow(supportFragmentManager, null)
             setTips(R.string.barcode_already_exists)
@@ -863,7 +864,7 @@ class ModifyProductActivity :
                 dataViewModel.notifySingleChoseFoodSide(
                     mutableListOf(), mutableListOf(
                         sideCategoryNode.cateID
-                    ), null
+                    ), sideCategoryNode
                 )
                 with(contentAdapter) {
                     remove(position)
@@ -890,7 +891,7 @@ class ModifyProductActivity :
     }
 
     private fun showSideCategoriesDialog() {
-        SideCategoryListDialog(dataViewModel.sideCategoriesIDList).apply {
+        SideCategoryListDialog(dataViewModel.getSideCategoriesIDList()).apply {
             setOnConfirmCallBack {
                 dataViewModel.notifySideCategoriesOrder(it)
             }
@@ -906,7 +907,7 @@ class ModifyProductActivity :
         }
         // Current choices are keyed by sideID. Their keys are passed back as the ids being
         // replaced, both on confirm and on remove-all.
-        val choseData = List2MapUtils.convert2Map(wrapList) { keySelector -> keySelector.sideID }
+        val choseData = List2MapUtils.convert2Map(wrapList) { keySelector -> keySelector.side_id }
 
         SideChooseDialog(
             cateID,
@@ -954,9 +955,7 @@ class ModifyProductActivity :
 
     internal val contentAdapter: TreeDataAdapter by lazy {
         TreeDataAdapter(SideCategoryNodeAdapter(), SideNodeAdapter().apply {
-            setGetInFoodStatusCallBack { node ->
-                dataViewModel.getInFoodStatus(node)
-            }
+            setGetInFoodStatusCallBack(CheckInFoodLambda(this@ModifyProductActivity))
 
         }).apply {
             addChildClickViewIds(
@@ -1001,19 +1000,7 @@ class ModifyProductActivity :
                         item as SideNode
                         // Side prices may be negative, unlike the product price and cost, which
                         // open the dialog with canNegative false.
-                        showPriceEditDialog(true) { price ->
-                            dataViewModel.modifyCheckNodeValue(item.cateID, item.sideID, price)
-                            item.sideValue = price
-
-                            if (item.isExpanded)
-                                expendSize--
-                            collapse(i)
-                            item.isCheck = false
-                            setData(i + 1, item)
-                            if (!item.isExpanded)
-                                expendSize++
-                            expand(i)
-                        }
+                        showPriceEditDialog(true, SidePriceUpdateLambda(this@ModifyProductActivity, item, this, item))
                     }
                 }
             }
@@ -1117,7 +1104,7 @@ class ModifyProductActivity :
                                 File(it.realPath)
                             ).also { file ->
                                 showFoodsImage(null, file, false)
-                                dataViewModel.setPictureFile(file)
+                                dataViewModel.pictureFile = file
                             }
                     }
                 }
@@ -1134,11 +1121,11 @@ class ModifyProductActivity :
                     // Empty defaults mean a missing result clears every chosen side.
                     val selectSides = weakDataHolder.getData(
                         "resultData",
-                        mutableListOf<Tb_Sides>()
+                        mutableListOf<Tb_SideCategorys>()
                     )
                     val allSelectMap = weakDataHolder.getData(
                         "resultData1",
-                        mutableMapOf<String, List<GroupSideContent>>()
+                        mutableMapOf<String, List<Tb_Sides>>()
                     )
                     LogByDBUtil.recordByDebug("sideList = ${GsonUtils.toJson(selectSides)}", "sideCategories")
                     LogByDBUtil.recordByDebug("mapList = ${GsonUtils.toJson(allSelectMap)}", "sideCategories")

@@ -49,27 +49,27 @@ class ModifyProductViewModel : BaseViewModel() {
 
     var pictureFile: File? = null
 
-    private val productDBService: ProductDBService by lazy {
+    internal val productDBService: ProductDBService by lazy {
         ProductDBService()
     }
 
-    private val categoriesDBService: CategoriesDBService by lazy {
+    internal val categoriesDBService: CategoriesDBService by lazy {
         CategoriesDBService()
     }
 
-    private val productApiDataService: ProductApiDataService by lazy {
+    internal val productApiDataService: ProductApiDataService by lazy {
         ProductApiDataService()
     }
 
-    private val sideDBService: SideDBService by lazy {
+    internal val sideDBService: SideDBService by lazy {
         SideDBService()
     }
 
-    private val newSkuDBService: NewSkuCodeDBService by lazy {
+    internal val newSkuDBService: NewSkuCodeDBService by lazy {
         NewSkuCodeDBService()
     }
 
-    private val variantDBService: VariantDBService by lazy {
+    internal val variantDBService: VariantDBService by lazy {
         VariantDBService()
     }
 
@@ -103,24 +103,24 @@ class ModifyProductViewModel : BaseViewModel() {
     /**
      * In Food.
      */
-    private val inFoodSideID = mutableListOf<String>()
-    private val inFoodSideCategoryID = mutableListOf<String>()
+    internal val inFoodSideID = mutableListOf<String>()
+    internal val inFoodSideCategoryID = mutableListOf<String>()
 
     /**
      * Both maps are keyed by side category id and refilled on each side load.
      */
-    val notInFoodSideMap = mutableMapOf<String, List<Tb_Sides>>()
-    val inFoodSideMap = mutableMapOf<String, List<Tb_Sides>>()
+    val notInFoodSideMap = mutableMapOf<String, MutableList<Tb_Sides>>()
+    val inFoodSideMap = mutableMapOf<String, MutableList<Tb_Sides>>()
 
     /**
      * Not in Food唤醒缓存
      */
-    private val notInFoodSideList = mutableListOf<Tb_Sides>()
+    internal val notInFoodSideList = mutableListOf<Tb_Sides>()
 
     /**
      * in Food唤醒缓存
      */
-    private val inFoodSideList = mutableListOf<Tb_Sides>()
+    internal val inFoodSideList = mutableListOf<Tb_Sides>()
 
     /**
      * Count of foods as a numeric string, starting at "0".
@@ -130,7 +130,7 @@ class ModifyProductViewModel : BaseViewModel() {
     fun getAllFoodNum() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                countAllFoodsInIo(this@ModifyProductViewModel)
+                countAllFoods(this@ModifyProductViewModel)
             }
         }
     }
@@ -150,7 +150,7 @@ class ModifyProductViewModel : BaseViewModel() {
     fun getFood(key: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                loadFoodInIo(this@ModifyProductViewModel, key)
+                loadFood(this@ModifyProductViewModel, key)
             }
             // foods is posted only after the IO block has returned.
             foodsLiveData.postValue(foods)
@@ -177,7 +177,7 @@ class ModifyProductViewModel : BaseViewModel() {
             // categories is assigned after the IO load completes, and a fresh Tb_Foods replaces
             // any previous one. Unlike createFood, no name or barcode is set.
             categories = withContext(Dispatchers.IO) {
-                loadCategoryInIo(this@ModifyProductViewModel, cateID)
+                loadCategoryById(this@ModifyProductViewModel, cateID)
             }
             foods = Tb_Foods()
             foods.restaurant_id = MyMMKVUtils.getRestaurantId()
@@ -204,10 +204,10 @@ class ModifyProductViewModel : BaseViewModel() {
     /**
      * needRequest defaults to true for every caller in this class.
      */
-    private fun fillSkuCode(needRequest:Boolean=true) {
+    internal fun fillSkuCode(needRequest:Boolean=true) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                fillSkuCodeInIo(this@ModifyProductViewModel, needRequest)
+                fillSkuCodeIfNeeded(this@ModifyProductViewModel, needRequest)
             }
         }
     }
@@ -345,7 +345,7 @@ class ModifyProductViewModel : BaseViewModel() {
      */
     fun getVariantDetails(food: Tb_Foods) {
         CoroutineUtil.uiScope.launch {
-            loadVariantDetails(food, this@ModifyProductViewModel)
+            loadVariantDetails(food)
         }
     }
 
@@ -396,9 +396,8 @@ class ModifyProductViewModel : BaseViewModel() {
         baseNode: SideCategoryNode
     ) {
         CoroutineUtil.ioScope.launch {
-            notifySingleChoseFoodSideInIo(
+            notifySingleChoseFoodSides(
                 baseNode,
-                this@ModifyProductViewModel,
                 initChoseIDs,
                 sideList
             )
@@ -427,10 +426,10 @@ class ModifyProductViewModel : BaseViewModel() {
 
                     // The maps are read below by cate_id, so this grouping key has to yield the
                     // side's category id.
-                    List2MapUtils.groupBy2Map(notInFoodSideMap, notInFoodSideList, notInFoodSideKey)
+                    List2MapUtils.groupBy2Map(notInFoodSideMap, notInFoodSideList, FoodSideCateIdFirst)
 
                     inFoodSideList.addAll(data.data3)
-                    List2MapUtils.groupBy2Map(inFoodSideMap, inFoodSideList, inFoodSideKey)
+                    List2MapUtils.groupBy2Map(inFoodSideMap, inFoodSideList, FoodSideCateIdSecond)
 
                     // Every returned category id goes into inFoodSideCategoryID. Only sides from
                     // inFoodSideMap go into inFoodSideID. Selected sides are listed before
@@ -492,10 +491,9 @@ class ModifyProductViewModel : BaseViewModel() {
         if (sideCategories.isNotEmpty()) {
             CoroutineUtil.uiScope.launch {
                 withContext(Dispatchers.IO) {
-                    notifyAllChoseFoodSideInIo(
-                        this@ModifyProductViewModel,
-                        sideList,
-                        sideCategories
+                    notifyAllChoseFoodSide(
+                        sideList.mapValues { it.value.toMutableList() }.toMutableMap(),
+                        sideCategories.toMutableList()
                     )
                 }
             }
@@ -507,7 +505,7 @@ class ModifyProductViewModel : BaseViewModel() {
     fun convertSideCategoryNode(
         cateId: String,
         sideCategory: Tb_SideCategorys,
-        childNode: List<BaseNode>
+        childNode: MutableList<BaseNode>
     ): SideCategoryNode {
         return SideCategoryNode(
             cateId, sideCategory.cate_name,
@@ -518,7 +516,7 @@ class ModifyProductViewModel : BaseViewModel() {
         )
     }
 
-    private fun convertChildNode(
+    internal fun convertChildNode(
         cateID: String,
         resourceDataList: List<Tb_Sides>
     ): MutableList<BaseNode> {
@@ -531,7 +529,7 @@ class ModifyProductViewModel : BaseViewModel() {
         return list
     }
 
-    private fun convertChildNode(
+    internal fun convertChildNode(
         cateID: String,
         side: Tb_Sides
     ): BaseNode {
@@ -548,7 +546,7 @@ class ModifyProductViewModel : BaseViewModel() {
         }
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                modifyCheckNodeInIo(this@ModifyProductViewModel, cateID, sideID)
+                applyCheckNode(cateID, sideID)
             }
         }
     }
@@ -624,7 +622,7 @@ class ModifyProductViewModel : BaseViewModel() {
     fun notifySideCategoriesOrder(newData: List<Tb_SideCategorys>){
         CoroutineUtil.ioScope.launch{
             val list=withContext(Dispatchers.IO){
-                notifySideCategoriesOrderNodes(this@ModifyProductViewModel,newData)
+                buildSideCategoryNodes(newData)
             }
             sideDataLiveData.postValue(list)
         }
@@ -637,7 +635,7 @@ class ModifyProductViewModel : BaseViewModel() {
      */
     fun uploadFoods(parentNodeList: List<BaseNode>) {
         CoroutineUtil.ioScope.launch {
-            uploadFoodsInIo(parentNodeList, this@ModifyProductViewModel)
+            UploadFoodsWrapper(parentNodeList, this@ModifyProductViewModel).execute()
         }
     }
 
@@ -704,7 +702,7 @@ class ModifyProductViewModel : BaseViewModel() {
         foods.is_delete = "1"
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                deleteFoodInIo(this@ModifyProductViewModel)
+                deleteFoodWithBarcodes(this@ModifyProductViewModel)
             }
         }
     }

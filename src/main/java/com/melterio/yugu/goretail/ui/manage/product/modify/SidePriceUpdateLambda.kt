@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class SidePriceUpdateLambda(
+internal class SidePriceUpdateLambda(
     private val activity: ModifyProductActivity,
     private val node: SideNode,
     private val adapter: TreeDataAdapter,

@@ -3,4 +3,4 @@ package com.melterio.yugu.goretail.ui.manage.product.modify
 /**
  * Delegates to upLoadFoodImg and returns its String result unchanged.
  */
-suspend fun ModifyProductViewModel.uploadImg(): String = this.upLoadFoodImg()
+suspend fun ModifyProductViewModel.uploadImg(): String? = this.upLoadFoodImg()

@@ -6,8 +6,10 @@ import com.google.gson.reflect.TypeToken
 import com.melterio.yugu.goretail.R
 import com.melterio.yugu.goretail.app.MyApplication
 import com.melterio.yugu.goretail.entity.BarcodeListBean
+import com.melterio.yugu.goretail.entity.NewSideContent
 import com.melterio.yugu.goretail.entity.PushDataBean
 import com.melterio.yugu.goretail.entity.treenode.side.SideCategoryNode
+import com.melterio.yugu.goretail.litepal.model.GroupVariantContent
 import com.melterio.yugu.goretail.litepal.model.Tb_BarcodeToFood
 import com.melterio.yugu.goretail.litepal.model.Tb_Foods
 import com.melterio.yugu.goretail.litepal.model.Tb_NewSide
@@ -35,7 +37,7 @@ internal class UploadFoodsWork constructor(private val parentNodeList: List<Base
      */
     suspend fun execute(scope: CoroutineScope) {
         var newSide: Tb_NewSide? = null
-        val sideContentList: MutableList<FoodSideBean> = java.util.ArrayList()
+        val sideContentList: MutableList<NewSideContent> = java.util.ArrayList()
         if (parentNodeList.isNotEmpty()) {
             // Only side category nodes with a non-empty cateID are stored as sides.
             val list2 = parentNodeList.filterIsInstance<SideCategoryNode>().filter{
@@ -75,7 +77,7 @@ internal class UploadFoodsWork constructor(private val parentNodeList: List<Base
         viewModel.foods.type_id = viewModel.categories?.type_id
         // The await comes straight after async, so the image upload always finishes before the
         // food is pushed with its result.
-        val uploadImg = scope.async { uploadFoodImage(viewModel) }.await()
+        val uploadImg = scope.async { viewModel.uploadImg() }.await()
         LogByDBUtil.recordByDebug("上传图片结果" + uploadImg, "uploadFood-图片")
         viewModel.foods.image = uploadImg
         viewModel.foods.lang_id = null
@@ -150,14 +152,14 @@ internal class UploadFoodsWork constructor(private val parentNodeList: List<Base
                         if (viewModel.foods.isHasVariant
                             && !StringUtils.isNullOrEmpty(viewModel.foods.variant_tag_content)
                             && !StringUtils.isNullOrEmpty(viewModel.foods.variant_content)){
-                            val tagList = GsonUtils.fromJson<MutableList<VariantContent>>(
+                            val tagList = GsonUtils.fromJson<MutableList<GroupVariantContent>>(
                                 viewModel.foods.variant_tag_content,
-                                object : TypeToken<MutableList<VariantContent>>() {}.type
+                                object : TypeToken<MutableList<GroupVariantContent>>() {}.type
                             )
                             val variantApiSave = viewModel.productApiDataService
                                 .updateVariant(this,
                                     tagList,
-                                    GsonUtils.fromJson<MutableList<FoodVariantInfo>>(viewModel.foods.variant_content,object : TypeToken<MutableList<FoodVariantInfo>>() {}.type)
+                                    GsonUtils.fromJson<MutableList<VariantContent>>(viewModel.foods.variant_content,object : TypeToken<MutableList<VariantContent>>() {}.type)
                                 )
                             if (variantApiSave.success()) {
                                 // Old local variants are deleted only after the server accepts the

@@ -43,7 +43,7 @@ class ModifySideDataAdapter : BaseSingleSelectAdapter<Tb_Sides>(R.layout.item_si
         holder.setTextColor(R.id.tvSubName, kitchenColor)
         // 未设置厨房且未选中时收起子项
         if (isEmptyKitchenName &&
-            (StringUtils.isNullOrEmpty(selectID) ||
+            (StringUtils.isNullOrEmpty(getSelectID()) ||
                     (!isSelect(item.side_id) &&
                             !isSelect(item.mark_id)))
         ) {

@@ -46,7 +46,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
     /**
      * The type argument is one of the MODIFY_TYPE_BY_* constants.
      */
-    private var callBack: ((cateData: Tb_SideCategorys?, sideData: List<Tb_Sides>?, type: Int) -> Unit)? = null
+    private var callBack: ((cateData: Tb_SideCategorys, sideData: List<Tb_Sides>, type: Int) -> Unit)? = null
     private lateinit var choseProductLauncher: ActivityResultLauncher<Intent>
     private val dataViewModel by lazy {
         ViewModelProvider(this)[ModifySideDataViewModel::class.java]
@@ -212,7 +212,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
                 showMinSelectView(if (it) View.VISIBLE else View.GONE)
                 // Re-show the stored minimum whenever the mandatory switch flips, so the field is
                 // not left empty.
-                val minSelect = dataViewModel.getSideCategory().forced_select
+                val minSelect = dataViewModel.sideCategory.forced_select
                 setMinSelectCount(minSelect)
                 markEdited()
             }
@@ -236,7 +236,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
                     showCateRuleTips(dataViewModel.convertSubName())
                     markEdited()
                 }, {
-                    val category = dataViewModel.getSideCategory()
+                    val category = dataViewModel.sideCategory
                     // The maximum is checked against forced_select_num only when the set is
                     // required. Otherwise any input is accepted.
                     if (category.isRequired) {
@@ -253,7 +253,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
             tvDelete.setOnClickListener {
                 // Only a category that already has a cate_id can be deleted. For a new one the
                 // button does nothing.
-                if (StringUtils.isNullOrEmpty(dataViewModel.getSideCategory().cate_id).not()) {
+                if (StringUtils.isNullOrEmpty(dataViewModel.sideCategory.cate_id).not()) {
                     showDeleteAllDataDialog()
                 }
             }
@@ -280,7 +280,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
                 EvenDataUtil.postEven(155 + 6)
                 // Only a delete result reaches the callback. Other results just close the dialog.
                 if (it.first == MODIFY_TYPE_BY_DELETE) {
-                    callBack?.invoke(dataViewModel.getSideCategory(), listOf(), MODIFY_TYPE_BY_DELETE)
+                    callBack?.invoke(dataViewModel.sideCategory, listOf(), MODIFY_TYPE_BY_DELETE)
                 }
                 dismiss()
             }
@@ -433,7 +433,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
         // result comes back under "resultData".
         WeakDataHolder.getInstance().saveData("data", dataViewModel.getApplySetFoodIDList())
         val intent = Intent(mContext, ProductMultiChoseActivity::class.java)
-        intent.putExtra("data", getString(R.string.apply_set_x, dataViewModel.getSideCategory().cate_name))
+        intent.putExtra("data", getString(R.string.apply_set_x, dataViewModel.sideCategory.cate_name))
         choseProductLauncher.launch(intent)
     }
 
@@ -445,7 +445,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
     }
 
     private fun showEditPriceDialog(function: (inputNumber: String) -> Unit) {
-        val editPriceDialog = EditNumberDialog(null, getString(R.string.option_price), isPirce = true)
+        val editPriceDialog = EditNumberDialog(null, getString(R.string.option_price))
         editPriceDialog.setOnConfirmCallBack(function)
         // showNow runs the transaction at once instead of queueing it.
         editPriceDialog.showNow(parentFragmentManager, null)
@@ -458,7 +458,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
         confirmSecondaryDialog.run {
             setConfirmText(R.string.confirm)
             setCancelText(R.string.cancel)
-            setTips(this@ModifySideDataDialog.getString(R.string.delete_x, dataViewModel.getSideCategory().cate_name))
+            setTips(this@ModifySideDataDialog.getString(R.string.delete_x, dataViewModel.sideCategory.cate_name))
             setOnConfirmCallBack {
                 this@ModifySideDataDialog.showLoadingDialog()
                 dataViewModel.deleteAllData(contentAdapter.data)
@@ -480,7 +480,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
         }
     }
 
-    fun setOnModifyCallBack(m: ((cateData: Tb_SideCategorys?, sideData: List<Tb_Sides>?, type: Int) -> Unit)) {
+    fun setOnModifyCallBack(m: ((cateData: Tb_SideCategorys, sideData: List<Tb_Sides>, type: Int) -> Unit)) {
         callBack = m
     }
 
@@ -512,7 +512,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
      * refused.
      */
     private fun checkData(): Boolean {
-        val category = dataViewModel.getSideCategory()
+        val category = dataViewModel.sideCategory
         if (StringUtils.isNullOrEmpty(category.cate_name)) {
             showToast(null, getString(R.string.enter_new_option_set_name))
             return false
@@ -545,7 +545,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
         val confirmSecondaryDialog = ConfirmSecondaryDialog()
         confirmSecondaryDialog.showNow(parentFragmentManager, null)
         confirmSecondaryDialog.run {
-            setTips(this@ModifySideDataDialog.getString(R.string.please_add_options_to_x_option_set, dataViewModel.getSideCategory().cate_name))
+            setTips(this@ModifySideDataDialog.getString(R.string.please_add_options_to_x_option_set, dataViewModel.sideCategory.cate_name))
             setOnlyConfirm()
             setConfirmText(R.string.ok)
         }

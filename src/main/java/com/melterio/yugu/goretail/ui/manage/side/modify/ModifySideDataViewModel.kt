@@ -36,12 +36,12 @@ import kotlinx.coroutines.withContext
 class ModifySideDataViewModel : BaseViewModel() {
 
     private val restaurantID by lazy { MyMMKVUtils.getRestaurantId() }
-    private val sideDBService by lazy { SideDBService() }
+    internal val sideDBService by lazy { SideDBService() }
     private val productDBService by lazy { ProductDBService() }
-    private val sideApiDataService by lazy { SideApiDataService() }
+    internal val sideApiDataService by lazy { SideApiDataService() }
     private val productApiDataService by lazy { ProductApiDataService() }
 
-    val sideDataLiveData = MutableLiveData<List<Tb_Sides>>()
+    val sideDataLiveData = MutableLiveData<MutableList<Tb_Sides>>()
 
     //side组
     val sideCategoryLiveData = MutableLiveData<Tb_SideCategorys>()
@@ -73,7 +73,7 @@ class ModifySideDataViewModel : BaseViewModel() {
     fun getSideData(cateID: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                sideDataLiveData.postValue(sideDBService.getSidesByCateID(cateID))
+                getSideDataInIo(cateID)
             }
         }
 
@@ -145,14 +145,7 @@ class ModifySideDataViewModel : BaseViewModel() {
 
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                // Sides marked through markSideToDelete are sent with the current list. The food
-                // selection is applied only if the server accepts the category.
-                val result = sideApiDataService.updateSideData(sideCategory, sideData, beenDeleteSide)
-                if (result.success()) {
-                    applySetToFoodData(sideCategory.cate_id, sideData)
-                } else {
-                    posApiErrorMsg()
-                }
+                updateSideDataToService(sideData)
             }
         }
     }
@@ -160,15 +153,7 @@ class ModifySideDataViewModel : BaseViewModel() {
     fun deleteAllData(sideData: List<Tb_Sides>) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                val result = sideApiDataService.deleteSideData(sideCategory, sideData)
-                if (result.success()) {
-                    // Clearing the selection makes applySetToFoodData remove this category from
-                    // every food that uses it.
-                    applySetFoodIDs.clear()
-                    applySetToFoodData(sideCategory.cate_id, sideData)
-                } else {
-                    posApiErrorMsg()
-                }
+                deleteAllSideData(sideData)
             }
         }
     }
@@ -197,7 +182,7 @@ class ModifySideDataViewModel : BaseViewModel() {
             LogByDBUtil.recordByDebug("applySetFoodIDs = " + GsonUtils.toJson(applySetFoodIDs),"上传规格")
 
             //新配菜，转换成表格
-            val cloneSideDataMap = List2MapUtils.convert2Map(sideData, keyMap = { it.side_id })
+            val cloneSideDataMap = List2MapUtils.convert2Map(sideData, getKey = { it.side_id })
             val newItemList = convertFoodSideData(sideData)
 
             val newSideContent = NewSideContent().apply {
@@ -212,7 +197,7 @@ class ModifySideDataViewModel : BaseViewModel() {
 
             val foodIDs = applySetFoodIDs.joinToString(",") { it }
             val foods = productDBService.getFoodsByIDs(foodIDs)
-            val foodMap = List2MapUtils.convert2Map(foods, keyMap = { it.food_id })
+            val foodMap = List2MapUtils.convert2Map(foods, getKey = { it.food_id })
             val modifySideData = sideDBService.getSideDataByFoodIDs(foodIDs = foodIDs)
 
             for (modifySide in modifySideData) {
@@ -404,7 +389,7 @@ class ModifySideDataViewModel : BaseViewModel() {
 
             val oldFoodIDs = itemList.joinToString(",") { it.food_id.toString() }
             val oldFoodData = productDBService.getFoodsByIDs(oldFoodIDs)
-            val oldFoodDataMap = List2MapUtils.convert2Map(oldFoodData, keyMap = { it.food_id })
+            val oldFoodDataMap = List2MapUtils.convert2Map(oldFoodData, getKey = { it.food_id })
 
             itemList.forEach { tb_new_side ->
                 val sideDataList = MyApplication.gson.fromJson<MutableList<NewSideContent>>(

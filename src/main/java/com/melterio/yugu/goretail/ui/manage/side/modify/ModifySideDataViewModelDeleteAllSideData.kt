@@ -56,13 +56,13 @@ suspend fun ModifySideDataViewModel.deleteAllSideData(sideData: List<Tb_Sides>) 
                 postResult(2)
             } else {
                 //修改本地数据库失败
-                postErrorMsg(msg = LanguageUtil.getString(R.string.failed_to_update_local_database))
+                postErrorMsg(null, LanguageUtil.getString(R.string.failed_to_update_local_database))
             }
         }
     } else {
         // Falls back to a generic message when the server gives no error text.
         postErrorMsg(
-            msg = StringUtils.getNotNullValue(
+            null, StringUtils.getNotNullValue(
                 dataResponse.errorMsg,
                 LanguageUtil.getString(R.string.failed_to_update)
             )

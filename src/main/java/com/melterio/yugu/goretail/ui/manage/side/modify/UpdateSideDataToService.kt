@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Saves the category through saveSideCategories, then writes the category and its sides to the DB,
+ * Saves the category through sideCategories, then writes the category and its sides to the DB,
  * then applies them to food data. Each failure posts an error and stops.
  */
 suspend fun ModifySideDataViewModel.updateSideDataToService(
@@ -22,13 +22,13 @@ suspend fun ModifySideDataViewModel.updateSideDataToService(
     LogByDBUtil.recordJsonByDebug(GsonUtils.toJson(sideCategory), "上传规格")
 
     // 是否上传server 和 本地中成功了
-    val data = withContext(Dispatchers.Default) { saveSideCategories(isNew) }
+    val data = withContext(Dispatchers.Default) { sideCategories(isNew) }
     // On failure nothing is written to the DB. The returned errorMsg is shown, or save_failed when
     // it is empty.
     if (!data.success()) {
         LogByDBUtil.recordByDebug("上传失败了", "上传规格")
         postErrorMsg(
-            msg = StringUtils.getNotNullValue(data.errorMsg, LanguageUtil.getString(R.string.save_failed))
+            null, StringUtils.getNotNullValue(data.errorMsg, LanguageUtil.getString(R.string.save_failed))
         )
         return
     }
@@ -39,7 +39,7 @@ suspend fun ModifySideDataViewModel.updateSideDataToService(
 
     //对 Side 数据进行覆写DB
     val sideUpdateSaved = withContext(Dispatchers.Default) {
-        saveSideUpdateResult(
+        sideUpdateResult(
             sideData
         )
     }
@@ -47,7 +47,7 @@ suspend fun ModifySideDataViewModel.updateSideDataToService(
     // This returns before updateSideAllData, so no side rows are written, but the category update
     // above has already run.
     if (!sideUpdateSaved) {
-        postErrorMsg(msg = LanguageUtil.getString(R.string.save_failed))
+        postErrorMsg(null, LanguageUtil.getString(R.string.save_failed))
         return
     }
 
@@ -66,6 +66,6 @@ suspend fun ModifySideDataViewModel.updateSideDataToService(
         // Side 保存成功后，应用至 FoodData
         applySetToFoodData(sideCategory.cate_id, sideData)
     } else {
-        postErrorMsg(msg = LanguageUtil.getString(R.string.failed_to_update_local_database))
+        postErrorMsg(null, LanguageUtil.getString(R.string.failed_to_update_local_database))
     }
 }

@@ -63,7 +63,7 @@ class SideCategoriesSearchFragment :
     override fun requestContentData(newPageIndex: Int) {
         // The page index is unused. Each call runs a full fuzzy search with fuzzyWord, and the
         // result arrives through fuzzySideCategoriesLiveData.
-        selfViewModel.getSideCategoriesDataByFuzzy(activityViewModel.fuzzyWord)
+        selfViewModel.getSideCategoriesDataByFuzzy(activityViewModel.getFuzzyWord())
     }
 
     override fun onItemClickListener(position: Int, view: View) {

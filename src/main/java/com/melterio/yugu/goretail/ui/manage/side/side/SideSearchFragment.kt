@@ -67,7 +67,7 @@ class SideSearchFragment : BaseListFragment<Tb_SideCategorys, SideCategoryChoose
      * The page index is ignored; the current fuzzyWord is always searched in full.
      */
     override fun requestContentData(newPageIndex: Int) {
-        selfViewModel.getSideCategoriesDataByFuzzy(activityViewModel.fuzzyWord)
+        selfViewModel.getSideCategoriesDataByFuzzy(activityViewModel.getFuzzyWord())
     }
 
     private fun showChooseSideDetailDialog(bean: Tb_SideCategorys) {

@@ -73,8 +73,8 @@ class CustomerDetailActivity :
 
     override fun createViewBinding(): ActivityCustomerDetailBinding {
         val binding = ActivityCustomerDetailBinding.inflate(layoutInflater)
-        setViewBinding(binding)
-        return getViewBinding()
+        viewBinding = binding
+        return viewBinding
     }
 
     override fun getActivityDataViewModelClass(): Class<CustomerDetailViewModel> {
@@ -92,18 +92,18 @@ class CustomerDetailActivity :
         // initial amounts.
         notifyThisTopUpData()
         //初始化会员基本信息
-        val member = getWeakDataHolder().getData("data", Member())
+        val member = weakDataHolder.getData("data", Member())
         // The bottom button is shown unless the caller passes false for "data2".
         val bottomEnable = intent.getBooleanExtra("data2", true)
-        getViewBinding().tvUse.visibility = if (bottomEnable) View.VISIBLE else View.GONE
+        viewBinding.tvUse.visibility = if (bottomEnable) View.VISIBLE else View.GONE
         // "data1" decides both the button label and whether tapping it removes or adds the member.
         memberInCart = intent.getBooleanExtra("data1", false)
         if (memberInCart) {
-            getViewBinding().tvUse.text = getString(R.string.remove_from_order)
-            getViewBinding().tvUse.setTextColor(ContextCompat.getColor(this, R.color.red))
+            viewBinding.tvUse.text = getString(R.string.remove_from_order)
+            viewBinding.tvUse.setTextColor(ContextCompat.getColor(this, R.color.red))
         } else {
-            getViewBinding().tvUse.text = getString(R.string.add_to_existing_order)
-            getViewBinding().tvUse.setTextColor(
+            viewBinding.tvUse.text = getString(R.string.add_to_existing_order)
+            viewBinding.tvUse.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.blue_light
@@ -111,10 +111,10 @@ class CustomerDetailActivity :
             )
         }
         // The "more" payment entry is hidden when there are no other payment methods.
-        getViewBinding().viewCustomerCredit.llMore.visibility =
-            if (getDataViewModel().getOtherPayList().isNotEmpty()) View.VISIBLE else View.GONE
+        viewBinding.viewCustomerCredit.llMore.visibility =
+            if (dataViewModel.otherPayList.isNotEmpty()) View.VISIBLE else View.GONE
         member?.let {
-            getDataViewModel().initMemberBasicData(it)
+            dataViewModel.initMemberBasicData(it)
             initMemberBasicView(it)
         }
     }
@@ -122,7 +122,7 @@ class CustomerDetailActivity :
 
     override fun initEven() {
 
-        getViewBinding().apply {
+        viewBinding.apply {
 
             imClose.setOnClickListener {
                 // RESULT_OK is returned on close only after an edit, so the caller reloads only
@@ -143,7 +143,7 @@ class CustomerDetailActivity :
                     //用户不在购物车 添加用户
                     EvenDataUtil.postEven(
                         163,
-                        getDataViewModel().getCustomer()
+                        dataViewModel.getCustomer()
                     )
                 }
                 // Also closes CustomerManagerActivity, so the user returns to the screen below it
@@ -161,60 +161,60 @@ class CustomerDetailActivity :
             viewCustomerCredit.apply {
                 tvTopUpAmount.setOnClickListener {
                     showModifyAmountDialog(R.string.enter_amount) {
-                        getDataViewModel().setTopUpAmount(it)
+                        dataViewModel.topUpAmount = it
                         notifyThisTopUpData()
                     }
                 }
                 tvGiftAmount.setOnClickListener {
                     showModifyAmountDialog(R.string.gift_amount) {
-                        getDataViewModel().setGiftAmount(it)
+                        dataViewModel.giftAmount = it
                         notifyThisTopUpData()
                     }
                 }
                 tv10.setOnClickListener {
-                    getDataViewModel().setTopUpAmount(AMOUNT_10)
+                    dataViewModel.topUpAmount = AMOUNT_10
                     notifyThisTopUpData()
                 }
                 tv50.setOnClickListener {
-                    getDataViewModel().setTopUpAmount(AMOUNT_50)
+                    dataViewModel.topUpAmount = AMOUNT_50
                     notifyThisTopUpData()
                 }
                 tv100.setOnClickListener {
-                    getDataViewModel().setTopUpAmount(AMOUNT_100)
+                    dataViewModel.topUpAmount = AMOUNT_100
                     notifyThisTopUpData()
                 }
                 tv200.setOnClickListener {
-                    getDataViewModel().setTopUpAmount(AMOUNT_200)
+                    dataViewModel.topUpAmount = AMOUNT_200
                     notifyThisTopUpData()
                 }
                 tv500.setOnClickListener {
-                    getDataViewModel().setTopUpAmount(AMOUNT_500)
+                    dataViewModel.topUpAmount = AMOUNT_500
                     notifyThisTopUpData()
                 }
                 tv1000.setOnClickListener {
-                    getDataViewModel().setTopUpAmount(AMOUNT_1000)
+                    dataViewModel.topUpAmount = AMOUNT_1000
                     notifyThisTopUpData()
                 }
                 llCash.setOnClickListener {
                     // Each payment path requires a top-up amount greater than zero and otherwise
                     // only shows a toast.
-                    if (BizCalculate.greaterZero(getDataViewModel().getTopUpAmount())) {
+                    if (BizCalculate.greaterZero(dataViewModel.topUpAmount)) {
                         showReceiveCashDialog {
-                            getDataViewModel().generateTransactionItemByCash(1)
+                            dataViewModel.generateTransactionItemByCash(1)
                         }
                     } else {
                         showToast(null, getString(R.string.invalid_paid_amount))
                     }
                 }
                 llCard.setOnClickListener {
-                    if (BizCalculate.greaterZero(getDataViewModel().getTopUpAmount())) {
+                    if (BizCalculate.greaterZero(dataViewModel.topUpAmount)) {
                         showCardPaymentDialog()
                     } else {
                         showToast(null, getString(R.string.invalid_paid_amount))
                     }
                 }
                 llMore.setOnClickListener {
-                    if (BizCalculate.greaterZero(getDataViewModel().getTopUpAmount())) {
+                    if (BizCalculate.greaterZero(dataViewModel.topUpAmount)) {
                         showOtherPayListDialog { id: String, name: String ->
                             if (id == "-2") {
                                 if (GlobalValueManager.allowCardPayment()) {
@@ -235,7 +235,7 @@ class CustomerDetailActivity :
                             showOtherPayConfirmDialog(name) {
                                 // Every named other payment is recorded with id 7, and the chosen
                                 // name is passed along.
-                                getDataViewModel().generateTransactionItemByCash(id = 7, name = name)
+                                dataViewModel.generateTransactionItemByCash(orderPayType = 7, orderPayName = name)
                             }
                         }
                     } else {
@@ -248,8 +248,8 @@ class CustomerDetailActivity :
 
     override fun initViewModelObserve() {
         super.initViewModelObserve()
-        getDataViewModel().apply {
-            getResultMessage().observe(this@CustomerDetailActivity, Observer {
+        dataViewModel.apply {
+            resultMessage.observe(this@CustomerDetailActivity, Observer {
                 // Result code 2 sets RESULT_OK and closes the screen. Code 3 is a completed top-up
                 // and keeps the screen open. Other codes are ignored here.
                 when (it.first) {
@@ -278,7 +278,7 @@ class CustomerDetailActivity :
     }
 
     private fun initMemberBasicView(customer: Member) {
-        getViewBinding().viewCustomerBasic.apply {
+        viewBinding.viewCustomerBasic.apply {
             tvFirstChar.text = customer.getMembers_first_name()
             tvFirstName.text = customer.getMembers_first_name()
             tvLastName.text = customer.getMembers_last_name()
@@ -301,7 +301,7 @@ class CustomerDetailActivity :
             // on Main.
             CoroutineUtil.getIoScope().launch {
                 val timestamp = withContext(Dispatchers.IO) {
-                    getDataViewModel().getLastVisitsTime()
+                    dataViewModel.getLastVisitsTime()
                 }
                 withContext(Dispatchers.Main) {
                     tvLastBuy.text = if (StringUtils.isNullOrEmpty(timestamp)) {
@@ -340,7 +340,7 @@ class CustomerDetailActivity :
     }
 
     private fun notifyMemberBalanceData(customer: Member?) {
-        getViewBinding().viewCustomerBasic.apply {
+        viewBinding.viewCustomerBasic.apply {
             // A positive balance means the member owes nothing, so the credit shown is 0.
             // Otherwise the owed credit is the absolute balance. For example, a balance of -120
             // shows a credit of 120.
@@ -361,14 +361,14 @@ class CustomerDetailActivity :
                 getString(R.string.limit_x, StringFormat.centConvertDollarWithSymbol(creditLimit))
         }
 
-        getViewBinding().viewCustomerCredit.apply {
+        viewBinding.viewCustomerCredit.apply {
             tvCreditValue.text =
                 StringFormat.centConvertDollarWithSymbol(customer?.getBalance())
         }
     }
 
     private fun resetCreditData() {
-        getViewBinding().viewCustomerCredit.apply {
+        viewBinding.viewCustomerCredit.apply {
             tvTopUpAmount.text = StringFormat.formatPriceToText("0")
             tvGiftAmount.text = StringFormat.formatPriceToText("0")
             tvThisTopUp.text = StringFormat.formatPriceToText("0")
@@ -376,36 +376,36 @@ class CustomerDetailActivity :
     }
 
     private fun notifyThisTopUpAmount() {
-        getViewBinding().viewCustomerCredit.apply {
+        viewBinding.viewCustomerCredit.apply {
             tvThisTopUp.text =
-                StringFormat.formatPriceToText(getDataViewModel().getThisTopUpAmount())
+                StringFormat.formatPriceToText(dataViewModel.getThisTopUpAmount())
         }
     }
 
     private fun notifyTopUpAmount() {
         // The top-up text turns black when the amount is greater than zero and grey otherwise. The
         // gift text below uses red instead of black.
-        val color = if (BizCalculate.greaterZero(getDataViewModel().getTopUpAmount())) {
+        val color = if (BizCalculate.greaterZero(dataViewModel.topUpAmount)) {
             ContextCompat.getColor(this, R.color.black)
         } else {
             ContextCompat.getColor(this, R.color.grey_999999)
         }
-        getViewBinding().viewCustomerCredit.apply {
+        viewBinding.viewCustomerCredit.apply {
             tvTopUpAmount.text =
-                StringFormat.formatPriceToText(getDataViewModel().getTopUpAmount())
+                StringFormat.formatPriceToText(dataViewModel.topUpAmount)
             tvTopUpAmount.setTextColor(color)
         }
     }
 
     private fun notifyGiftAmount() {
-        val color = if (BizCalculate.greaterZero(getDataViewModel().getGiftAmount())) {
+        val color = if (BizCalculate.greaterZero(dataViewModel.giftAmount)) {
             ContextCompat.getColor(this, R.color.red)
         } else {
             ContextCompat.getColor(this, R.color.grey_999999)
         }
-        getViewBinding().viewCustomerCredit.apply {
+        viewBinding.viewCustomerCredit.apply {
             tvGiftAmount.text =
-                StringFormat.formatPriceToText(getDataViewModel().getGiftAmount())
+                StringFormat.formatPriceToText(dataViewModel.giftAmount)
             tvGiftAmount.setTextColor(color)
         }
     }
@@ -424,7 +424,7 @@ class CustomerDetailActivity :
         val dialog = EditNumberDialog(
             null,
             getString(title),
-            null,
+            "",
             false,
             false
         )
@@ -449,17 +449,17 @@ class CustomerDetailActivity :
 
     private fun showOtherPayListDialog(cb: (id: String, name: String) -> Unit) {
 
-        val dialog = IosItemListDialog<ItemEnum>()
+        val dialog = IosItemListDialog()
         dialog.setTitle(getString(R.string.please_select_an_option))
         dialog.setDefaultSelectID("")
         LogByDBUtil.recordByDebug(
             "其它类型支付方式 = ${
                 GsonUtils.toJson(
-                    getDataViewModel().getOtherPayList()
+                    dataViewModel.otherPayList
                 )
             }"
         )
-        dialog.bindData(getDataViewModel().getOtherPayList())
+        dialog.bindData(dataViewModel.otherPayList)
         // Each ItemEnum is destructured into (id, name) for the callback.
         dialog.setOnItemClickListener { (id, name) ->
             cb.invoke(id, name)
@@ -488,7 +488,7 @@ class CustomerDetailActivity :
                 getString(R.string.top_up_history),
                 getString(R.string.order_history)
             )
-        getViewBinding().viewCustomerOperateHistory.apply {
+        viewBinding.viewCustomerOperateHistory.apply {
             tlTitle.tabMode = TabLayout.MODE_SCROLLABLE
             vpContent.adapter = FragmentGroupInActivityPageAdapter(
                 arrayListOf(
@@ -546,13 +546,13 @@ class CustomerDetailActivity :
     }
 
     private fun showModifyCustomerDialog() {
-        val dialog = ModifyCustomerDialog(getDataViewModel().getCustomer(), 1)
+        val dialog = ModifyCustomerDialog(dataViewModel.getCustomer(), 1)
         // After an edit, both the view model and the view are reloaded, and needRefresh makes
         // closing return RESULT_OK. If the member is on the order, event 163 is re-posted so the
         // order holds the edited data.
         dialog.setOnModifyResultCallBack { member ->
             if (member != null) {
-                getDataViewModel().initMemberBasicData(member)
+                dataViewModel.initMemberBasicData(member)
                 initMemberBasicView(member)
                 needRefresh = true
                 if (memberInCart) {
@@ -573,33 +573,33 @@ class CustomerDetailActivity :
             !StringUtils.isNullOrEmpty(GlobalValueManager.getVerifoneIP())
         ) {
             val payNo = NoUtils.generatePayNo()
-            val payAmount = getDataViewModel().getTopUpAmount()
+            val payAmount = dataViewModel.topUpAmount
             val needInvoice = DataUtils.requestInvoice()
             val dialog = PaymentCardDialogV2(
-                cloudPayNo = payNo,
-                payNumber = payAmount,
-                requestEmail = needInvoice
+                orderNo = payNo,
+                price = payAmount,
+                invoiceNo = needInvoice
             )
             dialog.showNow(supportFragmentManager, null)
             // The terminal path records with id -2 and the receipt code. The fallback path records
             // with id 2 and also passes tranId.
             dialog.setOnPaymentSuccessCallBack { receiptCode, _ ->
-                getDataViewModel().generateTransactionItemByCash(
-                    id = -2,
+                dataViewModel.generateTransactionItemByCash(
+                    orderPayType = -2,
                     cardReceipt = receiptCode
                 )
                 dialog.dismiss()
             }
         } else {
-            val recharge = getDataViewModel().generateRechargeData(
-                billingMode = 2
+            val recharge = dataViewModel.generateRechargeData(
+                rechargeType = 2
             )
             val dialog = RechargeCardDialog(recharge)
             dialog.setOnPaymentSuccessCallBack { receiptCode, tranId ->
-                getDataViewModel().generateTransactionItem(
-                    id = 2,
+                dataViewModel.generateTransactionItem(
+                    orderPayType = 2,
                     cardReceipt = receiptCode,
-                    tranId = tranId
+                    tranID = tranId
                 )
                 dialog.dismiss()
             }
@@ -620,8 +620,8 @@ class CustomerDetailActivity :
         dialog.setCancelText(R.string.cancel)
         dialog.setOnConfirmCallBack {
             // Uses the same id -2 as the terminal path, but no receipt code is passed.
-            getDataViewModel().generateTransactionItemByCash(
-                id = -2
+            dataViewModel.generateTransactionItemByCash(
+                orderPayType = -2
             )
         }
     }
@@ -639,6 +639,6 @@ class CustomerDetailActivity :
 
     private fun deleteCustomer() {
         // Deletes the customer currently held by the view model.
-        getDataViewModel().deleteCustomer(getDataViewModel().getCustomer())
+        dataViewModel.deleteCustomer(dataViewModel.getCustomer())
     }
 }

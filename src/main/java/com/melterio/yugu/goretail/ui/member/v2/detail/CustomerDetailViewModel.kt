@@ -90,10 +90,10 @@ class CustomerDetailViewModel : BaseViewModel() {
      */
     fun generateRechargeData(rechargeType: Int, otherPayName: String = ""): MemberRecharge {
         return MemberRecharge(
-            members_id = member.members_id,
-            member_topup = topUpAmount, balance_gift = giftAmount,
-            member_topup_total = getThisTopUpAmount(),
-            member_topup_type = when (rechargeType) {
+            memberID = member.members_id,
+            rechargeAmo = topUpAmount, giftAmo = giftAmount,
+            totalRechargeAmo = getThisTopUpAmount(),
+            rechargeType = when (rechargeType) {
                 2 -> "Card.Purchase"
                 7 -> "other.$otherPayName"
                 -2 -> "Ip.Purchase"
@@ -202,10 +202,10 @@ class CustomerDetailViewModel : BaseViewModel() {
                             ),
                             StringUtils.getNotNullValueWithWhippletree(member.members_phone),
                             time = tbTransaction.payTime,
-                            balance_topup = topUpAmount,
-                            balance_gift = giftAmount,
+                            topup_price = topUpAmount,
+                            gitf_price = giftAmount,
                             balance = StringUtils.getNotNullValue(member.balance, "0.00"),
-                            cardReceipt = StringUtils.getNotNullValueWithEmpty(tbTransaction.cardReceipt)
+                            receipt = StringUtils.getNotNullValueWithEmpty(tbTransaction.cardReceipt)
                         )
                     )
 
@@ -342,10 +342,10 @@ class CustomerDetailViewModel : BaseViewModel() {
                     ),
                     StringUtils.getNotNullValueWithWhippletree(member.members_phone),
                     time = transaction.payTime,
-                    balance_topup = topUpAmount,
-                    balance_gift = giftAmount,
+                    topup_price = topUpAmount,
+                    gitf_price = giftAmount,
                     balance = StringUtils.getNotNullValue(member.balance, "0.00"),
-                    cardReceipt = StringUtils.getNotNullValueWithEmpty(transaction.cardReceipt)
+                    receipt = StringUtils.getNotNullValueWithEmpty(transaction.cardReceipt)
                 )
             )
         // The payNo from the first save identifies the row that gets the server order and

@@ -76,12 +76,12 @@ class CustomerHistoryViewModel : BaseViewModel() {
 
     }
 
-    suspend fun getOrderDataByOrderNo(orderNo: String): Tb_OrderList {
+    suspend fun getOrderDataByOrderNo(orderNo: String): Tb_OrderList? {
         return orderDBService.getOrderByOrderNo(orderNo)
     }
 
 
-    suspend fun getTransactionByTranID(tranID: String): Tb_Transaction {
+    suspend fun getTransactionByTranID(tranID: String): Tb_Transaction? {
         return transactionDBService.getTransactionByTranNo(tranID)
     }
 

@@ -20,7 +20,7 @@ class CustomerOrderHistoryFragment : BaseListFragment<Tb_OrderList, CustomerOrde
     override fun initData() {
         // The member ID is set before super.initData() so any request the base list makes already
         // has the customer.
-        selfViewModel.initMemberID(activityViewModel.customer.members_id)
+        selfViewModel.initMemberID(activityViewModel.getCustomer().members_id)
         super.initData()
     }
 
@@ -58,7 +58,7 @@ class CustomerOrderHistoryFragment : BaseListFragment<Tb_OrderList, CustomerOrde
         }
     }
 
-    override fun setLayoutManager(): RecyclerView.LayoutManager? {
+    override fun setLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(mContext)
     }
 

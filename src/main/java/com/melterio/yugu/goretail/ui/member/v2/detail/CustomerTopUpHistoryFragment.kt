@@ -27,7 +27,7 @@ class CustomerTopUpHistoryFragment : BaseListFragment<MemberRechargeItem, TopUpH
     }
 
     override fun initData() {
-        val customer = activityViewModel.customer
+        val customer = activityViewModel.getCustomer()
         val membersId = customer.members_id
         // Set the member ID before super.initData() so any request that call starts already
         // targets this customer.
@@ -53,7 +53,7 @@ class CustomerTopUpHistoryFragment : BaseListFragment<MemberRechargeItem, TopUpH
             }
         }
 
-        selfViewModel.rechargeHistoryResult.observe(this) { pair: Pair<Int, List<MemberRechargeItem>> ->
+        selfViewModel.getRechargeHistoryResult().observe(this) { pair: Pair<Int, List<MemberRechargeItem>> ->
             dismissLoadingDialog()
             // The page index is passed back so the base list knows where these rows belong.
             requestContentDataSuccess(pair.second.toMutableList(), pair.first)
@@ -100,14 +100,14 @@ class CustomerTopUpHistoryFragment : BaseListFragment<MemberRechargeItem, TopUpH
                     }
                     return@withContext
                 }
-                val customer = activityViewModel.customer
+                val customer = activityViewModel.getCustomer()
                 val data = MemberTopUpPrintData(
                     StringUtils.getNotNullValueWithEmpty(item.order_no),
                     StringUtils.getNotNullValueWithEmpty(item.tran_id),
                     customer.members_id,
-                    activityViewModel.customer.members_first_name,
+                    activityViewModel.getCustomer().members_first_name,
                     StringUtils.getNotNullValueWithWhippletree(customer.members_phone),
-                    null,
+                    "",
                     item.addtime,
                     memberTransactionDTO.payPrice,
                     BizCalculate.sub(item.add_balance, memberTransactionDTO.payPrice),
@@ -143,14 +143,14 @@ class CustomerTopUpHistoryFragment : BaseListFragment<MemberRechargeItem, TopUpH
         val data = contentAdapter.getItem(position)
         // Deduction rows open their order only when they carry an order number; top-up rows open
         // the recharge detail; any other row is ignored.
-        if (data.isSUB && !StringUtils.isNullOrEmpty(data.order_no)) {
+        if (data.isSUB() && !StringUtils.isNullOrEmpty(data.order_no)) {
             showOrderDetailDialog(data.order_no)
-        } else if (data.isADD) {
+        } else if (data.isADD()) {
             showTopUpDetailDialog(data)
         }
     }
 
-    override fun setLayoutManager(): RecyclerView.LayoutManager? {
+    override fun setLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(mContext)
     }
 

@@ -15,7 +15,7 @@ class TopUpResultDialog : BaseViewBindingDialogFragment<DialogTopUpResultBinding
 
     override fun initViewBinding(): DialogTopUpResultBinding {
         val inflate = DialogTopUpResultBinding.inflate(layoutInflater)
-        setViewBinding(inflate)
+        viewBinding = inflate
         return viewBinding
     }
 

@@ -16,13 +16,13 @@ class CustomerGroupManagerAdapter(
         // Discount is checked first, so it wins if both flags are set. An invalid price level, or
         // neither flag, gives empty text and hides tvGroupValue.
         val groupValueText = when {
-            item.isDiscount -> context.getString(
+            item.isDiscount() -> context.getString(
                 R.string.discount_x,
                 "${item.discount_content}%"
             )
 
             // f turns discount_content into a level label. A null result falls back to "".
-            item.isPriceLevel && !item.isInvalidPriceLevel -> context.getString(
+            item.isPriceLevel() && !item.isInvalidPriceLevel() -> context.getString(
                 R.string.price_level_x,
                 f(item.discount_content) ?: ""
             )

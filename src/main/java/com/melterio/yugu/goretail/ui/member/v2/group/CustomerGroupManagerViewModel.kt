@@ -24,9 +24,9 @@ class CustomerGroupManagerViewModel : BaseViewModel() {
     private val priceLevelDBService: PriceLevelDBService by lazy { PriceLevelDBService() }
 
     val memberGroupListLiveData = MutableLiveData<List<MemberGroup>>()
-    val customerGroupDataLiveData = MutableLiveData<MemberGroup?>()
-    val customerGroupNotifyLiveData = MutableLiveData<Pair<MemberGroup, Int>?>()
-    val customerGroupDeleteLiveData = MutableLiveData<Int?>()
+    val customerGroupDataLiveData = MutableLiveData<MemberGroup>()
+    val customerGroupNotifyLiveData = MutableLiveData<Pair<MemberGroup, Int>>()
+    val customerGroupDeleteLiveData = MutableLiveData<Int>()
 
     private lateinit var priceList: List<Tb_PriceLevel>
     private var customerGroupData: MemberGroup? = null
@@ -141,11 +141,11 @@ class CustomerGroupManagerViewModel : BaseViewModel() {
 
     private fun initCustomerGroupData() = MemberGroup(
         GlobalValueManager.getRestaurantID(),
-        null,
-        null,
+        "",
+        "",
         "0",
-        null,
-        null,
+        "",
+        "",
         NoUtils.generateNumber()
     )
 

@@ -61,37 +61,37 @@ class ModifyCustomerDialog(
         //设置输入法监听
         initSoftInputListener()
         //点击关闭按钮
-        viewBinding.ctbHeader.onCloseListener = {
+        viewBinding.ctbHeader.setOnCloseListener {
             dismiss()
         }
         viewBinding.cetFirstName.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.customerFirstName = s.toString()
+                dataViewModel.setCustomerFirstName(s.toString())
             }
         })
         viewBinding.cetLastName.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.customerLastName = s.toString()
+                dataViewModel.setCustomerLastName(s.toString())
             }
         })
         viewBinding.cetPhone.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.customerPhone = s.toString()
+                dataViewModel.setCustomerPhone(s.toString())
             }
         })
         viewBinding.cetEmail.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.customerEmail = s.toString()
+                dataViewModel.setCustomerEmail(s.toString())
             }
         })
         viewBinding.cetMembershipCode.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.customerShipCode = s.toString()
+                dataViewModel.setCustomerShipCode(s.toString())
             }
         })
         viewBinding.cetNote.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                dataViewModel.note = s.toString()
+                dataViewModel.setNote(s.toString())
             }
         })
         viewBinding.tvCreditLimit.setOnClickListener {
@@ -132,7 +132,7 @@ class ModifyCustomerDialog(
             // constructor.
             dismiss()
             //添加成功之后要调用外部的 callback
-            modifyResultCallBack?.invoke(dataViewModel.resultCustomer)
+            modifyResultCallBack?.invoke(dataViewModel.resultCustomer!!)
         }
     }
 
@@ -185,9 +185,9 @@ class ModifyCustomerDialog(
 
     //弹出选择 group 的弹窗
     private fun showChoseCustomerGroupDialog() {
-        val dialog = CustomerGroupManagerDialog(showDeleteLayout = false)
+        val dialog = CustomerGroupManagerDialog(modify = false)
         dialog.setOnItemChoseCallBack {
-            dataViewModel.group = it.group_id
+            dataViewModel.setGroup(it.group_id)
             // The picked group's values are written straight into the caller's Member object,
             // before any save happens.
             customer.apply {
@@ -211,7 +211,7 @@ class ModifyCustomerDialog(
             title = title,
         )
         dialog.setOnConfirmCallBack { value: String ->
-            dataViewModel.creditLimit = value
+            dataViewModel.setCreditLimit(value)
 
             // The view model keeps the raw string from the dialog, and only the label is
             // formatted.
@@ -224,7 +224,7 @@ class ModifyCustomerDialog(
      * 显示选择date of birth
      */
     private fun showChoseDateDialog() {
-        val dateStr = dataViewModel.birthday
+        val dateStr = dataViewModel.getBirthday()
         val calendar = if (StringUtils.isNullOrEmpty(dateStr)) {
             Calendar.getInstance()
         } else {
@@ -244,7 +244,7 @@ class ModifyCustomerDialog(
             mContext,
             { _, year, monthOfYear, dayOfMonth ->
                 val date = "$dayOfMonth/${monthOfYear + 1}/$year"
-                dataViewModel.birthday = date
+                dataViewModel.setBirthday(date)
                 viewBinding.tvBirthday.text = date
             },
             year,

@@ -37,7 +37,7 @@ class MenuPreviewDialog(private val menuContentList: List<MenuFoodContent>) : Ba
             // true instead.
             setOnSectionClickCallBack { sectionTitle, foodList ->
                 showFoodListView()
-                notifyMenuFoodData(false, sectionTitle, foodList)
+                notifyMenuFoodData(false, sectionTitle.orEmpty(), foodList)
             }
         }
     }
@@ -105,7 +105,7 @@ class MenuPreviewDialog(private val menuContentList: List<MenuFoodContent>) : Ba
             setOnItemClickListener { _, _, position ->
                 val data = getItem(position)
                 // Tapping the already selected page is ignored, so its content is not reloaded.
-                if (selectID == data.page_id) return@setOnItemClickListener
+                if (getSelectID() == data.page_id) return@setOnItemClickListener
                 setSelectID(data.page_id, true)
                 //加载页面
                 handelChosePage(data)

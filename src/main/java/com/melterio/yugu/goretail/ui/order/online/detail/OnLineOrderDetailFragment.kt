@@ -44,6 +44,11 @@ class OnLineOrderDetailFragment :
 
     private val dp4 by lazy { DensityUtils.dp2px(4f) }
 
+    override fun createViewBinding(): FragmentOnLineOrderDetailBinding {
+        viewBinding = FragmentOnLineOrderDetailBinding.inflate(layoutInflater)
+        return viewBinding
+    }
+
     override fun initData() {
         super.initData()
         viewBinding.rvFood.apply {
@@ -110,7 +115,7 @@ class OnLineOrderDetailFragment :
 
             // Only state 4 has a rejection remark, and the box is hidden again for every other
             // state.
-            if (activityViewModel.state == 4) {
+            if (activityViewModel.getState() == 4) {
                 viewBinding.clRejection.visibility = View.VISIBLE
                 viewBinding.tvRejection.text =
                     StringUtils.getNotNullValueWithWhippletree(orderListBean.confirm_remark)
@@ -135,12 +140,12 @@ class OnLineOrderDetailFragment :
         viewBinding.tvOne.setOnClickListener {
             // State 1 makes this button reject. State 2 makes it mark the order ready or sent out.
             // In any other state a tap does nothing.
-            if (activityViewModel.state == 1) {
+            if (activityViewModel.getState() == 1) {
                 //拒绝订单
                 showRejectedOrderDialog()
-            } else if (activityViewModel.state == 2) {
+            } else if (activityViewModel.getState() == 2) {
                 //外卖单
-                val order = activityViewModel.order ?: return@setOnClickListener
+                val order = activityViewModel.getOrder() ?: return@setOnClickListener
                 showConfirmDialog(
                     mContext.getString(if (order.isDistribution) R.string.are_you_sure_to_deliver_this_order else R.string.is_the_order_ready)
                 ) {
@@ -153,8 +158,8 @@ class OnLineOrderDetailFragment :
 
         // 接受外卖单
         viewBinding.tvTwo.setOnClickListener {
-            if (activityViewModel.state == 1) {
-                val order = activityViewModel.order ?: return@setOnClickListener
+            if (activityViewModel.getState() == 1) {
+                val order = activityViewModel.getOrder() ?: return@setOnClickListener
                 // The arrival time is read as dd/MM/yyyy. An order due today gets a plain
                 // confirmation. Any other day gets a prompt that repeats the order type and the
                 // arrival time first.
@@ -175,7 +180,7 @@ class OnLineOrderDetailFragment :
                     }
                 }
 
-            } else if (activityViewModel.state == 2) {
+            } else if (activityViewModel.getState() == 2) {
                 showConfirmDialog(mContext.getString(R.string.has_the_customer_pickup_yet)) {
                     ///完成订单操作
                     showLoadingDialog()
@@ -195,7 +200,7 @@ class OnLineOrderDetailFragment :
      */
     @SuppressLint("PxUsage")
     private fun convertProcessView(order: OnlineOrderDetailsEntity.OrderListBean) {
-        when (activityViewModel.state) {
+        when (activityViewModel.getState()) {
             1 -> {
                 //待接单
                 viewBinding.tvStateFirst.text = getString(R.string.string_daijiedan)
@@ -642,7 +647,7 @@ class OnLineOrderDetailFragment :
      */
     private fun convertBottomView(order: OnlineOrderDetailsEntity.OrderListBean) {
         // tvOne may be left disabled by state 2, so every other branch sets it back to enabled.
-        when (activityViewModel.state) {
+        when (activityViewModel.getState()) {
             1 -> {
                 //待接单-显现
                 viewBinding.llBottomAction.visibility = View.VISIBLE
@@ -716,7 +721,7 @@ class OnLineOrderDetailFragment :
      */
     private fun showRejectedOrderDialog() {
         val dialog = IosItemListDialog()
-        dialog.title = getString(R.string.reason_for_rejection)
+        dialog.setTitle(getString(R.string.reason_for_rejection))
         dialog.bindData(activityViewModel.rejectedReasonList)
         // The default "-1" is passed so that no reason starts out selected.
         dialog.setDefaultSelectID("-1")
@@ -749,7 +754,7 @@ class OnLineOrderDetailFragment :
             this.setHint(hint)
             // The field always takes number input, whatever the title.
             this.setInputType(EditorInfo.TYPE_CLASS_NUMBER)
-            this.title = this@OnLineOrderDetailFragment.getString(title)
+            this.setTitle(this@OnLineOrderDetailFragment.getString(title))
         }.showNow(parentFragmentManager, null)
     }
 
@@ -763,7 +768,7 @@ class OnLineOrderDetailFragment :
         dialog.showNow(parentFragmentManager, null)
         dialog.setConfirmText(R.string.yes)
         dialog.setCancelText(R.string.cancel)
-        dialog.tips = title
+        dialog.setTips(title)
         // The action runs only on confirm. Cancelling does nothing.
         dialog.setOnConfirmCallBack {
             f()
@@ -777,7 +782,7 @@ class OnLineOrderDetailFragment :
         // The "other" item asks for a custom delay, with the minus string as the hint. Any other
         // item sends its id as the take time.
         val dialog = IosItemListDialog(300f)
-        dialog.title = getString(R.string.select_take_time)
+        dialog.setTitle(getString(R.string.select_take_time))
         dialog.bindData(activityViewModel.takeTimeList)
         dialog.setDefaultSelectID("-1")
         dialog.setOnItemClickListener {
@@ -801,7 +806,7 @@ class OnLineOrderDetailFragment :
      */
     private fun showReprintDialog() {
         // Nothing is shown until the view model has print data for the current order.
-        val data = activityViewModel.orderDetailDataToPrint ?: return
+        val data = activityViewModel.getOrderDetailDataToPrint() ?: return
         val dialog = ReprintDialog(data)
         dialog.showNow(parentFragmentManager, null)
     }
@@ -821,6 +826,6 @@ class OnLineOrderDetailFragment :
     private fun acceptOrder(time: String) {
         showLoadingDialog()
         // Action code "1" means accept. Only the take time is passed, by name.
-        activityViewModel.performOrder("1", takeTime = time)
+        activityViewModel.performOrder("1", time = time)
     }
 }

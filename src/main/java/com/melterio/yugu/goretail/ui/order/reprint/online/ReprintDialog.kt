@@ -131,16 +131,16 @@ class ReprintDialog(
           bean.tb_orderList = OrderDataUtil.getInstance().convertOnLineOrder(orderData.data1)
           bean.tb_foods = OrderDataUtil.getInstance().convertOnLineOrderFood(printFoodList)
           CreatePrintListHelper.startCreateKitchen(
-            pInfo = bean,
+            orderDetailsInfoBean = bean,
             orderNo = orderData.data1.order_no,
-            type = "KitchenOnLine"
+            printType = "KitchenOnLine"
           )
 
           CreatePrintListHelper.startCreateLabelKitchen(
-            pInfo = bean,
+            orderDetailsInfoBean = bean,
             orderNo = orderData.data1.order_no,
-            sortByStation = true,
-            type = "KitchenLabelOnLine"
+            autoPrint = true,
+            printType = "KitchenLabelOnLine"
           )
         }
         true

@@ -111,7 +111,7 @@ class ModifyOtherPayFragment : BaseListFragment<String, ModifyOtherPayAdapter>()
     override fun requestContentData(newPageIndex: Int) {
         // The whole list is delivered as a single first page, since refresh and load-more are
         // disabled.
-        requestContentDataSuccess(activityViewModel.otherPayData.toMutableList(), 1)
+        requestContentDataSuccess(activityViewModel.getOtherPayData().toMutableList(), 1)
     }
 
     override fun enableRefresh(): Boolean {

@@ -35,7 +35,7 @@ class MineVariantDialog(private val foodID: String) :
         }
         val topBar = ComTopBar(mContext)
         // dataChangeCallBack is fired only from this close listener.
-        topBar.setOnCloseListener(onClickListener = View.OnClickListener {
+        topBar.setOnCloseListener(v = View.OnClickListener {
             if (change) {
                 dataChangeCallBack?.invoke()
             }

@@ -93,7 +93,7 @@ class CustomerGroupModifyDialog(private val groupID: String) :
             }
         }
 
-        dataViewModel.getCustomerGroupDataLiveData().observe(this) { customerGroup ->
+        dataViewModel.customerGroupDataLiveData.observe(this) { customerGroup ->
             LogByDBUtil.recordJsonByDebug(GsonUtils.toJson(customerGroup),"优惠类型")
             notifyGroupName(customerGroup.group_name)
             notifyGroupTypeChose(customerGroup.discount_type)
@@ -110,13 +110,13 @@ class CustomerGroupModifyDialog(private val groupID: String) :
         }
 
         // On success, the callback receives the view model's group ID and then the dialog closes.
-        dataViewModel.getResultMessage().observe(this) {
+        dataViewModel.resultMessage.observe(this) {
             dismissLoadingDialog()
             updateCallBack?.invoke(dataViewModel.getGroupID())
             dismiss()
         }
 
-        dataViewModel.getErrorMessage().observe(this) {
+        dataViewModel.errorMessage.observe(this) {
             dismissLoadingDialog()
             // An error with an empty message only hides the loading dialog, with no toast.
             if (!StringUtils.isNullOrEmpty(it.second))

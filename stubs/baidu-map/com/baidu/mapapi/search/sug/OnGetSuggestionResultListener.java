@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu map SDK (com.baidu.mapapi), not served by Maven Central: the calls this app makes. No map tiles are drawn; addresses come from android.location.Geocoder. */
+package com.baidu.mapapi.search.sug;
+
+/** Receives SuggestionSearch's answers on the main thread. */
+public interface OnGetSuggestionResultListener {
+
+    void onGetSuggestionResult(SuggestionResult result);
+}

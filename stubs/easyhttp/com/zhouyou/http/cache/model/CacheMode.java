@@ -1,0 +1,6 @@
+/* Stand-in for RxEasyHttp (com.zhouyou.http), not served by Maven Central: the calls this app makes, on OkHttp 3 and Gson. */
+package com.zhouyou.http.cache.model;
+
+public enum CacheMode {
+    NO_CACHE
+}
