@@ -1,0 +1,76 @@
+package com.melterio.yugu.goretail;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import goretail.server.StandInServer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Base of the app's tests: a landscape tablet screen, the backend stand-in on the port that the
+ * build's goretail.baseUrl names (pom.xml), and waiting as the app does: the main looper idled while
+ * background work (network, database) runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+public abstract class AppTest {
+  public static final int PORT = 18089;
+  protected StandInServer server;
+  protected Application app;
+
+  @Before
+  public void startServer() {
+    server = StandInServer.start(PORT);
+    app = RuntimeEnvironment.getApplication();
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  /** Idles the main looper until done holds, for up to the given seconds; false if it never did. */
+  public static boolean idleUntil(BooleanSupplier done, int seconds) {
+    long end = System.currentTimeMillis() + seconds * 1000L;
+    while (!done.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) return false;
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    return true;
+  }
+
+  /** Starts an activity of the app as Android would (created, started, resumed, visible). */
+  public static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
+    return Robolectric.buildActivity(cls, intent).setup();
+  }
+
+  /** The next activity the app starts within the given seconds (an intent for this app's screen). */
+  protected Intent nextStarted(int seconds) {
+    Intent[] next = new Intent[1];
+    idleUntil(() -> {
+      Intent i = shadowOf(app).getNextStartedActivity();
+      if (i != null && i.getComponent() != null) next[0] = i;
+      return next[0] != null;
+    }, seconds);
+    assertNotNull("no activity started", next[0]);
+    return next[0];
+  }
+}
