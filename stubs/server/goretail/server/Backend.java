@@ -73,6 +73,7 @@ final class Backend {
         Map<String, Integer> pullCursor = new LinkedHashMap<>();         // rid|mac -> next queue index
         Map<String, JsonObject> lookup = new LinkedHashMap<>();          // barcode -> product of the lookup service
         boolean terminalDeclines;
+        boolean zipSyncFails;
     }
 
     static final String LOOKUP_PATH = "service/item.asmx/GetItem";
@@ -102,6 +103,7 @@ final class Backend {
         on("basic/verify", this::verify);
         on("Gomenushopregister/registerShop", this::registerShop);
         on("Cashierlogin/shopLogin", this::shopLogin);
+        on("Cashiershop/forgotPassword", this::forgotPassword);
         on("Cashiershop/getShopRestaurantList", r -> shopBean(shop(r.p("shop_id"))));
         on("Gomenurestaurant/createRestaurant", this::createRestaurant);
         on("Cashierimage/uploadImage", r -> obj("image_url", keep(r, "file")));
@@ -114,8 +116,14 @@ final class Backend {
         on("gomenuclock/cashierClockInOrOut", r -> clock(r, true));
         on("Iossubscription/getCurrentSubscription", this::subscription);
         // data
-        on("Zipsync/getFoodZipSync", r -> obj("food_zip_url", zipUrl(r, "flat")));
-        on("Zipsync/zipPackout", r -> obj("food_zip_url", zipUrl(r, "nested")));
+        on("Zipsync/getFoodZipSync", r -> {
+            if (d.zipSyncFails) throw new ApiError(2004, "The store's zip is not ready");
+            return obj("food_zip_url", zipUrl(r, "flat"));
+        });
+        on("Zipsync/zipPackout", r -> {
+            if (d.zipSyncFails) throw new ApiError(2004, "The store's zip is not ready");
+            return obj("food_zip_url", zipUrl(r, "nested"));
+        });
         on("Zipsync/updateZipUrl", r -> obj("update_url", zipUrl(r, "nested")));
         on("Cashierfood/getFoodAndCategory", r -> obj("food_list", rows(table(rid(r), "food").values()),
                 "type_list", rows(table(rid(r), "food_type").values())));
@@ -217,9 +225,9 @@ final class Backend {
     // ---------------------------------------------------------------- account
 
     private JsonElement checkEmail(Request r) {
-        boolean taken = shopByEmail(r.p("email")) != null;
-        // The screen reads code 1006 inside data as "already registered" and shows msg.
-        return obj("code", taken ? 1006 : 0, "msg", taken ? "This email is already registered" : "ok");
+        // The screen reads the whole reply (BetectEmailBean): code 1006 there is "already registered", msg shown.
+        if (shopByEmail(r.p("email")) != null) throw new ApiError(1006, "This email is already registered");
+        return new JsonObject();
     }
 
     private JsonElement verify(Request r) {
@@ -228,7 +236,7 @@ final class Backend {
         String code = String.format("%06d", random.nextInt(1_000_000));
         d.verifyCodes.put(email.toLowerCase(), code);
         System.out.println("[stand-in] verification code for " + email + ": " + code);
-        return new JsonPrimitive("");
+        return new JsonObject(); // the screens parse the body as BaseBean: data is an object
     }
 
     private JsonElement registerShop(Request r) {
@@ -252,10 +260,24 @@ final class Backend {
             shop = d.shops.get(r.p("shop_id"));
         } else {
             shop = shopByEmail(r.p("account"));
-            if (shop != null && !s(shop, "password").equals(r.p("password"))) shop = null;
+            // A known account with another password: the app reads 1051 as "log in again".
+            if (shop != null && !s(shop, "password").equals(r.p("password"))) {
+                throw new ApiError(1051, "The account password has changed, please log in again");
+            }
         }
         if (shop == null) throw new ApiError(2001, "Incorrect email or password");
         return shopBean(shop);
+    }
+
+    /** Resets the shop's password to a new one, "mailed" (printed); the old one stops working. */
+    private JsonElement forgotPassword(Request r) {
+        JsonObject shop = shopByEmail(r.p("email"));
+        if (shop == null) throw new ApiError(2004, "No account with this email");
+        String password = String.format("%08d", random.nextInt(100_000_000));
+        shop.addProperty("password", password);
+        System.out.println("[stand-in] new password for " + r.p("email") + ": " + password);
+        // String callbacks read the envelope: its msg is the one shown.
+        return obj("_msg", "A new password has been sent to " + r.p("email"));
     }
 
     /** The ShopLoginBean: the shop and its restaurant_list, each entry with its cashiers. */

@@ -110,6 +110,11 @@ public final class StandInServer {
         save();
     }
 
+    /** getFoodZipSync and zipPackout answer an error while this is on (the app then syncs through the plain API). */
+    public synchronized void setZipSyncFails(boolean fails) {
+        backend.d.zipSyncFails = fails;
+    }
+
     /** The verification code last sent to this email (it is also printed), or null. */
     public synchronized String getVerifyCode(String email) {
         return backend.d.verifyCodes.get(email.trim().toLowerCase());
@@ -153,7 +158,10 @@ public final class StandInServer {
         if (!poll) System.out.println("[stand-in] " + r.method + " /" + r.path);
         JsonObject body;
         try {
-            body = result(0, "ok", endpoint.handle(r));
+            JsonElement data = endpoint.handle(r);
+            // an endpoint may give the envelope's message as "_msg" of its data
+            JsonElement msg = data.isJsonObject() ? data.getAsJsonObject().remove("_msg") : null;
+            body = result(0, msg == null ? "ok" : msg.getAsString(), data);
         } catch (Backend.ApiError e) {
             body = result(e.code, e.getMessage(), JsonNull.INSTANCE);
         }

@@ -22,12 +22,12 @@ import org.robolectric.annotation.Config;
 /**
  * Base of the app's tests: a landscape tablet screen, the backend stand-in on the port that the
  * build's goretail.baseUrl names (pom.xml), and waiting as the app does: the main looper idled while
- * background work (network, database) runs.
+ * background work (network, database) runs. `mvn -Dtest.port=N` moves the port.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public abstract class AppTest {
-  public static final int PORT = 18089;
+  public static final int PORT = Integer.parseInt(System.getProperty("goretail.baseUrl", "http://127.0.0.1:18089/").replaceAll(".*:(\\d+)/?$", "$1"));
   protected StandInServer server;
   protected Application app;
 
@@ -35,6 +35,17 @@ public abstract class AppTest {
   public void startServer() {
     server = StandInServer.start(PORT);
     app = RuntimeEnvironment.getApplication();
+  }
+
+  /**
+   * ARouter initialises once per JVM (a static hasInit) and keeps the first test's Application: each
+   * test has a new one, so ARouter's navigation() is pointed at it, as one process has one app.
+   */
+  @Before
+  public void arouterOnThisApp() throws Exception {
+    java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+    f.setAccessible(true);
+    f.set(null, RuntimeEnvironment.getApplication());
   }
 
   @After

@@ -81,7 +81,7 @@ class SyncRestaurantDataUtil private constructor() {
             // calls count from zero. Nothing else in this class resets it.
             count.set(0)
             CoroutineUtil.ioScope.launch{
-                getFoodDataByZip(restaurantID)
+                loadRestaurantDataByZip(restaurantID)
             }
         }
         @JvmStatic
