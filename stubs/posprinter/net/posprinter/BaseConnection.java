@@ -1,6 +1,8 @@
 /* Stand-in for the Xprinter POS SDK (net.posprinter, a vendor jar not on Maven Central): what the links share: sends, the job kept in the print-out folder, bytes read. */
 package net.posprinter;
 
+import standin.printout.PrintOut;
+
 import net.posprinter.posprinterface.IDataCallback;
 import net.posprinter.posprinterface.ISendCallback;
 

@@ -71,6 +71,7 @@ final class Backend {
         Map<String, String> equipment = new LinkedHashMap<>();           // rid|mac -> equipment code
         List<JsonObject> pullQueue = new ArrayList<>();
         Map<String, Integer> pullCursor = new LinkedHashMap<>();         // rid|mac -> next queue index
+        Set<String> statusFlags = new LinkedHashSet<>();                 // rid|mac|flag raised for the next listenOnlineStatus
         Map<String, JsonObject> lookup = new LinkedHashMap<>();          // barcode -> product of the lookup service
         boolean terminalDeclines;
         boolean zipSyncFails;
@@ -82,6 +83,9 @@ final class Backend {
     private static final Map<String, String> ID_FIELDS = new LinkedHashMap<>();
     /** sync_types another device of the store pulls through cashierPullOrderInfo. */
     private static final Set<String> PULLED = Set.of("food", "food_sold", "desktop", "member_group", "self_menu", "setting");
+    /** sync_types that raise a listenOnlineStatus flag for the store's other devices instead. */
+    private static final Map<String, String> FLAGGED = Map.of("food_menu", "menu_update_status", "cashier", "update_setting_status",
+            "desktop_area", "update_setting_status", "rate", "update_setting_status", "price_label", "update_setting_status");
 
     static {
         String[] pairs = {"food", "food_id", "food_type", "type_id", "side", "side_id", "side_type", "cate_id",
@@ -124,7 +128,7 @@ final class Backend {
             if (d.zipSyncFails) throw new ApiError(2004, "The store's zip is not ready");
             return obj("food_zip_url", zipUrl(r, "nested"));
         });
-        on("Zipsync/updateZipUrl", r -> obj("update_url", zipUrl(r, "nested")));
+        on("Zipsync/updateZipUrl", r -> obj("update_url", zipUrl(r, "flat")));
         on("Cashierfood/getFoodAndCategory", r -> obj("food_list", rows(table(rid(r), "food").values()),
                 "type_list", rows(table(rid(r), "food_type").values())));
         on("Cashierfood/getFoodSideAndSideType", r -> obj("side_list", rows(table(rid(r), "side").values()),
@@ -352,7 +356,7 @@ final class Backend {
     private JsonElement subscription(Request r) {
         JsonObject auth;
         if (d.paid.contains(rid(r))) {
-            auth = obj("forbid", "", "hidden_sub", "", "ipad_num", "2000", "staff", "-1", "product_num", "1000000",
+            auth = obj("forbid", "", "hidden_sub", "", "ipad_num", "2000", "staff", "100", "product_num", "1000000",
                     "sales_num", "100000", "gomenu_app", "1", "eftpos", "5", "online", "2", "vip_system", "1",
                     "xero", "0", "printer_num", "100000");
         } else {
@@ -470,6 +474,11 @@ final class Backend {
         if (PULLED.contains(type)) {
             for (JsonObject row : rows) queuePull(r, type, row.toString());
         }
+        if (FLAGGED.containsKey(type)) {
+            for (String device : d.equipment.keySet()) {
+                if (device.startsWith(rid + "|") && !device.equals(rid + "|" + r.p("mac"))) d.statusFlags.add(device + "|" + FLAGGED.get(type));
+            }
+        }
         return result;
     }
 
@@ -515,8 +524,10 @@ final class Backend {
 
     private JsonElement onlineStatus(Request r) {
         boolean news = d.onlineNews.remove(rid(r));
+        String device = rid(r) + "|" + r.p("mac") + "|";
         return obj("app_order_status", news ? 1 : 0, "local_order_status", 0, "promo_update_status", 0,
-                "update_food_status", 0, "menu_update_status", 0, "update_setting_status", 0,
+                "update_food_status", 0, "menu_update_status", d.statusFlags.remove(device + "menu_update_status") ? 1 : 0,
+                "update_setting_status", d.statusFlags.remove(device + "update_setting_status") ? 1 : 0,
                 "error_log_where", "", "lookup_where", "", "sync_order_num", 0);
     }
 
@@ -661,13 +672,14 @@ final class Backend {
 
     private String zipUrl(Request r, String kind) {
         restaurant(rid(r));
+        d.pullCursor.putIfAbsent(rid(r) + "|" + r.p("mac"), d.pullQueue.size()); // pulls start from the device's first data
         return r.origin + "/zip/" + kind + "/" + rid(r) + "/" + System.currentTimeMillis() + ".zip";
     }
 
     /**
      * Files {"type":..,"data":[rows]} for food, food_type, food_side, side, side_cate and variant, read by
      * SyncRestaurantDataUtil.saveFileData. "flat" holds the .json files (getFoodZipSync, unpacked once);
-     * "nested" holds one .zip per file (zipPackout, updateZipUrl, unpacked twice).
+     * "nested" holds one .zip per file (zipPackout, unpacked twice); updateZipUrl is flat (the quick item sync reads its entries as JSON).
      */
     byte[] zip(String rid, boolean nested) {
         Map<String, JsonArray> files = new LinkedHashMap<>();
@@ -924,7 +936,7 @@ final class Backend {
             if (s(p, "restaurant_id").equals(s(chosen, "restaurant_id"))) p.addProperty("is_choose", "0");
         }
         chosen.addProperty("is_choose", "1");
-        return new JsonPrimitive("");
+        return new JsonObject(); // the app reads this reply as BaseBean, whose data is an object
     }
 
     private JsonElement unbindPos(Request r) {

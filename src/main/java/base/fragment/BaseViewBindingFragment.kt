@@ -171,7 +171,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
                 LOADING_SHOW -> getLoadingDialog()?.apply {
                     // showNow commits at once, so isVisible can reflect the dialog on the next
                     // showLoadingDialog call.
-                    showNow(childFragmentManager, null)
+                    showNow(this@BaseViewBindingFragment.childFragmentManager, null)
                 }
                 LOADING_DISMISS -> {
                     loadingDialog?.get()?.dismiss()

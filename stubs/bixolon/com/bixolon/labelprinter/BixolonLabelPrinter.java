@@ -8,6 +8,8 @@
  * arg1 3 = output complete). */
 package com.bixolon.labelprinter;
 
+import standin.printout.PrintOut;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -2,6 +2,8 @@
  * ip:port (port 9100 unless set); each write goes to the socket and is kept in the print-out folder. */
 package com.gprinter.io;
 
+import standin.printout.PrintOut;
+
 import com.gprinter.bean.PrinterDevices;
 
 import java.io.IOException;

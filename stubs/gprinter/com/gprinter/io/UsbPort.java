@@ -3,6 +3,8 @@
  * only kept in the print-out folder. */
 package com.gprinter.io;
 
+import standin.printout.PrintOut;
+
 import android.hardware.usb.UsbDevice;
 
 import com.gprinter.bean.PrinterDevices;

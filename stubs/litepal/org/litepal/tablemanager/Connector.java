@@ -26,11 +26,15 @@ public class Connector {
         return helper().getWritableDatabase();
     }
 
+    private static Context helperContext;
+
     private static synchronized SQLiteOpenHelper helper() {
-        if (helper != null) {
+        Context context = LitePal.getContext();
+        // a new application (a test's) opens its own database
+        if (helper != null && helperContext == context) {
             return helper;
         }
-        Context context = LitePal.getContext();
+        helperContext = context;
         if (context == null) {
             throw new IllegalStateException("LitePal.initialize(context) has not been called");
         }

@@ -5,6 +5,8 @@
  * ReceiveListener. */
 package com.epson.epos2.printer;
 
+import standin.printout.PrintOut;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;

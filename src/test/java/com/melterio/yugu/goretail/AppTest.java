@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import com.melterio.yugu.goretail.robo.ShadowMMKV;
 import goretail.server.StandInServer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,6 +52,8 @@ public abstract class AppTest {
   @After
   public void stopServer() {
     server.stop();
+    // a new install for the next test: Robolectric resets no shadow that robolectric.properties names
+    ShadowMMKV.reset();
   }
 
   /** Idles the main looper until done holds, for up to the given seconds; false if it never did. */

@@ -37,7 +37,7 @@ public class NoUtils {
     }
 
     public static String generateOrderNumber() {
-        return "O" + timeAndSequence();
+        return "RO" + timeAndSequence();
     }
 
     public static String generateRefundOrderNumber() {

@@ -292,7 +292,7 @@ class AutoPrintBixolonManager private constructor() {
         try {
             System.loadLibrary("bxl_common")
             LogUtils.dTag("BixolonLabelPrinterHelper", "loadLibrary is success")
-        } catch (ex: Exception) {
+        } catch (ex: Throwable) {
             ex.printStackTrace()
             LogUtils.dTag("BixolonLabelPrinterHelper", "loadLibrary is failure")
         }

@@ -39,7 +39,7 @@ class PassWordSetDialog : BaseViewBindingDialogFragment<DialogPassWordVerifyBind
         }
         viewBinding.passWordView.setOnPasswordFullListener(object : ShortPassWordTextView.PasswordFullListener {
             override fun passwordFull(password: String) {
-                val passWord = MD5Utils.encode(password + "PASSWORD_SALT_PLACEHOLDER")
+                val passWord = MD5Utils.encode(password + "YOUR_PASSWORD_SALT")
                 onFinishCallBack?.invoke(passWord)
                 dismiss()
             }

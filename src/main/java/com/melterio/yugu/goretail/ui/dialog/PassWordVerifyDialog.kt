@@ -78,7 +78,7 @@ class PassWordVerifyDialog : BaseViewBindingDialogFragment<DialogPassWordVerifyB
             return
         }
 
-        val passWord = MD5Utils.encode(pwd + "PASSWORD_SALT_PLACEHOLDER")
+        val passWord = MD5Utils.encode(pwd + "YOUR_PASSWORD_SALT")
         for (cashier in cashierList) {
             if (cashier.passcode == passWord || cashier.password == passWord) {
                 val powerModel: CashierPermission = if (!StringUtils.isNullOrEmpty(cashier.permission)) {

@@ -548,7 +548,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
         dataList.add(ItemEnum("1", "CAS PD-II"))
         dataList.add(ItemEnum("2", "Datalogic Magellan"))
         dialog.bindData(dataList)
-        dialog.setOnItemClickListener { }
+        dialog.setOnItemClickListener(ScaleBrandSelected)
         dialog.showNow(supportFragmentManager, null)
     }
 

@@ -26,7 +26,8 @@ public class CashierSwitchTest extends AppTest {
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("Bob", MyMMKVUtils.getCashierName());
 
-    MoreMineActivity more = launch(MoreMineActivity.class, new Intent()).get();
+    launch(HomeActivity.class, next).get().findViewById(R.id.llMore).performClick();
+    MoreMineActivity more = launch(MoreMineActivity.class, SignedInStore.next(5)).get();
     more.findViewById(R.id.civLogOut).performClick();
     next = SignedInStore.next(10);
     assertEquals(CashierLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -35,7 +36,7 @@ public class CashierSwitchTest extends AppTest {
     assertEquals("Cat", MyMMKVUtils.getCashierName());
   }
 
-  static String cashier(String name, String pin) {
+  public static String cashier(String name, String pin) {
     return "{\"cashier_name\":\"" + name + "\",\"first_name\":\"" + name + "\",\"passcode\":\""
         + MD5Utils.encode(pin + "YOUR_PASSWORD_SALT") + "\",\"open_password\":\"1\",\"is_delete\":\"0\"}";
   }

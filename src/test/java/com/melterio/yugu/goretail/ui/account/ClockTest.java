@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
@@ -20,14 +19,14 @@ public class ClockTest extends AppTest {
     SignedInStore s = SignedInStore.seed(server, SignedInStore.DEFAULT_FOODS);
     server.setPaid(s.restaurantId, true);
     Intent next = SignedInStore.pickStore(SignedInStore.EMAIL, SignedInStore.PASSWORD);
-    launch(CashierLoginActivity.class, next).get().findViewById(R.id.llClock).performClick();
+    launch(CashierLoginActivity.class, next).get().findViewById(R.id.ll_Clock).performClick();
     next = SignedInStore.next(5);
     assertEquals(ClockActivity.class.getName(), next.getComponent().getClassName());
     ClockActivity clock = launch(ClockActivity.class, next).get();
+    assertTrue(clock.findViewById(R.id.tvPassword).isShown());
     SignedInStore.typePin(clock, SignedInStore.PIN);
-    View panel = clock.findViewById(R.id.cl_cashier);
-    assertTrue("cashier panel", idleUntil(() -> panel.isShown() && clock.findViewById(R.id.tvStartShift).isEnabled(), 10));
-    assertEquals("Ann", ((TextView) clock.findViewById(R.id.tvCashierNameShort)).getText().toString());
+    TextView name = clock.findViewById(R.id.tvCashierNameShort);
+    assertTrue("cashier panel", idleUntil(() -> name.isShown() && "Ann".contentEquals(name.getText()), 10));
 
     clock.findViewById(R.id.tvStartShift).performClick();
     assertTrue("clocked in", idleUntil(() -> clock.findViewById(R.id.clClockIn).isShown()

@@ -84,11 +84,6 @@ class ReceiptDrawDataProvideV2(private val option: BitmapOption) : BaseProvide(o
      * Barcode width is 90% of the bitmap width, truncated. A maxWidth of 576 gives 518.
      */
     private val codeWidth by lazy { (option.maxWidth * 0.9).toInt() }
-    /**
-     * Read once per provider instance. A later change to the print setup row is not seen by this
-     * instance.
-     */
-    private val printSetup by lazy { LitePal.findFirst(Tb_PrintSetup::class.java) }
 
     private fun convertDrawData(
         printType: String,

@@ -128,7 +128,7 @@ class AreaModifyActivity : BaseAbstractMVActivity<AreaModifyViewModel, ActivityA
                 setCancelText(R.string.cancel)
                 setConfirmText(R.string.delete)
                 setOnConfirmCallBack {
-                    showLoadingDialog()
+                    this@AreaModifyActivity.showLoadingDialog()
                     dataViewModel.delete()
                 }
             }

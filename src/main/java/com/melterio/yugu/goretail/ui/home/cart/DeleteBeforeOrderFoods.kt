@@ -1,6 +1,6 @@
 package com.melterio.yugu.goretail.ui.home.cart
 
-private suspend fun HomeCartViewModel.deleteBeforeOrderFoods() {
+internal fun HomeCartViewModel.deleteBeforeOrderFoodsInDB() {
     val orderNo = this.order.orderNo
     // Only goods rows are removed; the order record itself stays.
     val isSuccess =

@@ -105,7 +105,7 @@ class HomeCartViewModel : BaseViewModel() {
 
     private var animationCarID = ""
 
-    val wastageItemList: List<ItemEnum> by lazy { mutableListOf<ItemEnum>() }
+    val wastageItemList: List<ItemEnum> by lazy { WastageItemList() }
 
     /**
      * order is lateinit. This getter, logInToBack and every other access throw until initOrder or
@@ -973,12 +973,7 @@ class HomeCartViewModel : BaseViewModel() {
     fun deleteBeforeOrderFoods() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                //删除未支付的商品
-                orderFoodList.removeIf { it.is_whetherPay != "1" }
-                deleteBoforeOrderFoodsLiveData.postValue(isModify)
-                calculateOrderFood(orderFoodList)
-                saveOrderDataToDB(order, orderFoodList)
-                updateAutoTableNo()
+                deleteBeforeOrderFoodsInDB()
             }
         }
     }

@@ -385,7 +385,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
                 EvenDataUtil.postEven(161, null)
                 dismiss()
             }
-            show(parentFragmentManager, null)
+            show(this@HomeFragment.parentFragmentManager, null)
         }
     }
 

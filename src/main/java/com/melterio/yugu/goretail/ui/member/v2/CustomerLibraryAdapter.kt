@@ -31,7 +31,7 @@ class CustomerLibraryAdapter(private val canAddToOrder: Boolean = true) :
         )
 
         // With no callback set, every row shows the dash placeholder as its group.
-        val memberGroup = getMemberGroupName?.invoke(item.group_id)
+        val memberGroup = getMemberGroupName?.invoke(item.group_id ?: "")
         val groupName = StringUtils.getNotNullValueWithWhippletree(memberGroup?.group_name)
         holder.setText(R.id.tvGroup, groupName)
         // Binding also writes group data back into the item. Discount, group name and discount

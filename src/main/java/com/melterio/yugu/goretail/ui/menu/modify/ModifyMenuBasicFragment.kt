@@ -123,7 +123,7 @@ class ModifyMenuBasicFragment : BaseVMVBFragment<FragmentMenuModifyBasicBinding>
             setConfirmText(R.string.Discard)
             // The loading dialog stays open until errorMessage or resultMessage arrives.
             setOnConfirmCallBack {
-                showLoadingDialog()
+                this@ModifyMenuBasicFragment.showLoadingDialog()
                 activityViewModel.deleteMenu()
             }
         }

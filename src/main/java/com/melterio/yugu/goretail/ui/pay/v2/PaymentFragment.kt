@@ -572,7 +572,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
         }
         IosItemListDialog()
             .apply {
-                setTitle(getString(R.string.please_select_an_option))
+                setTitle(this@PaymentFragment.getString(R.string.please_select_an_option))
                 setDefaultSelectID("")
                 bindData(itemList)
                 setOnItemClickListener {(id, name) ->
@@ -607,10 +607,10 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun showOtherPayDialog(name: String) {
         ConfirmSecondaryDialog()
             .apply{
-                showNow(parentFragmentManager, null)
+                showNow(this@PaymentFragment.parentFragmentManager, null)
                 setTips(getString(R.string.confirm_record_as_x_payment, name))
                 setOnConfirmCallBack {
-                    showLoadingDialog()
+                    this@PaymentFragment.showLoadingDialog()
                     activityViewModel.generateTransactionItemByOther(name)
                 }
             }
@@ -619,7 +619,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun showCustomerPayUnlessTipDialog(tip: String) {
         ConfirmSecondaryDialog()
             .apply{
-                showNow(parentFragmentManager, null)
+                showNow(this@PaymentFragment.parentFragmentManager, null)
                 setConfirmText(R.string.ok)
                 setOnlyConfirm()
                 setTips(tip)
@@ -629,7 +629,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun showUsingCreditLimitTipDialog(realPayPrice: String) {
         ConfirmSecondaryDialog()
             .apply{
-                showNow(parentFragmentManager, null)
+                showNow(this@PaymentFragment.parentFragmentManager, null)
                 setTips(R.string.confirm_using_credit_limit_for_payment)
                 setOnConfirmCallBack {
                     activityViewModel.updateMemberBalance(realPayPrice)
@@ -640,7 +640,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun showUsingLoyaltyTipDialog(realPayPrice: String) {
         ConfirmSecondaryDialog()
             .apply {
-                showNow(parentFragmentManager, null)
+                showNow(this@PaymentFragment.parentFragmentManager, null)
                 setTips(R.string.confirm_loyalty)
                 setConfirmText(R.string.confirm)
                 setCancelText(R.string.cancel)
@@ -693,7 +693,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                 invoiceNo = requestInvoice
 
             ).apply{
-                showNow(parentFragmentManager, null)
+                showNow(this@PaymentFragment.parentFragmentManager, null)
                 setOnPaymentSuccessCallBack { receiptInfo, tranID ->
                     logInToBack("支付-刷卡成功")
                     // A cash-out payment records cashOutPrice with the card result; a plain card
@@ -725,7 +725,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun showSetEFTPOSExceptionDialog() {
         ConfirmSecondaryDialog()
             .apply{
-                showNow(parentFragmentManager, null)
+                showNow(this@PaymentFragment.parentFragmentManager, null)
                 setConfirmText(R.string.setting)
                 setCancelText(R.string.ok)
                 setTips(R.string.unable_to_connect_to_the_eftpos_terminal)
@@ -768,12 +768,12 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun showRecordCardPayment() {
         ConfirmSecondaryDialog()
             .apply{
-                showNow(parentFragmentManager, null)
+                showNow(this@PaymentFragment.parentFragmentManager, null)
                 setTips(R.string.confirm_record_as_card_payment)
                 setConfirmText(R.string.confirm)
                 setCancelText(R.string.cancel)
                 setOnConfirmCallBack {
-                    showLoadingDialog()
+                    this@PaymentFragment.showLoadingDialog()
                     activityViewModel.generateTransactionItemByCard("", "")
                 }
             }
@@ -786,7 +786,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
     private fun showCompletedOrderDialog() {
         ConfirmSecondaryDialog()
             .apply{
-                showNow(parentFragmentManager, null)
+                showNow(this@PaymentFragment.parentFragmentManager, null)
                 setConfirmText(R.string.ok)
                 setOnlyConfirm()
                 setTips(R.string.there_are_no_payments_required_for_this_order)

@@ -454,11 +454,11 @@ class SettingPrinterDataFragment : BaseVMVBFragment<FragmentPrinterDataSetBindin
         viewBinding.coiPrinterInterface.setValue(name)
     }
 
-    private fun setPrinterModel(name: String) {
+    private fun setPrinterModel(name: String?) {
         viewBinding.coiPrinterModel.setValue(name)
     }
 
-    private fun setProductName(name: String) {
+    private fun setProductName(name: String?) {
         viewBinding.coiPrinterSearch.setValue(name)
     }
 
@@ -483,7 +483,7 @@ class SettingPrinterDataFragment : BaseVMVBFragment<FragmentPrinterDataSetBindin
      * long as the full category list shows "All". A lone "-1" shows 0 of the total. For example,
      * "4,8" with 5 categories shows "2 of 5".
      */
-    private fun setPrintClassSize(partStateOn: Boolean, classValue: String) {
+    private fun setPrintClassSize(partStateOn: Boolean, classValue: String?) {
         if (partStateOn) {
             viewBinding.coiPrinterFrom.setValue(getString(R.string.differentiate_order_dockets))
             return
@@ -492,7 +492,7 @@ class SettingPrinterDataFragment : BaseVMVBFragment<FragmentPrinterDataSetBindin
         val classValueSize = if (StringUtils.isNullOrEmpty(classValue)) {
             0
         } else {
-            classValue.split(',').size
+            classValue!!.split(',').size
         }
 
         if (classValueSize == 0 || classValueSize == allCategoriesSize) {

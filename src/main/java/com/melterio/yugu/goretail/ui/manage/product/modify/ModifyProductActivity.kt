@@ -614,7 +614,7 @@ class ModifyProductActivity :
             setCancelText(R.string.cancel)
             setConfirmText(R.string.confirm)
             setOnConfirmCallBack {
-                showLoadingDialog()
+                this@ModifyProductActivity.showLoadingDialog()
                 dataViewModel.deleteFood()
             }
         }

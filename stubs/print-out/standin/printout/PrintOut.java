@@ -1,7 +1,7 @@
-/* Stand-in for the Gprinter SDK (com.gprinter, a vendor jar not on Maven Central): keeps each job sent under
- * the folder named by the system property goretail.printOut (default <java.io.tmpdir>/goretail-print),
- * one file a job, named <yyyyMMdd-HHmmss-SSS>_<device>_<counter>.<ext>. */
-package com.gprinter.io;
+/* The printer stand-ins' shared print-job keeper (used by stubs/gprinter, epson, bixolon, posprinter): keeps
+ * each job sent under the folder named by the system property goretail.printOut (default
+ * <java.io.tmpdir>/goretail-print), one file a job, named <yyyyMMdd-HHmmss-SSS>_<device>_<counter>.<ext>. */
+package standin.printout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,12 +12,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class PrintOut {
+public final class PrintOut {
     private static final AtomicInteger COUNTER = new AtomicInteger();
 
     private PrintOut() {}
 
-    static File save(String device, byte[] data, String ext) throws IOException {
+    public static File save(String device, byte[] data, String ext) throws IOException {
         String dir = System.getProperty("goretail.printOut");
         File folder = (dir == null || dir.isEmpty())
                 ? new File(System.getProperty("java.io.tmpdir"), "goretail-print") : new File(dir);

@@ -1,0 +1,89 @@
+package com.melterio.yugu.goretail.ui.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.litepal.model.Tb_OrderList;
+import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog;
+import com.melterio.yugu.goretail.ui.dialog.EditConfirmDialog;
+import com.melterio.yugu.goretail.ui.home.cart.MiscDialog;
+import com.melterio.yugu.goretail.litepal.model.Tb_Transaction;
+import com.melterio.yugu.goretail.ui.pay.v2.PaymentAdjustAmoDialog;
+import static org.junit.Assert.assertTrue;
+import com.melterio.yugu.goretail.ui.dialog.FunctionMoreDialog;
+import com.melterio.yugu.goretail.widget.list.IosItemListDialog;
+import com.melterio.yugu.goretail.widget.list.ItemEnum;
+import org.junit.Test;
+import org.litepal.LitePal;
+
+/** Job 5: the cart's functions. */
+public class CartFunctionsTest extends SaleTest {
+
+  @Test
+  public void miscItemAndNote() {
+    tapFunction("1");
+    MiscDialog misc = dialog(MiscDialog.class);
+    ((EditText) misc.getView().findViewById(R.id.cetName)).setText("Gift wrap");
+    ((TextView) misc.getView().findViewById(R.id.tvPrice)).setText("4.00");
+    misc.getView().findViewById(R.id.tvAdd).performClick();
+    waitCart(() -> line("Gift wrap") != null);
+    assertEquals("4.00", line("Gift wrap").getPrice());
+
+    tapFunction("8");
+    EditConfirmDialog note = dialog(EditConfirmDialog.class);
+    ((EditText) note.getView().findViewById(R.id.etContent)).setText("No bag");
+    note.getView().findViewById(R.id.tvConfirm).performClick();
+    assertEquals("No bag", ((TextView) home.findViewById(R.id.tvNote)).getText().toString());
+  }
+
+  @Test
+  public void holdOrder() {
+    tapProduct(0);
+    waitTotal("$2.50");
+    tapFunction("2");
+    dialog(ConfirmSecondaryDialog.class).getView().findViewById(R.id.tvConfirm).performClick();
+    waitCart(() -> cart().isEmpty());
+    Tb_OrderList held = LitePal.findAll(Tb_OrderList.class).stream().filter(Tb_OrderList::isHold).findFirst().orElse(null);
+    assertEquals(0, new java.math.BigDecimal("2.50").compareTo(new java.math.BigDecimal(held.getTotalPrice())));
+  }
+
+  @Test
+  public void discountOffTheBill() {
+    tapProduct(0);
+    waitCart(() -> cart().size() == 1);
+    tapProduct(1);
+    waitCart(() -> cart().size() == 2);
+    tapFunction("9");
+    PaymentAdjustAmoDialog adjust = dialog(PaymentAdjustAmoDialog.class);
+    adjust.getView().findViewById(R.id.tvSub).performClick();
+    adjust.getView().findViewById(R.id.tvSymbol).performClick();
+    adjust.getView().findViewById(R.id.keyBoard).findViewById(R.id.tvOne).performClick();
+    adjust.getView().findViewById(R.id.tvConfirm).performClick();
+    assertTrue("no discount", idleUntil(() -> LitePal.findAll(Tb_Transaction.class).size() == 1, 10));
+    Tb_Transaction discount = LitePal.findFirst(Tb_Transaction.class);
+    assertEquals("0", discount.getIs_DiscountOrCash());
+    assertEquals(0, new java.math.BigDecimal("1").compareTo(new java.math.BigDecimal(discount.getPayPrice())));
+    assertTrue(idleUntil(() -> "$4.50".equals(((TextView) home.findViewById(R.id.tvBalance)).getText().toString()), 10));
+  }
+
+  @Test
+  public void wastageFromTheMoreMenu() {
+    tapProduct(0);
+    waitCart(() -> cart().size() == 1);
+    tapFunction("12");
+    FunctionMoreDialog more = dialog(FunctionMoreDialog.class);
+    androidx.recyclerview.widget.RecyclerView all = more.getView().findViewById(R.id.recycler);
+    assertTrue(idleUntil(() -> all.getAdapter().getItemCount() > 0, 5));
+    java.util.List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) all.getAdapter()).getData();
+    int wastage = -1;
+    for (int i = 0; i < items.size(); i++) if (((ItemEnum) items.get(i)).getId().equals("13")) wastage = i;
+    tapInList(all, wastage, R.id.llRoot);
+    IosItemListDialog reasons = dialog(IosItemListDialog.class);
+    tapItem(reasons.getView().findViewById(R.id.rvContent), 0);
+    waitCart(() -> cart().isEmpty());
+    Tb_OrderList wasted = LitePal.where("is_wastage = ?", "1").findFirst(Tb_OrderList.class);
+    assertEquals(0, new java.math.BigDecimal("2.50").compareTo(new java.math.BigDecimal(wasted.getTotalPrice())));
+  }
+}

@@ -1,0 +1,49 @@
+package com.melterio.yugu.goretail.ui.manage;
+
+import static com.melterio.yugu.goretail.ui.manage.CatalogueStore.clickRow;
+import static com.melterio.yugu.goretail.ui.manage.CatalogueStore.dialog;
+import static com.melterio.yugu.goretail.ui.manage.CatalogueStore.next;
+import static com.melterio.yugu.goretail.ui.manage.ProductJobsTest.action;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.melterio.yugu.goretail.AppTest;
+import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.ui.manage.product.choose.ProductMultiChoseActivity;
+import com.melterio.yugu.goretail.ui.manage.side.SideManagerActivity;
+import com.melterio.yugu.goretail.ui.manage.side.modify.ModifySideDataDialog;
+import org.junit.Test;
+
+public class SideJobsTest extends AppTest {
+
+  @Test
+  public void createOptionSetAndApplyItToChosenProducts() throws Exception {
+    CatalogueStore store = CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+    SideManagerActivity sides = launch(SideManagerActivity.class, new Intent(app, SideManagerActivity.class).putExtra("data3", 0)).get();
+    sides.findViewById(R.id.tvCreate).performClick();
+    ModifySideDataDialog set = dialog(sides, ModifySideDataDialog.class);
+    ((EditText) set.getView().findViewById(R.id.cetCateName)).setText("Milk type");
+    EditText option = set.getView().findViewById(R.id.cetNewOptionsName);
+    for (String name : new String[] {"Oat", "Soy"}) {
+      option.setText(name);
+      option.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+    set.getView().findViewById(R.id.llApplySet).performClick();
+    Intent pick = next();
+    ProductMultiChoseActivity chooser = launch(ProductMultiChoseActivity.class, pick).get();
+    assertTrue(idleUntil(() -> clickRow(chooser.getWindow().getDecorView(), "Grocery"), 10));
+    assertTrue(CatalogueStore.texts(chooser.getWindow().getDecorView()), idleUntil(() -> clickRow(chooser.getWindow().getDecorView(), "Latte"), 10));
+    action(chooser);
+    shadowOf(sides).receiveResult(pick, Activity.RESULT_OK, null);
+    set.getView().findViewById(R.id.tvAction).performClick();
+    assertTrue("not saved", idleUntil(() -> set.getView() == null || !set.isAdded(), 15));
+    String types = store.serverRows("side_type_list"), options = store.serverRows("side_list");
+    assertTrue(types + options, types.contains("Milk type") && options.contains("\"side_name\":\"Oat\"") && options.contains("\"side_name\":\"Soy\""));
+    String foods = store.serverRows("food_list");
+    assertTrue(foods, foods.contains("\"has_side\":\"1\""));
+  }
+}

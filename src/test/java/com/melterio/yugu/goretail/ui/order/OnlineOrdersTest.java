@@ -1,0 +1,72 @@
+package com.melterio.yugu.goretail.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.gson.JsonObject;
+import com.melterio.yugu.goretail.AppTest;
+import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.constans.GlobalValueManager;
+import com.melterio.yugu.goretail.ui.account.SignedInStore;
+import com.melterio.yugu.goretail.ui.home.HomeActivity;
+import com.melterio.yugu.goretail.ui.order.online.OnLineDataViewModel;
+import com.melterio.yugu.goretail.ui.order.online.OnLineOrderManagerActivity;
+import com.melterio.yugu.goretail.widget.IosSwitchView;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToneGenerator;
+
+/** Job 3: accepting online orders is switched on; a new one rings, is accepted, picked up and completed. */
+public class OnlineOrdersTest extends AppTest {
+  private SignedInStore s;
+
+  @Test
+  public void newOnlineOrderIsAcceptedPickedUpAndCompleted() throws Exception {
+    s = SignedInStore.open(server);
+    HomeActivity home = s.home.get();
+    OnLineOrderManagerActivity online = launch(OnLineOrderManagerActivity.class, new Intent()).get();
+    online.findViewById(R.id.ll_function).performClick();
+    ((IosSwitchView) ShadowDialog.getLatestDialog().findViewById(R.id.csoiAcceptOrders)
+        .findViewById(R.id.iosSwitch)).setSwitchStatus(true, true);
+    assertTrue("accepting", idleUntil(() -> "1".equals(GlobalValueManager.getRestaurantInfo().getOpen_order()), 10));
+
+    String no = server.placeOnlineOrder(s.restaurantId,
+        "{\"username\":\"Ann\",\"food_list\":[{\"name\":\"Tea\",\"price\":\"3.50\",\"count\":\"2\"}]}");
+    assertTrue("not shown", idleUntil(() -> home.findViewById(R.id.imOnLine).getAnimation() != null, 30));
+    assertTrue("no sound", !ShadowToneGenerator.getPlayedTones().isEmpty());
+
+    OnLineDataViewModel vm = new ViewModelProvider(online).get(OnLineDataViewModel.class);
+    assertTrue("not in New", listed(vm, 1, no));
+    vm.getOrderNoLiveData().setValue(no);
+    assertTrue(idleUntil(() -> vm.getOrderDetailDataToPrint() != null, 10));
+    vm.performOrder("1", "no sugar", "15");
+    assertTrue(idleUntil(() -> order(no).get("confirm_order").getAsInt() == 1, 10));
+    assertEquals(15, order(no).get("waiting_time").getAsInt());
+    vm.deliveryOrder();
+    assertTrue("pickup", idleUntil(() -> "1".equals(order(no).get("call_status").getAsString()), 10));
+    vm.completeOrder();
+    assertTrue("not in Completed", listed(vm, 3, no));
+  }
+
+  /** The list of a tab (1 New, 3 Completed) as the app requests it holds the order (asked again until it does). */
+  private static boolean listed(OnLineDataViewModel vm, int state, String no) {
+    vm.getStateLiveData().setValue(state);
+    return idleUntil(() -> {
+      Object before = vm.getOrderListLiveData().getValue();
+      vm.requestOrderListByPage(1);
+      idleUntil(() -> vm.getOrderListLiveData().getValue() != before, 5);
+      return vm.getOrderListLiveData().getValue().getFirst().stream().anyMatch(o -> no.equals(o.getOrderNo()));
+    }, 15);
+  }
+
+  private JsonObject order(String no) {
+    try {
+      return s.post("Order/getNewOrderInfo", "restaurant_id", s.restaurantId, "order_no", no).getAsJsonObject()
+          .getAsJsonObject("order_list");
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package com.melterio.yugu.goretail.ui.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.melterio.yugu.goretail.AppTest;
+import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.litepal.model.Tb_Printer;
+import com.melterio.yugu.goretail.ui.more.Settings;
+import com.melterio.yugu.goretail.ui.print.set.SettingPrinterActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import org.junit.Test;
+import org.litepal.LitePal;
+
+public class PrinterSetupTest extends AppTest {
+
+  @Test
+  public void networkPrinterByIpPrintsATestPage() throws Exception {
+    ByteArrayOutputStream received = new ByteArrayOutputStream();
+    try (ServerSocket printer = new ServerSocket(9100, 5, InetAddress.getByName("127.0.0.1"))) {
+      Thread t = new Thread(() -> {
+        try (Socket c = printer.accept(); InputStream in = c.getInputStream()) {
+          byte[] b = new byte[4096];
+          for (int n; (n = in.read(b)) > 0; ) synchronized (received) { received.write(b, 0, n); }
+        } catch (Exception ignored) { }
+      });
+      t.setDaemon(true);
+      t.start();
+
+      Settings s = Settings.open(server);
+      SettingPrinterActivity p = s.setting(2, SettingPrinterActivity.class);
+      idleUntil(() -> false, 1);
+      Settings.layout(p);
+      lastTitle(p.getWindow().getDecorView(), new View[1])[0].performClick(); // the list's last row: new printer
+      idleUntil(() -> p.findViewById(R.id.coiPrinterInterface) != null && p.findViewById(R.id.coiPrinterInterface).isShown(), 5);
+      p.findViewById(R.id.coiPrinterInterface).performClick();
+      Settings.clickRow(p, 0); // Ethernet / Wi-Fi
+      p.findViewById(R.id.coiPrinterModel).performClick();
+      Settings.clickRow(p, rowOf(p, "Other Printer"));
+      p.findViewById(R.id.ceoiPrinterIP).performClick();
+      idleUntil(() -> dialogView(p, R.id.ivConfirm) != null, 5);
+      ((TextView) dialogView(p, R.id.tvContent)).setText("127.0.0.1");
+      dialogView(p, R.id.ivConfirm).performClick();
+      Tb_Printer saved = LitePal.findFirst(Tb_Printer.class);
+      assertEquals("127.0.0.1", saved.getPrinter_ip());
+      assertEquals(3, saved.getPrinterTactics());
+      p.findViewById(R.id.coiPrinterTest).performClick();
+      assertTrue("the printer got nothing", idleUntil(() -> { synchronized (received) { return received.size() > 0; } }, 15));
+    }
+  }
+
+  static View dialogView(SettingPrinterActivity a, int id) {
+    for (Fragment f : a.getSupportFragmentManager().getFragments())
+      if (f instanceof androidx.fragment.app.DialogFragment && f.isAdded() && f.getView() != null && f.getView().findViewById(id) != null) return f.getView().findViewById(id);
+    return null;
+  }
+
+  /** The position of the row showing this text in the shown list dialog. */
+  static int rowOf(SettingPrinterActivity a, String text) {
+    idleUntil(() -> dialogView(a, R.id.rvContent) != null, 5);
+    androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) dialogView(a, R.id.rvContent);
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+    rv.layout(0, 0, 1000, 2000);
+    for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+      if (hasText(rv.findViewHolderForAdapterPosition(i).itemView, text)) return i;
+    StringBuilder b = new StringBuilder();
+    for (int i = 0; i < rv.getAdapter().getItemCount(); i++) b.append(texts(rv.findViewHolderForAdapterPosition(i).itemView)).append(" | ");
+    throw new AssertionError("no row " + text + " in " + b);
+  }
+
+  static boolean hasText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+    if (v instanceof android.view.ViewGroup)
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+        if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+    return false;
+  }
+
+  static View[] lastTitle(View v, View[] last) {
+    if (v.getId() == R.id.tvTitle && ((View) v.getParent()).findViewById(R.id.spaceView) != null) last[0] = v;
+    if (v instanceof android.view.ViewGroup)
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) lastTitle(((android.view.ViewGroup) v).getChildAt(i), last);
+    return last;
+  }
+
+  static String texts(View v) {
+    if (v instanceof TextView) return ((TextView) v).getText() + ",";
+    String t = "";
+    if (v instanceof android.view.ViewGroup)
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) t += texts(((android.view.ViewGroup) v).getChildAt(i));
+    return t;
+  }
+}

@@ -1,0 +1,67 @@
+package com.melterio.yugu.goretail.ui.scale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.widget.TextView;
+import com.hoho.android.usbserial.driver.StandInSerialPort;
+import com.melterio.yugu.goretail.AppTest;
+import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.constans.GlobalValueManager;
+import com.melterio.yugu.goretail.ui.account.SignedInStore;
+import com.melterio.yugu.goretail.ui.more.Settings;
+import com.melterio.yugu.goretail.ui.scale.set.*;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
+public class ScaleSetupTest extends AppTest {
+
+  @Test
+  public void wizardReadsAWeightAndEnablesTheScale() throws Exception {
+    UsbDevice scale = Shadow.newInstanceOf(UsbDevice.class);
+    ReflectionHelpers.setField(scale, "mName", "/dev/bus/usb/001/002");
+    ReflectionHelpers.setField(scale, "mVendorId", 0x0403);
+    ReflectionHelpers.setField(scale, "mProductId", 0x6001);
+    shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(scale, true);
+    StandInSerialPort.setReply("01.250KG00\r".getBytes(StandardCharsets.US_ASCII)); // CAS PD-II answers "W\r"
+
+    Settings s = Settings.open(server);
+    s.more.findViewById(R.id.civSetting).performClick();
+    Settings.clickRow(s.more, 7); // Scale
+    Settings.clickRow(s.more, 0); // CAS PD-II
+    assertEquals("1", GlobalValueManager.getScaleBrand());
+    Activity a = step(ScaleSettingActivity.class);
+    a.findViewById(R.id.tvEnable).performClick();
+    a = step(ScaleSettingPreparationActivity.class);
+    a.findViewById(R.id.tvNext).performClick();
+    a = step(ScaleSettingECRTypeActivity.class);
+    a.findViewById(R.id.tvNext).performClick();
+    a = step(ScaleSettingStepOneActivity.class);
+    a.findViewById(R.id.tvNext).performClick();
+    a = step(ScaleSettingStepTwoActivity.class);
+    a.findViewById(R.id.tvNext).performClick();
+    ScaleSettingStepThreeActivity three = (ScaleSettingStepThreeActivity) step(ScaleSettingStepThreeActivity.class);
+    idleUntil(() -> false, 1);
+    three.findViewById(R.id.tvNext).performClick(); // asks the scale for a weight
+    idleUntil(() -> false, 2);
+    TextView tips = Settings.dialogRoot(three).findViewById(R.id.tvTitle);
+    assertEquals("01.250KG", tips.getText().toString());
+    Settings.dialogRoot(three).findViewById(R.id.tvConfirm).performClick();
+    step(ScaleSettingResultActivity.class);
+    assertTrue("scale not enabled", idleUntil(GlobalValueManager::isScaleEnable, 5));
+    StandInSerialPort.setReply(null);
+  }
+
+  static Activity step(Class<? extends Activity> cls) {
+    android.content.Intent i = SignedInStore.next(5);
+    assertEquals(cls.getName(), i.getComponent().getClassName());
+    return AppTest.launch(cls, i).get();
+  }
+}
