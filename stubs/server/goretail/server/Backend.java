@@ -466,6 +466,8 @@ final class Backend {
                     }
                     row.remove("id");
                     row.addProperty("restaurant_id", rid);
+                    // rows are kept per language; the app sends them without one: the store's (1)
+                    if (s(row, "lang_id").isEmpty()) row.addProperty("lang_id", "1");
                     if ("1".equals(s(row, "is_delete"))) table(rid, type).remove(id);
                     else table(rid, type).put(id, row);
                     result.add(obj("sync_id", id, "mark_id", s(row, "mark_id")));

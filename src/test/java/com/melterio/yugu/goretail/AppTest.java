@@ -8,9 +8,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import com.melterio.yugu.goretail.robo.ShadowMMKV;
+import com.melterio.yugu.goretail.service.pull.PullSyncDataHelper;
+import com.melterio.yugu.goretail.service.pull.PushSyncDataHelper;
+import com.melterio.yugu.goretail.utils.thread.CoroutineUtil;
+import com.zhouyou.http.EasyHttp;
 import goretail.server.StandInServer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,9 +55,30 @@ public abstract class AppTest {
     f.set(null, RuntimeEnvironment.getApplication());
   }
 
+  /**
+   * A new process: the app's shared coroutine scopes start afresh (they have no SupervisorJob, so
+   * one failed job of an earlier test would have cancelled them for every later one).
+   */
+  @Before
+  public void freshCoroutineScopes() throws Exception {
+    for (String name : new String[] {"ioCoroutineScope$delegate", "uiCoroutineScope$delegate"}) {
+      java.lang.reflect.Field delegate = CoroutineUtil.class.getDeclaredField(name);
+      delegate.setAccessible(true);
+      Object lazy = delegate.get(null);
+      java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+      value.setAccessible(true);
+      value.set(lazy, CoroutineScopeKt.CoroutineScope(name.startsWith("io") ? Dispatchers.getIO() : Dispatchers.getMain()));
+    }
+  }
+
   @After
   public void stopServer() {
     server.stop();
+    // the app's process ends here: its sync loops (one per process) end with it
+    PullSyncDataHelper.getInstance().stop();
+    PushSyncDataHelper.getInstance().stop();
+    // what the app has in flight ends within this test, not in the next test's looper
+    idleUntil(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0, 3);
     // a new install for the next test: Robolectric resets no shadow that robolectric.properties names
     ShadowMMKV.reset();
   }

@@ -45,6 +45,12 @@ public abstract class SaleTest extends AppTest {
     home = store.home.get();
   }
 
+  /** The scanner helper is static: this test's screens stop hearing scans (the next test's till starts clean). */
+  @org.junit.After
+  public void closeTill() {
+    com.melterio.yugu.goretail.scangun.ScanKeyEventHelper.Companion.clearAllCallBack();
+  }
+
   /** The rows of the cart. */
   @SuppressWarnings("unchecked")
   protected List<Bt_OrderFoods> cart() {

@@ -2,66 +2,135 @@ package com.melterio.yugu.goretail.ui.staff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.litepal.model.Tb_Cashier;
 import com.melterio.yugu.goretail.litepal.service.CashierDBService;
 import com.melterio.yugu.goretail.ui.account.SignedInStore;
+import com.melterio.yugu.goretail.ui.activity.CashierLoginActivity;
+import com.melterio.yugu.goretail.ui.home.HomeActivity;
+import com.melterio.yugu.goretail.ui.more.MoreMineActivity;
 import com.melterio.yugu.goretail.ui.more.Settings;
 import com.melterio.yugu.goretail.ui.staff.modify.ModifyStaffActivity;
+import com.melterio.yugu.goretail.widget.list.ItemEnum;
+import java.util.List;
 import org.junit.Test;
 
+/** Job 2: a cashier added with PIN and permissions (discount off) is gated at the cart, then edited and deleted. */
 public class StaffTest extends AppTest {
 
   @Test
-  public void addEditAndDeleteACashier() throws Exception {
+  public void addCashierGateVoidThenEditAndDelete() throws Exception {
     Settings s = Settings.open(server);
-    StaffManagerActivity staff = s.setting(3, StaffManagerActivity.class);
-    int before = new CashierDBService().getAllCashier().size();
-    idleUntil(() -> false, 2);
-    Settings.layout(staff);
-    staff.findViewById(R.id.tvAdd).performClick();
-    idleUntil(() -> false, 1);
-    ModifyStaffActivity m = AppTest.launch(ModifyStaffActivity.class, SignedInStore.next(5)).get();
-    idleUntil(() -> false, 2);
-    ((TextView) m.findViewById(R.id.cetFirstName)).setText("Ann");
+    ModifyStaffActivity m = open(s.setting(3, StaffManagerActivity.class), null);
+    ((TextView) m.findViewById(R.id.cetFirstName)).setText("Zed");
     m.findViewById(R.id.tvPasscode).performClick();
     idleUntil(() -> false, 1);
     View pad = Settings.dialogRoot(m).findViewById(R.id.dnkbView);
     int[] keys = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
     for (char c : "482915".toCharArray()) pad.findViewById(keys[c - '0']).performClick();
     idleUntil(() -> false, 1);
-    m.findViewById(R.id.rbVoidOrderNo).performClick();
-    m.findViewById(R.id.ctbHeader).findViewById(R.id.tvAction).performClick();
-    assertTrue("not saved", idleUntil(m::isFinishing, 10));
-    assertEquals(before + 1, new CashierDBService().getAllCashier().size());
-    com.melterio.yugu.goretail.litepal.model.Tb_Cashier ann = null;
-    for (com.melterio.yugu.goretail.litepal.model.Tb_Cashier c : new CashierDBService().getAllCashier())
-      if ("Ann".equals(c.getFirst_name())) ann = c;
-    assertNotNull(ann);
-    assertTrue(ann.getPermission(), ann.getPermission().contains("\"is_void_order\":0"));
-    String id = ann.getCashier_id();
+    m.findViewById(R.id.rbSurchargeDiscountNo).performClick();
+    m.findViewById(R.id.rbModifyStaffNo).performClick(); // staff admins pass every check
+    save(m);
+    Tb_Cashier zed = cashier("Zed");
+    assertTrue(zed.getPermission(), zed.getPermission().contains("\"is_surcharge_discount\":0"));
 
-    Intent edit = new Intent(app, ModifyStaffActivity.class).putExtra("data", 1).putExtra("data1", id).putExtra("data2", before + 1);
-    m = AppTest.launch(ModifyStaffActivity.class, edit).get();
-    idleUntil(() -> false, 2);
-    ((TextView) m.findViewById(R.id.cetFirstName)).setText("Anna");
-    m.findViewById(R.id.ctbHeader).findViewById(R.id.tvAction).performClick();
-    ModifyStaffActivity m2 = m;
-    assertTrue("not edited", idleUntil(m2::isFinishing, 10));
-    assertEquals("Anna", new CashierDBService().getCashierByID(id).getFirst_name());
+    // Zed signs in with his PIN: a discount on the cart asks for the PIN of a cashier who may discount.
+    HomeActivity home = signIn(s.more, "482915");
+    RecyclerView products = home.findViewById(R.id.flFoodListContent).findViewById(R.id.rvFood);
+    assertTrue(idleUntil(() -> products.findViewHolderForAdapterPosition(0) != null, 10));
+    products.findViewHolderForAdapterPosition(0).itemView.performClick();
+    RecyclerView cart = home.findViewById(R.id.flCartContent).findViewById(R.id.rvFood);
+    assertTrue(idleUntil(() -> ((BaseQuickAdapter<?, ?>) cart.getAdapter()).getData().size() == 1, 10));
+    RecyclerView functions = home.findViewById(R.id.rv_function);
+    List<?> items = ((BaseQuickAdapter<?, ?>) functions.getAdapter()).getData();
+    int pos = -1;
+    for (int i = 0; i < items.size(); i++) if (((ItemEnum) items.get(i)).getId().equals("9")) pos = i; // discount
+    int p = pos;
+    assertTrue(idleUntil(() -> functions.findViewHolderForAdapterPosition(p) != null, 5));
+    functions.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.llRoot).performClick();
+    idleUntil(() -> false, 1);
+    String shown = "";
+    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+      shown += f.getClass().getSimpleName() + " ";
+      for (Fragment c : f.getChildFragmentManager().getFragments()) shown += c.getClass().getSimpleName() + " ";
+    }
+    assertTrue(shown, shown.contains("PassWordVerifyDialog") && !shown.contains("PaymentAdjustAmoDialog"));
 
-    m = AppTest.launch(ModifyStaffActivity.class, edit).get();
-    idleUntil(() -> false, 2);
+    // The owner signs in again, renames and then deletes Zed.
+    home.findViewById(R.id.llMore).performClick();
+    MoreMineActivity more = AppTest.launch(MoreMineActivity.class, SignedInStore.next(5)).get();
+    home = signIn(more, SignedInStore.PIN);
+    home.findViewById(R.id.llMore).performClick();
+    Settings owner = new Settings();
+    owner.more = AppTest.launch(MoreMineActivity.class, SignedInStore.next(5)).get();
+    m = open(owner.setting(3, StaffManagerActivity.class), "Zed");
+    ((TextView) m.findViewById(R.id.cetFirstName)).setText("Zoey");
+    save(m);
+    String id = cashier("Zoey").getCashier_id();
+    assertEquals(zed.getCashier_id(), id);
+    m = open(owner.setting(3, StaffManagerActivity.class), "Zoey");
     m.findViewById(R.id.tvDelete).performClick();
     SignedInStore.clickInDialog(m, R.id.tvConfirm);
-    ModifyStaffActivity m3 = m;
-    assertTrue("not deleted", idleUntil(m3::isFinishing, 10));
-    assertNull(new CashierDBService().getCashierByID(id));
+    assertTrue("not deleted", idleUntil(m::isFinishing, 10));
+    for (Tb_Cashier c : new CashierDBService().getAllCashier()) assertTrue(!id.equals(c.getCashier_id()));
+  }
+
+  /** The staff list: "add" (name null) or the row showing this name → the edit screen the app starts. */
+  static ModifyStaffActivity open(StaffManagerActivity staff, String name) {
+    idleUntil(() -> false, 2);
+    Settings.layout(staff);
+    if (name == null) staff.findViewById(R.id.tvAdd).performClick();
+    else {
+      View v = find(staff.getWindow().getDecorView(), name);
+      assertNotNull("no row " + name, v);
+      while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+      v.performClick();
+    }
+    Intent i = SignedInStore.next(5);
+    assertEquals(ModifyStaffActivity.class.getName(), i.getComponent().getClassName());
+    ModifyStaffActivity m = AppTest.launch(ModifyStaffActivity.class, i).get();
+    idleUntil(() -> false, 2);
+    return m;
+  }
+
+  static void save(ModifyStaffActivity m) {
+    m.findViewById(R.id.ctbHeader).findViewById(R.id.tvAction).performClick();
+    assertTrue("not saved", idleUntil(m::isFinishing, 10));
+  }
+
+  static Tb_Cashier cashier(String firstName) {
+    for (Tb_Cashier c : new CashierDBService().getAllCashier()) if (firstName.equals(c.getFirst_name())) return c;
+    throw new AssertionError("no cashier " + firstName);
+  }
+
+  /** More → log out → the cashier screen → this PIN → home. */
+  static HomeActivity signIn(MoreMineActivity more, String pin) {
+    more.findViewById(R.id.civLogOut).performClick();
+    Intent next = SignedInStore.next(10);
+    assertEquals(CashierLoginActivity.class.getName(), next.getComponent().getClassName());
+    next = SignedInStore.enterPin(AppTest.launch(CashierLoginActivity.class, next).get(), pin);
+    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    return AppTest.launch(HomeActivity.class, next).get();
+  }
+
+  static View find(View v, String text) {
+    if (v instanceof TextView && (((TextView) v).getText().toString() + " ").startsWith(text + " ") && v.isShown()) return v;
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View f = find(((ViewGroup) v).getChildAt(i), text);
+        if (f != null) return f;
+      }
+    return null;
   }
 }
