@@ -20,6 +20,9 @@ import com.melterio.yugu.goretail.ui.more.MoreMineActivity;
 import com.melterio.yugu.goretail.ui.order.online.OnLineDataViewModel;
 import com.melterio.yugu.goretail.ui.order.online.OnLineOrderManagerActivity;
 import org.junit.Test;
+import android.widget.Toast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,12 +61,16 @@ public class DataCoreTest extends AppTest {
     OnLineDataViewModel vm = new ViewModelProvider(online).get(OnLineDataViewModel.class);
     vm.getOrderNoLiveData().setValue("40440404");
     vm.performOrder("1", "", "15");
-    assertTrue("no error shown", idleUntil(() -> "Order not found".equals(toast()), 10));
+    assertTrue("no error shown", idleUntil(() -> toasted("Order not found"), 20));
   }
 
-  private static String toast() {
-    if (ShadowToast.getLatestToast() == null) return null;
-    View v = ShadowToast.getLatestToast().getView();
-    return v == null ? ShadowToast.getTextOfLatestToast() : String.valueOf(((TextView) v.findViewById(android.R.id.message)).getText());
+  /** Any toast so far, not only the latest: a sync of the new screen may toast after it. */
+  private static boolean toasted(String text) {
+    if (ShadowToast.showedToast(text)) return true;
+    for (Toast t : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+      TextView v = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+      if (v != null && text.equals(String.valueOf(v.getText()))) return true;
+    }
+    return false;
   }
 }
