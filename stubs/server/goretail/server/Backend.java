@@ -55,6 +55,7 @@ final class Backend {
         Set<String> paid = new LinkedHashSet<>();                        // restaurant ids set to paid by tests
         Map<String, Map<String, Map<String, JsonObject>>> items = new LinkedHashMap<>(); // rid -> sync_type -> id -> row
         Map<String, JsonArray> priceLabels = new LinkedHashMap<>();
+        Map<String, JsonArray> promotions = new LinkedHashMap<>();       // rid -> promotions set up by tests
         Map<String, Map<String, JsonArray>> variants = new LinkedHashMap<>(); // rid -> food_id -> variants
         List<JsonObject> orders = new ArrayList<>();
         List<JsonObject> refunds = new ArrayList<>();
@@ -65,6 +66,7 @@ final class Backend {
         List<JsonObject> logs = new ArrayList<>();
         Map<String, JsonObject> onlineOrders = new LinkedHashMap<>();    // order_no -> order_list entry
         Set<String> onlineNews = new LinkedHashSet<>();                  // restaurant ids with a new online order
+        List<JsonObject> selfScanOrders = new ArrayList<>();             // self-scan orders not yet handed to the store
         Map<String, JsonObject> pos = new LinkedHashMap<>();             // pos_id -> pos_info
         Map<String, JsonObject> trans = new LinkedHashMap<>();           // tran_id -> terminal transaction
         Map<String, JsonObject> clock = new LinkedHashMap<>();           // rid|cashier_id -> ClockInOut
@@ -154,9 +156,15 @@ final class Backend {
         on("Cashiersync/cashierPullOrderInfo", this::pull);
         on("Cashieronlineorder/listenOnlineStatus", this::onlineStatus);
         on("Syncservecontent/getSyncServeContentList", this::contentList);
-        on("Promoaction/promoactionList", r -> obj("list", new JsonArray(), "surcharge_list", new JsonArray()));
-        on("Promoaction/changePromotionStatus", r -> new JsonPrimitive(""));
-        on("Cashierselfscanorder/getSelfScanOrderInfo", r -> obj("order_info", new JsonArray()));
+        on("Promoaction/promoactionList", r -> obj("list", d.promotions.getOrDefault(rid(r), new JsonArray()), "surcharge_list", new JsonArray()));
+        on("Promoaction/changePromotionStatus", r -> { // the till's switch: the promotion turns off, or on again
+            for (JsonElement p : d.promotions.getOrDefault(rid(r), new JsonArray())) {
+                JsonObject promo = p.getAsJsonObject();
+                if (s(promo, "promo_id").equals(r.p("promo_id"))) promo.addProperty("promo_status", "1".equals(s(promo, "promo_status")) ? 0 : 1);
+            }
+            return new JsonPrimitive("");
+        });
+        on("Cashierselfscanorder/getSelfScanOrderInfo", this::selfScanOrders);
         on("Statistics/getStatisticaldata", this::statistics);
         on("Sendbill/sendBillToUser", r -> {
             String url = keep(r, "file");
@@ -493,12 +501,22 @@ final class Backend {
 
     private JsonElement pushOrder(Request r) {
         JsonObject order = record(r, r.p("create_time"));
-        d.orders.removeIf(o -> s(o, "order_no").equals(s(order, "order_no")) && s(o, "_rid").equals(s(order, "_rid")));
+        boolean again = d.orders.removeIf(o -> s(o, "order_no").equals(s(order, "order_no")) && s(o, "_rid").equals(s(order, "_rid")));
         d.orders.add(order);
         BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal earning = BigDecimal.ZERO;
         for (JsonElement e : array(r.p("payList"))) {
             JsonObject pay = e.getAsJsonObject();
             if (!"3".equals(s(pay, "orderPayType"))) amount = amount.add(num(s(pay, "payPrice")));
+            if (!"3".equals(s(pay, "orderPayType")) && !"10".equals(s(pay, "orderPayType"))) earning = earning.add(num(s(pay, "payPrice")));
+        }
+        // A paid order of a customer earns the store's loyalty_value percent of what was paid (not in points) as
+        // points, 100 a dollar: 10% of 2.50 is 25 points. Once per order.
+        JsonArray customers = array(r.p("members_json"));
+        if (!again && "1".equals(r.p("order_status")) && customers.size() > 0) {
+            JsonObject m = member(s(customers.get(0).getAsJsonObject(), "members_id"));
+            BigDecimal earned = earning.multiply(num(s(restaurant(rid(r)), "loyalty_value"))).setScale(0, RoundingMode.DOWN);
+            m.addProperty("member_points", num(s(m, "member_points")).add(earned).toPlainString());
         }
         return obj("order_no", r.p("order_no"), "order_number", r.p("order_number"), "order_amount", money(amount),
                 "invoice_number", r.p("invoice_number"), "create_time", r.p("create_time", now()));
@@ -527,7 +545,8 @@ final class Backend {
     private JsonElement onlineStatus(Request r) {
         boolean news = d.onlineNews.remove(rid(r));
         String device = rid(r) + "|" + r.p("mac") + "|";
-        return obj("app_order_status", news ? 1 : 0, "local_order_status", 0, "promo_update_status", 0,
+        boolean selfScan = d.selfScanOrders.stream().anyMatch(o -> s(o, "_rid").equals(rid(r)));
+        return obj("app_order_status", news ? 1 : 0, "local_order_status", selfScan ? 1 : 0, "promo_update_status", 0,
                 "update_food_status", 0, "menu_update_status", d.statusFlags.remove(device + "menu_update_status") ? 1 : 0,
                 "update_setting_status", d.statusFlags.remove(device + "update_setting_status") ? 1 : 0,
                 "error_log_where", "", "lookup_where", "", "sync_order_num", 0);
@@ -754,7 +773,7 @@ final class Backend {
     private void credit(JsonObject m, String add, String paid, String kind, String tranId, String orderNo,
                         String cashier, String rid) {
         BigDecimal pre = num(s(m, "balance"));
-        m.addProperty("balance", money(pre.add(num(add))));
+        m.addProperty("balance", cents(pre.add(num(add).movePointRight(2))));
         logBalance(m, pre, add, "add", tranId, orderNo, cashier, rid);
         d.topUps.add(obj("_rid", rid, "_date", today(), "kind", kind, "amount", paid));
     }
@@ -762,12 +781,13 @@ final class Backend {
     private void changeBalance(Request r, String type, String amount) {
         JsonObject m = member(r.p("member_id"));
         BigDecimal pre = num(s(m, "balance"));
-        BigDecimal value = num(amount);
+        BigDecimal value = num(amount).movePointRight(2);
         BigDecimal post;
         String action;
         switch (type) {
             case "subtract":
-                if (pre.compareTo(value) < 0) throw new ApiError(2005, "Insufficient balance");
+                // the app lets a customer's credit limit (member_quota, cents) cover a shortfall
+                if (pre.add(num(s(m, "member_quota"))).compareTo(value) < 0) throw new ApiError(2005, "Insufficient balance");
                 post = pre.subtract(value);
                 action = "subtract";
                 break;
@@ -783,14 +803,15 @@ final class Backend {
                 post = pre.add(value);
                 action = "add";
         }
-        m.addProperty("balance", money(post));
+        m.addProperty("balance", cents(post));
         logBalance(m, pre, amount, action, newId(), r.p("order_no"), r.p("cashier_id"), rid(r));
     }
 
     private void logBalance(JsonObject m, BigDecimal pre, String amount, String action, String tranId,
                             String orderNo, String cashier, String rid) {
-        d.balanceLog.add(obj("member_id", s(m, "members_id"), "cashier_id", cashier, "balance", s(m, "balance"),
-                "pre_balance", money(pre), "add_balance", amount, "tran_id", tranId, "action_type", action,
+        d.balanceLog.add(obj("member_id", s(m, "members_id"), "cashier_id", cashier,
+                "balance", money(num(s(m, "balance")).movePointLeft(2)),
+                "pre_balance", money(pre.movePointLeft(2)), "add_balance", amount, "tran_id", tranId, "action_type", action,
                 "order_no", orderNo, "shop_id", s(d.restaurants.get(rid), "shop_id"), "restaurant_id", rid, "addtime", now()));
     }
 
@@ -832,6 +853,38 @@ final class Backend {
     // ---------------------------------------------------------------- online orders
 
     /** Puts an online order (OnlineOrderDetailsEntity.OrderListBean fields; missing ones get defaults) in the New list. */
+    /** The store's self-scan orders, each handed over once (SelfScanOrderInfoBean). */
+    private JsonElement selfScanOrders(Request r) {
+        JsonArray list = new JsonArray();
+        d.selfScanOrders.removeIf(o -> {
+            if (!s(o, "_rid").equals(rid(r))) return false;
+            JsonObject copy = o.deepCopy();
+            copy.remove("_rid");
+            list.add(copy);
+            return true;
+        });
+        return obj("order_info", list);
+    }
+
+    String placeSelfScanOrder(String rid, JsonObject o) {
+        restaurant(rid);
+        JsonArray foods = o.has("food_update") ? o.getAsJsonArray("food_update") : new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : foods) {
+            JsonObject f = e.getAsJsonObject();
+            defaults(f, "type", "food", "food_id", "0", "price", "0", "side_id", "", "side", "", "count", "1",
+                    "car_id", newId(), "food_remark", "");
+            total = total.add(num(s(f, "price")).multiply(num(s(f, "count"))));
+        }
+        defaults(o, "restaurant_id", rid, "order_no", "SS" + newId(), "number", "", "addtime", now(), "remark", "",
+                "username", "Guest", "amount", money(total), "surcharge_amount", "0",
+                "surcharge_content", obj("surcharge_id", "", "surcharge_json", null), "arrival_time", "",
+                "is_takeout", 0, "status", 0, "order_from", "4", "tran_type", "", "food_update", foods);
+        o.addProperty("_rid", rid);
+        d.selfScanOrders.add(o);
+        return s(o, "order_no");
+    }
+
     String placeOnlineOrder(String rid, JsonObject o) {
         restaurant(rid);
         String orderNo = s(o, "order_no").isEmpty() ? "ON" + newId() : s(o, "order_no");
@@ -1117,6 +1170,11 @@ final class Backend {
 
     private static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** A member's balance as the app reads it: whole cents (it sends dollars: add_balance, order_amount, adjust_amount). */
+    private static String cents(BigDecimal v) {
+        return v.setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static JsonArray rows(Collection<JsonObject> rows) {

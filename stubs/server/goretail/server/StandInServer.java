@@ -3,6 +3,7 @@ package goretail.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -97,6 +98,18 @@ public final class StandInServer {
         return no;
     }
 
+    /**
+     * Places a self-scan (QR table or kiosk) order for a try: orderJson holds SelfScanOrderInfoBean.OrderInfoBean
+     * fields, e.g. {"number":"T1","food_update":[{"food_id":"1001","price":"2.50","count":"1"}]}; the rest get
+     * defaults (order_from "4", status 0 unpaid). The next listenOnlineStatus reports it (local_order_status 1)
+     * and the next getSelfScanOrderInfo hands it over once. Returns the order_no.
+     */
+    public synchronized String placeSelfScanOrder(String restaurantId, String orderJson) {
+        String no = backend.placeSelfScanOrder(restaurantId, JsonParser.parseString(orderJson).getAsJsonObject());
+        save();
+        return no;
+    }
+
     /** The card terminal behind the server approves every transaction, or declines them all while this is on. */
     public synchronized void setTerminalDeclines(boolean declines) {
         backend.d.terminalDeclines = declines;
@@ -113,6 +126,12 @@ public final class StandInServer {
     /** getFoodZipSync and zipPackout answer an error while this is on (the app then syncs through the plain API). */
     public synchronized void setZipSyncFails(boolean fails) {
         backend.d.zipSyncFails = fails;
+    }
+
+    /** Adds a promotion of the store, as the back office keeps it (Promotion fields, promo_set_content inside); promoactionList answers it. */
+    public synchronized void addPromotion(String restaurantId, String promotionJson) {
+        backend.d.promotions.computeIfAbsent(restaurantId, k -> new JsonArray()).add(JsonParser.parseString(promotionJson));
+        save();
     }
 
     /** The verification code last sent to this email (it is also printed), or null. */

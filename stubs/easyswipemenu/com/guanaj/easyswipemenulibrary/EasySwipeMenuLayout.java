@@ -159,13 +159,16 @@ public class EasySwipeMenuLayout extends FrameLayout {
         }
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
+    /** One frame of a menu opening or closing: the row moves on while the scroller runs. */
+    private final Runnable settleStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(scroller.getCurrX(), 0);
+                postOnAnimation(this);
+            }
         }
-    }
+    };
 
     @Override
     protected void onDetachedFromWindow() {
@@ -237,7 +240,8 @@ public class EasySwipeMenuLayout extends FrameLayout {
             scroller.abortAnimation();
         }
         scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 250);
-        postInvalidateOnAnimation();
+        removeCallbacks(settleStep);
+        postOnAnimation(settleStep);
     }
 
     private void closeNow() {

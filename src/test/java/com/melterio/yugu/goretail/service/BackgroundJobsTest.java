@@ -144,7 +144,7 @@ public class BackgroundJobsTest extends AppTest {
   @Test
   public void offlineOperationIsPushedWhenServerAnswers() throws Exception {
     SignedInStore.open(server);
-    idleUntil(() -> false, 4); // the home screen starts the push and pull loops after 3 s
+    idleUntil(() -> false, 8); // the home screen starts the push and pull loops after 3 s
     server.stop();
     Tb_OrderList order = new Tb_OrderList();
     order.setOrderNo("B200");

@@ -2,6 +2,11 @@ package com.melterio.yugu.goretail.print.draw
 
 import android.graphics.Bitmap
 import android.graphics.Typeface
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 import java.io.Serializable
 
@@ -20,10 +25,10 @@ data class DrawSourceData(
     val contentSize: Float = 24f,
     var isSubContent: Boolean = false,
     var centerXShifting: Int = 0,
-    val bitmap: Bitmap? = null,
-    val contentTypeface: Typeface = Typeface.DEFAULT,
-    val leftContentTypeface: Typeface = Typeface.DEFAULT,
-    val rightContentTypeface: Typeface = Typeface.DEFAULT,
+    @Transient val bitmap: Bitmap? = null,
+    @field:JsonAdapter(TypefaceStyleAdapter::class) val contentTypeface: Typeface = Typeface.DEFAULT,
+    @field:JsonAdapter(TypefaceStyleAdapter::class) val leftContentTypeface: Typeface = Typeface.DEFAULT,
+    @field:JsonAdapter(TypefaceStyleAdapter::class) val rightContentTypeface: Typeface = Typeface.DEFAULT,
     val startX: Float = 0f,
     var mayBeWrap: Boolean = false
 ) : Serializable {
@@ -59,5 +64,24 @@ data class DrawSourceData(
         const val GRAVITY_DISTRIBUTED = 3
 
         const val GRAVITY_DISTRIBUTED_RIGHT = 4
+    }
+}
+
+/**
+ * A print job of draw rows goes through Gson JSON (daily summary): a Typeface travels as its style
+ * (Typeface.BOLD...) and comes back as the default typeface of that style, not as its native fields.
+ * A bitmap does not travel (transient): those rows have none.
+ */
+class TypefaceStyleAdapter : TypeAdapter<Typeface>() {
+    override fun write(out: JsonWriter, value: Typeface?) {
+        if (value == null) out.nullValue() else out.value(value.style)
+    }
+
+    override fun read(reader: JsonReader): Typeface? {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull()
+            return null
+        }
+        return Typeface.defaultFromStyle(reader.nextInt())
     }
 }

@@ -401,11 +401,11 @@ class PushSyncDataHelper private constructor() {
             "2" -> {
                 param["order_status"] = "1"
                 param["invoice_number"] = tmpOrderEntity.invoice
-                // The stored times are in seconds as strings. Appending "000" turns them into
-                // milliseconds, e.g. "1000" → 1000000.
+                // The stored times are in milliseconds as strings (the cart writes getNowMills()).
+                // A table closed on the floor plan has no invoice time: its order time is sent.
                 val formatTime =
                     TimeUtils.millis2String(
-                        (tmpOrderEntity.invoiceTime + "000").toLong(),
+                        StringUtils.getNotNullValue(tmpOrderEntity.invoiceTime, tmpOrderEntity.orderTime).toLong(),
                         "yyyy-MM-dd HH:mm:ss"
                     )
                 param["create_time"] = formatTime
@@ -414,7 +414,7 @@ class PushSyncDataHelper private constructor() {
             "0", "1" -> {
                 param["order_status"] = "0"
                 val formatTime = TimeUtils.millis2String(
-                    (tmpOrderEntity.orderTime + "000").toLong(),
+                    tmpOrderEntity.orderTime.toLong(),
                     "yyyy-MM-dd HH:mm:ss"
                 )
                 param["create_time"] = formatTime
@@ -566,7 +566,7 @@ class PushSyncDataHelper private constructor() {
 
 
         val formatTime = TimeUtils.millis2String(
-            (tmpOrderEntity.orderTime + "000").toLong(),
+            tmpOrderEntity.orderTime.toLong(),
             "yyyy-MM-dd HH:mm:ss"
         )
         param["create_time"] = formatTime

@@ -141,7 +141,7 @@ class MultiBarcodeDialog(
 
     private fun showBarcodeExistsDialog(name: String) {
         ConfirmSecondaryDialog().run {
-            showNow(parentFragmentManager, null)
+            showNow(this@MultiBarcodeDialog.parentFragmentManager, null)
             setTips(R.string.barcode_already_exists)
             setContent(name)
             setOnlyConfirm()

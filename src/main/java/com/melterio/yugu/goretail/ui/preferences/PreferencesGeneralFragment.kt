@@ -272,7 +272,7 @@ class PreferencesGeneralFragment :
         ConfirmSecondaryDialog().apply {
             // showNow commits the transaction at once, so the setters below run on a dialog that
             // is already attached.
-            showNow(parentFragmentManager, null)
+            showNow(this@PreferencesGeneralFragment.parentFragmentManager, null)
             setConfirmText(R.string.ok)
             setOnlyConfirm()
             setTips("Cash Shift 进行中，不能关闭此功能")

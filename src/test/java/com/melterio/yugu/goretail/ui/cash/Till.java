@@ -32,7 +32,12 @@ public final class Till {
 
   /** A cashier signed in on the home screen of a synced, paid store (the account fixture). */
   public Till(StandInServer server) throws Exception {
-    store = SignedInStore.open(server);
+    this(SignedInStore.open(server));
+  }
+
+  /** The till of a store signed in some other way. */
+  public Till(SignedInStore store) {
+    this.store = store;
     storeId = store.restaurantId;
   }
 
@@ -55,12 +60,18 @@ public final class Till {
 
   /** Adds an enabled Wi-Fi ESC printer (tactic 6) for receipts and the drawer, as the printer settings save it. */
   public Till withPrinter() throws Exception {
-    printer = new ServerSocket(9100, 5, InetAddress.getByName(PRINTER_IP));
+    printer = receiptPrinter(storeId, printed);
+    return this;
+  }
+
+  /** The printer of {@link #withPrinter()} for any signed-in store: its bytes go to sink; close the socket after. */
+  public static ServerSocket receiptPrinter(String storeId, ByteArrayOutputStream sink) throws Exception {
+    ServerSocket printer = new ServerSocket(9100, 5, InetAddress.getByName(PRINTER_IP));
     Thread t = new Thread(() -> {
       while (!printer.isClosed()) {
         try {
           Socket s = printer.accept();
-          new Thread(() -> drain(s)).start();
+          new Thread(() -> drain(s, sink)).start();
         } catch (Exception e) {
           return;
         }
@@ -78,10 +89,10 @@ public final class Till {
     p.setRestaurant_id(storeId);
     p.save();
     CreatePrintListHelper.init();
-    return this;
+    return printer;
   }
 
-  private void drain(Socket s) {
+  private static void drain(Socket s, ByteArrayOutputStream printed) {
     byte[] buf = new byte[4096];
     try (InputStream in = s.getInputStream()) {
       for (int n; (n = in.read(buf)) > 0; ) {

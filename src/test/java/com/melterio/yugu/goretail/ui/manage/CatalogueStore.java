@@ -141,4 +141,15 @@ public final class CatalogueStore {
     return false;
   }
 
+  /** The first view of the given class under root, or null. */
+  static <T extends android.view.View> T firstOf(android.view.View root, Class<T> cls) {
+    if (cls.isInstance(root)) return cls.cast(root);
+    if (root instanceof android.view.ViewGroup) {
+      for (int j = 0; j < ((android.view.ViewGroup) root).getChildCount(); j++) {
+        T v = firstOf(((android.view.ViewGroup) root).getChildAt(j), cls);
+        if (v != null) return v;
+      }
+    }
+    return null;
+  }
 }

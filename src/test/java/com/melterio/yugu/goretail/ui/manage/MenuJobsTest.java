@@ -15,28 +15,90 @@ import com.melterio.yugu.goretail.ui.menu.modify.MenuModifyViewModel;
 import com.melterio.yugu.goretail.ui.menu.modify.ModifyMenuNameDialog;
 import com.melterio.yugu.goretail.ui.menu.modify.ModifyPageOrSectionDialog;
 import org.junit.Test;
+import static com.melterio.yugu.goretail.ui.manage.CatalogueStore.clickRow;
+import static com.melterio.yugu.goretail.ui.manage.CatalogueStore.next;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.melterio.yugu.goretail.widget.search.ComSearchCancelView;
+import com.melterio.yugu.goretail.ui.manage.menu.normal.NormalMenuManagerActivity;
+import com.melterio.yugu.goretail.ui.manage.product.choose.ProductMultiChoseActivity;
 
 public class MenuJobsTest extends AppTest {
 
   @Test
   public void createTimedMenuWithAPage() throws Exception {
     CatalogueStore store = CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
-    MenuManagerActivity menus = launch(MenuManagerActivity.class, new Intent(app, MenuManagerActivity.class)).get();
-    CatalogueStore.click(menus.getWindow().getDecorView(), R.id.tvCreateMenu);
-    ModifyMenuNameDialog name = dialog(menus, ModifyMenuNameDialog.class);
-    ((EditText) name.getView().findViewById(R.id.cetMenuName)).setText("Breakfast");
-    name.getView().findViewById(R.id.tvSave).performClick();
-    MenuModifyActivity menu = screen(MenuModifyActivity.class);
+    MenuModifyActivity menu = newMenu("Breakfast");
     MenuModifyViewModel times = new ViewModelProvider(menu).get(MenuModifyViewModel.class);
     times.setStartTime("06:00");
     times.setEndTime("11:00");
     menu.findViewById(R.id.tvAddCategory).performClick();
-    ModifyPageOrSectionDialog page = dialog(menu, ModifyPageOrSectionDialog.class);
-    ((EditText) page.getView().findViewById(R.id.cetSectionName)).setText("Morning");
-    page.getView().findViewById(R.id.tvDone).performClick();
+    named(menu, "Morning");
     menu.findViewById(R.id.flBasic).findViewById(R.id.tvSave).performClick();
     assertTrue("not saved", idleUntil(menu::isFinishing, 15));
     String rows = store.serverRows("food_menu_list") + store.serverRows("menu_list");
     assertTrue(rows, rows.contains("Breakfast") && rows.contains("06:00") && rows.contains("11:00") && rows.contains("Morning"));
+  }
+
+  @Test
+  public void homeButtonLayoutGetsARowAndAProductInIt() throws Exception {
+    CatalogueStore store = CatalogueStore.open(server, "[{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\"},"
+        + "{\"food_name\":\"Bread\",\"price\":\"3.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+    NormalMenuManagerActivity buttons = launch(NormalMenuManagerActivity.class, new Intent(app, NormalMenuManagerActivity.class)).get();
+    RecyclerView grid = buttons.findViewById(R.id.rvFood);
+    assertTrue(idleUntil(() -> grid.getAdapter().getItemCount() == 3, 20)); // Milk, Bread, the row footer
+    CatalogueStore.click(buttons.getWindow().getDecorView(), R.id.tvSelectOption);
+    assertTrue(idleUntil(() -> grid.getAdapter().getItemCount() == 8, 10));
+    CatalogueStore.lists(grid);
+    grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+    Intent pick = next();
+    ProductMultiChoseActivity chooser = launch(ProductMultiChoseActivity.class, pick).get();
+    CatalogueStore.firstOf(chooser.getWindow().getDecorView(), ComSearchCancelView.class).getEditText().setText("Bread"); // this chooser finds products by search
+    assertTrue(idleUntil(() -> clickRow(chooser.getWindow().getDecorView(), "Bread"), 10));
+    assertTrue(chooser.isFinishing());
+    shadowOf(buttons).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+    idleUntil(() -> false, 1);
+    ProductJobsTest.action(buttons);
+    assertTrue("not saved", idleUntil(buttons::isFinishing, 15));
+    String rows = store.serverRows("menu_list");
+    String bread = store.s.foodIds[1];
+    assertTrue(rows, rows.contains("\"content\":\"" + store.s.foodIds[0] + "," + bread + "," + bread + ",,,,\""));
+  }
+
+  @Test
+  public void pageOfATimedMenuGetsATitledSection() throws Exception {
+    CatalogueStore store = CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+    MenuModifyActivity menu = newMenu("Lunch");
+    menu.findViewById(R.id.tvAddCategory).performClick();
+    named(menu, "Drinks");
+    idleUntil(() -> false, 1);
+    menu.findViewById(R.id.tvAddSection).performClick();
+    ListView kinds = (ListView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
+    kinds.performItemClick(null, 0, 0); // a section with a title
+    named(menu, "Hot drinks");
+    menu.findViewById(R.id.flBasic).findViewById(R.id.tvSave).performClick();
+    assertTrue("not saved", idleUntil(menu::isFinishing, 15));
+    String rows = store.serverRows("food_menu_list");
+    assertTrue(rows, rows.contains("Drinks") && rows.contains("Hot drinks"));
+  }
+
+  /** Timed menus → Create menu with this name: its edit screen. */
+  private MenuModifyActivity newMenu(String name) {
+    MenuManagerActivity menus = launch(MenuManagerActivity.class, new Intent(app, MenuManagerActivity.class)).get();
+    CatalogueStore.click(menus.getWindow().getDecorView(), R.id.tvCreateMenu);
+    ModifyMenuNameDialog dialog = dialog(menus, ModifyMenuNameDialog.class);
+    ((EditText) dialog.getView().findViewById(R.id.cetMenuName)).setText(name);
+    dialog.getView().findViewById(R.id.tvSave).performClick();
+    return screen(MenuModifyActivity.class);
+  }
+
+  /** Names the page or section that the shown dialog adds. */
+  private static void named(MenuModifyActivity menu, String title) {
+    ModifyPageOrSectionDialog d = dialog(menu, ModifyPageOrSectionDialog.class);
+    ((EditText) d.getView().findViewById(R.id.cetSectionName)).setText(title);
+    d.getView().findViewById(R.id.tvDone).performClick();
   }
 }

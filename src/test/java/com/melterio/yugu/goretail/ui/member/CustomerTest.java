@@ -62,10 +62,12 @@ public class CustomerTest extends AppTest {
     detail.findViewById(R.id.llCash).performClick();
     fragment(detail, "ConfirmSecondaryDialog").getView().findViewById(R.id.tvConfirm).performClick();
     assertNotNull("top-up done", fragment(detail, "TopUpResultDialog"));
-    // the server's balance (the page reads it as cents; the stand-in answers units: reported)
+    // the server keeps the balance in cents, as the page reads it
     com.google.gson.JsonObject balance = till.store.post("Gomenumember/memberBalance", "restaurant_id", till.storeId,
         "member_id", members(cm).get(0).getMembers_id()).getAsJsonObject();
-    assertEquals(0, new java.math.BigDecimal("50").compareTo(balance.get("balance").getAsBigDecimal()));
+    assertEquals("5000", balance.get("balance").getAsString());
+    assertTrue("balance shown", idleUntil(() -> ((TextView) detail.findViewById(R.id.viewCustomerCredit)
+        .findViewById(R.id.tvCreditValue)).getText().toString().equals("$50.00"), 10));
     Fragment history = fragment(detail, "CustomerTopUpHistoryFragment");
     assertTrue("balance history", idleUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) history.getView()
         .findViewById(R.id.rvContent)).getAdapter()).getData().size() == 1, 10));

@@ -31,7 +31,9 @@ import org.junit.Test;
 public class DailySummaryTest extends SaleTest {
 
   @Test
-  public void salesSummaryAndDailySummary() throws Exception {
+  public void salesSummaryDailySummaryAndItsPrint() throws Exception {
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    java.net.ServerSocket printer = com.melterio.yugu.goretail.ui.cash.Till.receiptPrinter(store.restaurantId, printed);
     sellForCash(0); // Milk 2.50
     String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     post("Pushorder/pushCashierOrder", "restaurant_id=" + GlobalValueManager.getRestaurantID()
@@ -56,8 +58,17 @@ public class DailySummaryTest extends SaleTest {
     }
     assertEquals("1 2.50", rows.get("Cash"));
     assertEquals("1 12.50", rows.get("Payment from Store QR/App"));
-    // Its print (tvPrint) is left out: the print job is the draw rows as Gson JSON, and their
-    // Typeface fields do not survive that round trip (print/draw/DrawSourceData).
+
+    int receipt = size(printed);
+    d[0].getView().findViewById(R.id.tvPrint).performClick();
+    assertTrue("daily summary printed", idleUntil(() -> size(printed) > receipt + 1000, 20));
+    printer.close();
+  }
+
+  private static int size(java.io.ByteArrayOutputStream b) {
+    synchronized (b) {
+      return b.size();
+    }
   }
 
   private static String sub(MoreMineActivity more, int id) {

@@ -20,6 +20,19 @@ public class CardTerminalTest extends AppTest {
   public void registerBindAndUnbindAWindcaveTerminal() throws Exception {
     Settings s = Settings.open(server);
     SwipeSettingActivity a = s.setting(1, SwipeSettingActivity.class);
+    View w = bindWindcave(a);
+    assertEquals("station1", GlobalValueManager.getEnableSwipeDevice().getStationID());
+    View fw = w;
+    idleUntil(() -> fw.findViewById(R.id.tvDisConnect).getVisibility() == View.VISIBLE, 3);
+    assertEquals(View.VISIBLE, w.findViewById(R.id.tvDisConnect).getVisibility());
+    w.findViewById(R.id.tvDisConnect).performClick();
+    assertTrue("not unbound", idleUntil(() -> GlobalValueManager.getEnableSwipeDevice() == null, 10));
+    idleUntil(() -> fw.findViewById(R.id.tvConnect).getVisibility() == View.VISIBLE, 3);
+    assertEquals(View.VISIBLE, w.findViewById(R.id.tvConnect).getVisibility());
+  }
+
+  /** Windcave chosen on the card terminal settings, its details typed and Connect tapped: bound. */
+  public static View bindWindcave(SwipeSettingActivity a) {
     a.findViewById(R.id.coiPayCardType).performClick();
     Settings.clickRow(a, 0); // Windcave
     assertTrue(idleUntil(() -> "1".equals(GlobalValueManager.getDefaultPosDevice()), 5));
@@ -30,13 +43,6 @@ public class CardTerminalTest extends AppTest {
     ((TextView) w.findViewById(R.id.cetStationID)).setText("station1");
     w.findViewById(R.id.tvConnect).performClick();
     assertTrue("not bound", idleUntil(() -> GlobalValueManager.getEnableSwipeDevice() != null, 10));
-    assertEquals("station1", GlobalValueManager.getEnableSwipeDevice().getStationID());
-    View fw = w;
-    idleUntil(() -> fw.findViewById(R.id.tvDisConnect).getVisibility() == View.VISIBLE, 3);
-    assertEquals(View.VISIBLE, w.findViewById(R.id.tvDisConnect).getVisibility());
-    w.findViewById(R.id.tvDisConnect).performClick();
-    assertTrue("not unbound", idleUntil(() -> GlobalValueManager.getEnableSwipeDevice() == null, 10));
-    idleUntil(() -> fw.findViewById(R.id.tvConnect).getVisibility() == View.VISIBLE, 3);
-    assertEquals(View.VISIBLE, w.findViewById(R.id.tvConnect).getVisibility());
+    return w;
   }
 }

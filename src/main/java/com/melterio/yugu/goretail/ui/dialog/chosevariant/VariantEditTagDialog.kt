@@ -129,7 +129,7 @@ class VariantEditTagDialog(private val editDate: GroupVariantContent? = null) :
         EditPriceDialog(canNegative, title).apply {
             // showNow commits the dialog at once; the confirm callback is attached right after,
             // before any input can reach it.
-            showNow(parentFragmentManager, null)
+            showNow(this@VariantEditTagDialog.parentFragmentManager, null)
             setOnConfirmCallBack {
                 function.invoke(it)
             }
@@ -142,7 +142,7 @@ class VariantEditTagDialog(private val editDate: GroupVariantContent? = null) :
                 setOnConfirmCallBack {
                     function.invoke(it)
                 }
-                show(parentFragmentManager, null)
+                show(this@VariantEditTagDialog.parentFragmentManager, null)
             }
     }
 
@@ -159,7 +159,7 @@ class VariantEditTagDialog(private val editDate: GroupVariantContent? = null) :
             setDefaultSelectID(s ?: "")
             setOnItemClickListener(f)
         }.apply {
-            showNow(parentFragmentManager, null)
+            showNow(this@VariantEditTagDialog.parentFragmentManager, null)
         }
     }
 

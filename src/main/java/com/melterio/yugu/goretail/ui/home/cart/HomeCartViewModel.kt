@@ -316,7 +316,6 @@ class HomeCartViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 addPriceLevelToFoodAction(level, isUpdate)
                 saveOrderDataToDB(order, orderFoodList)
-                priceLevelLiveData.postValue(Pair(level, isUpdate))
             }
         }
     }

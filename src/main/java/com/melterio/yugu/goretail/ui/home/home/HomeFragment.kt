@@ -220,7 +220,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
                 f()
             }
             // showNow commits the dialog right away instead of queuing the transaction.
-            showNow(parentFragmentManager, null)
+            showNow(this@HomeFragment.parentFragmentManager, null)
         }
     }
 
@@ -345,7 +345,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
                 }
 
             })
-            showNow(parentFragmentManager, null)
+            showNow(this@HomeFragment.parentFragmentManager, null)
         }
 
     }

@@ -117,7 +117,7 @@ class ModifyMenuBasicFragment : BaseVMVBFragment<FragmentMenuModifyBasicBinding>
 
     private fun showDeleteMenuDialog() {
         ConfirmSecondaryDialog().apply {
-            showNow(parentFragmentManager, null)
+            showNow(this@ModifyMenuBasicFragment.parentFragmentManager, null)
             setTips(R.string.delete_menu_v1)
             setCancelText(R.string.back)
             setConfirmText(R.string.Discard)
@@ -131,7 +131,7 @@ class ModifyMenuBasicFragment : BaseVMVBFragment<FragmentMenuModifyBasicBinding>
 
     private fun showBackPressedDialog() {
         ConfirmSecondaryDialog().apply {
-            showNow(parentFragmentManager, null)
+            showNow(this@ModifyMenuBasicFragment.parentFragmentManager, null)
             setTips(R.string.discard_all_changes)
             setCancelText(R.string.back)
             setConfirmText(R.string.Discard)
@@ -149,7 +149,7 @@ class ModifyMenuBasicFragment : BaseVMVBFragment<FragmentMenuModifyBasicBinding>
                 notifyMenuName(it)
                 activityViewModel.setMenuName(it)
             }
-            showNow(parentFragmentManager, null)
+            showNow(this@ModifyMenuBasicFragment.parentFragmentManager, null)
         }
     }
 

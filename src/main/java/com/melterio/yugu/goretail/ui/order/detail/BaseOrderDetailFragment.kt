@@ -474,7 +474,7 @@ open class BaseOrderDetailFragment : BaseVMVBFragment<FragmentOrderDetailBinding
             }
         }.apply {
             setTitle(title)
-            showNow(parentFragmentManager, null)
+            showNow(this@BaseOrderDetailFragment.parentFragmentManager, null)
         }
     }
 
@@ -492,7 +492,7 @@ open class BaseOrderDetailFragment : BaseVMVBFragment<FragmentOrderDetailBinding
 
     protected fun showReprintDialog(orderNo: String) {
         ReprintDialog(orderNo).apply {
-            showNow(childFragmentManager, null)
+            showNow(this@BaseOrderDetailFragment.childFragmentManager, null)
         }
     }
 

@@ -185,7 +185,7 @@ class PendingOrderDetailFragment : BaseOrderDetailFragment() {
         ConfirmSecondaryDialog().run {
             // showNow attaches the dialog immediately, before the tips and confirm callback are
             // set on it.
-            showNow(parentFragmentManager, null)
+            showNow(this@PendingOrderDetailFragment.parentFragmentManager, null)
             setTips(R.string.cancel_order)
             setOnConfirmCallBack {
                 selfViewModel.voidOrder(parentViewModel.getOrderNo())

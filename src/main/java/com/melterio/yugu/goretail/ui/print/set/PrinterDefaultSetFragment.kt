@@ -138,7 +138,7 @@ class PrinterDefaultSetFragment : BaseVMVBFragment<FragmntPrintDefaultSetBinding
             bindData(activityViewModel.getAskAboutOptions().filter { haveYes || it.id != "0" })
 
             setOnItemClickListener(listener)
-            showNow(parentFragmentManager, null)
+            showNow(this@PrinterDefaultSetFragment.parentFragmentManager, null)
         }
     }
 

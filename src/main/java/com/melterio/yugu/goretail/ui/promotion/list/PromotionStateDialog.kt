@@ -102,7 +102,7 @@ class PromotionStateDialog : BaseListDialog<Promotion, PromotionStateAdapter>() 
     }
 
     override fun requestContentData(newPageIndex: Int) {
-        CoroutineUtil.getIoScope().launch {
+        CoroutineUtil.getUiScope().launch {
             val list = withContext(Dispatchers.IO) {
                 // Only promotions valid at the current time, enabled ones first
                 val resultList = promotionDBService.getPromotionData().filter {

@@ -221,7 +221,7 @@ class VxLinkSetFragment : BaseVMVBFragment<FragmentVxLinkSetBinding>() {
 
         ConfirmSecondaryDialog().apply {
             // The dialog is shown synchronously before its tip text and confirm callback are set.
-            showNow(parentFragmentManager, null)
+            showNow(this@VxLinkSetFragment.parentFragmentManager, null)
             setTips(R.string.tip_disconnect_pos_2)
             setOnConfirmCallBack {
 

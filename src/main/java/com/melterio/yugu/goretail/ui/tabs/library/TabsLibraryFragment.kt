@@ -350,7 +350,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
     private fun showCreateTableDialog() {
         EditConfirmDialog().apply {
             setTitle(getString(R.string.tabs))
-            showNow(parentFragmentManager, null)
+            showNow(this@TabsLibraryFragment.parentFragmentManager, null)
             setOnConfirmCallBack {
                 selfDataViewModel.checkTableNumberDefined(it)
                 // Returning true accepts the input, and the existence check runs asynchronously
@@ -362,7 +362,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
 
     private fun showTableDefinedDialog() {
         ConfirmSecondaryDialog().apply {
-            showNow(parentFragmentManager, null)
+            showNow(this@TabsLibraryFragment.parentFragmentManager, null)
             setOnlyConfirm()
             setTips(R.string.this_table_number_already_exists)
             setConfirmText(R.string.ok)
@@ -379,7 +379,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
                 confirm.invoke(it.id)
             }
             setTitle(title)
-            showNow(parentFragmentManager, null)
+            showNow(this@TabsLibraryFragment.parentFragmentManager, null)
         }
     }
 
@@ -617,7 +617,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
                 }
                 true
             }
-            showNow(parentFragmentManager, null)
+            showNow(this@TabsLibraryFragment.parentFragmentManager, null)
         }
     }
 
@@ -625,7 +625,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
         ConfirmSecondaryDialog().apply {
             // showNow commits immediately, so the dialog already exists when the setters below
             // run.
-            showNow(parentFragmentManager, null)
+            showNow(this@TabsLibraryFragment.parentFragmentManager, null)
             setTips(R.string.cancel_order)
             setOnConfirmCallBack {
                 confirm.invoke()
@@ -635,7 +635,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
 
     private fun showPrintVoidDialog(orderDetailsInfoBean: OrderDetailsInfoBean, orderNo: String) {
         ConfirmSecondaryDialog().apply {
-            showNow(parentFragmentManager, null)
+            showNow(this@TabsLibraryFragment.parentFragmentManager, null)
             setTips(R.string.print_order_docket)
             setOnConfirmCallBack {
                 selfDataViewModel.printVoidFoods(orderDetailsInfoBean, orderNo)
@@ -663,7 +663,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
 
                 }
             })
-            show(parentFragmentManager, null)
+            show(this@TabsLibraryFragment.parentFragmentManager, null)
         }
     }
 
@@ -686,7 +686,7 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
                     activityViewModel.postTransferDone(realFromOrderNo, realToOrderNo)
                 }
             }
-            showNow(parentFragmentManager, null)
+            showNow(this@TabsLibraryFragment.parentFragmentManager, null)
         }
     }
 

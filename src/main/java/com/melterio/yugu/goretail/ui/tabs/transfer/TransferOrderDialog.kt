@@ -246,7 +246,7 @@ class TransferOrderDialog(
     private fun showErrorBalanceTipsDialog() {
         ConfirmSecondaryDialog().apply {
             // showNow attaches the dialog immediately, before the button and tip setup calls run.
-            showNow(parentFragmentManager, null)
+            showNow(this@TransferOrderDialog.parentFragmentManager, null)
             setOnlyConfirm()
             setConfirmText(R.string.ok)
             setTips(R.string.you_cannot_leave_an_order_with_a_negative_balance_please_adjust_your_moved_items_to_make_the_order_balance_equal_to_or_greater_than_0)

@@ -82,7 +82,9 @@ class SubScreenDialog(outerContext: Context, display: Display) : Presentation(ou
 
     init {
         // Shown from a Service, so the window is an overlay rather than an activity's presentation.
-        window?.setType(
+        // From Android 11 the presentation brings a window context of its own type, and show()
+        // refuses a window of another type: there it keeps that type.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) window?.setType(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             } else {

@@ -80,7 +80,7 @@ class SideCategoriesLibraryFragment :
                 }
             }
             // showNow commits the dialog immediately instead of queuing the transaction.
-            showNow(parentFragmentManager, null)
+            showNow(this@SideCategoriesLibraryFragment.parentFragmentManager, null)
         }
 
     }

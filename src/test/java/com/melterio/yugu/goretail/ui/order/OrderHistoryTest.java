@@ -1,0 +1,124 @@
+package com.melterio.yugu.goretail.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods;
+import com.melterio.yugu.goretail.litepal.model.Tb_OrderList;
+import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog;
+import com.melterio.yugu.goretail.ui.home.SaleTest;
+import com.melterio.yugu.goretail.ui.order.detail.OrderDetailDialog;
+import com.melterio.yugu.goretail.ui.order.detail.PendingOrderDetailFragment;
+import com.melterio.yugu.goretail.ui.order.manager.OrderManagerActivity;
+import com.melterio.yugu.goretail.ui.order.reprint.ReprintDialog;
+import java.util.List;
+import org.junit.Test;
+import org.litepal.LitePal;
+
+/** Job 1: the order history lists held, completed and voided orders with their items and payments; a receipt is reprinted; an order is voided. */
+public class OrderHistoryTest extends SaleTest {
+
+  @Test
+  public void heldAndCompletedOrdersAreListedAndReprinted() throws Exception {
+    try (NetPrinter printer = new NetPrinter("127.0.0.31")) {
+      sellForCash(1);
+      assertTrue("not paid", idleUntil(() -> LitePal.where("orderStatus = ?", "2").count(Tb_OrderList.class) == 1, 10));
+      tapProduct(0);
+      waitCart(() -> cart().size() == 1);
+      tapFunction("2");
+      dialog(ConfirmSecondaryDialog.class).getView().findViewById(R.id.tvConfirm).performClick();
+      waitCart(() -> cart().isEmpty());
+      assertTrue("not held", idleUntil(() -> LitePal.where("orderStatus = ?", "0").count(Tb_OrderList.class) == 1, 10));
+      String held = LitePal.where("orderStatus = ?", "0").findFirst(Tb_OrderList.class).getOrderNo();
+      String sold = LitePal.where("orderStatus = ?", "2").findFirst(Tb_OrderList.class).getOrderNo();
+
+      OrderManagerActivity history = openHistory();
+      Fragment hold = page(history, 0);
+      assertTrue("held order not listed", idleUntil(() -> listed(hold).contains(held), 10));
+      assertTrue("held order's items", idleUntil(() -> items(hold).contains("Milk"), 10));
+
+      ((ViewPager2) history.findViewById(R.id.vpContent)).setCurrentItem(1, false);
+      Fragment done = page(history, 1);
+      assertTrue("completed order not listed", idleUntil(() -> listed(done).contains(sold), 10));
+      assertTrue("completed order's items", idleUntil(() -> items(done).contains("Bread"), 10));
+      RecyclerView paid = done.requireView().findViewById(R.id.flLeft).findViewById(R.id.rvTransaction);
+      assertTrue("its cash payment", idleUntil(() -> paid.getAdapter().getItemCount() == 1, 10));
+
+      idleUntil(() -> false, 3); // the sale's own receipt is printed first
+      long before = printer.received.get();
+      done.requireView().findViewById(R.id.flLeft).findViewById(R.id.btThree).performClick();
+      Fragment detail = done.getChildFragmentManager().findFragmentById(R.id.flLeft);
+      ReprintDialog reprint = dialog(detail.getChildFragmentManager(), ReprintDialog.class);
+      idleUntil(() -> false, 1);
+      reprint.requireView().findViewById(R.id.coiReceipt).performClick();
+      reprint.requireView().findViewById(R.id.tvPrint).performClick();
+      assertTrue("receipt not reprinted", idleUntil(() -> printer.received.get() > before + 100, 20));
+    }
+  }
+
+  @Test
+  public void pendingOrderIsVoidedAndListedAsVoided() throws Exception {
+    tapProduct(0);
+    waitCart(() -> cart().size() == 1);
+    home.findViewById(R.id.llConfirm).performClick();
+    assertTrue("not confirmed", idleUntil(() -> LitePal.where("orderStatus = ?", "1").count(Tb_OrderList.class) == 1, 15));
+    Tb_OrderList pending = LitePal.where("orderStatus = ?", "1").findFirst(Tb_OrderList.class);
+
+    // the order's detail as the app shows it for one order (e.g. from a customer's history)
+    new OrderDetailDialog(pending).showNow(home.getSupportFragmentManager(), null);
+    OrderDetailDialog shown = dialog(OrderDetailDialog.class);
+    PendingOrderDetailFragment detail = dialog(shown.getChildFragmentManager(), PendingOrderDetailFragment.class);
+    assertTrue("pending order's items", idleUntil(() -> items(detail.requireView()).contains("Milk"), 10));
+    detail.requireView().findViewById(R.id.btOne).performClick();
+    dialog(detail.getParentFragmentManager(), ConfirmSecondaryDialog.class).requireView().findViewById(R.id.tvConfirm).performClick();
+    assertTrue("not voided", idleUntil(() -> "3".equals(
+        LitePal.where("orderNo = ?", pending.getOrderNo()).findFirst(Tb_OrderList.class).getOrderStatus()), 10));
+
+    OrderManagerActivity history = openHistory();
+    ((ViewPager2) history.findViewById(R.id.vpContent)).setCurrentItem(2, false);
+    Fragment voided = page(history, 2);
+    assertTrue("not listed as voided", idleUntil(() -> listed(voided).contains(pending.getOrderNo()), 10));
+  }
+
+  /** The home screen's Orders button: the order history screen it opens. */
+  private OrderManagerActivity openHistory() {
+    home.findViewById(R.id.llOrder).performClick();
+    return launch(OrderManagerActivity.class, startedForResult(OrderManagerActivity.class)).get();
+  }
+
+  /** A tab of the history (0 hold, 1 completed, 2 voided) once its list and detail panes are up. */
+  private static Fragment page(OrderManagerActivity history, int index) {
+    Fragment[] f = new Fragment[1];
+    boolean up = idleUntil(() -> {
+      com.melterio.yugu.goretail.ui.more.Settings.layout(history); // the pager shows its pages once laid out
+      f[0] = history.getSupportFragmentManager().findFragmentByTag("f" + index);
+      return f[0] != null && f[0].getView() != null && f[0].getChildFragmentManager().getFragments().size() == 2;
+    }, 10);
+    assertTrue("no page " + index + " " + history.getSupportFragmentManager().getFragments(), up);
+    return f[0];
+  }
+
+  /** The order numbers the tab's list shows. */
+  private static List<String> listed(Fragment page) {
+    RecyclerView rv = page.requireView().findViewById(R.id.flRight).findViewById(R.id.rvContent);
+    return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
+        .map(o -> ((Tb_OrderList) o).getOrderNo()).collect(java.util.stream.Collectors.toList());
+  }
+
+  private static List<String> items(Fragment page) {
+    return items(page.requireView().findViewById(R.id.flLeft));
+  }
+
+  /** The item names the detail pane shows. */
+  private static List<String> items(View detail) {
+    RecyclerView rv = detail.findViewById(R.id.rvFood);
+    return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
+        .map(f -> ((Bt_OrderFoods) f).getFood_name()).collect(java.util.stream.Collectors.toList());
+  }
+}
