@@ -14,9 +14,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for a VX-Link card terminal (a device), listening on this machine at the address the
  * till's VX-Link settings are given and the terminal's fixed port 40001: frames are
- * STX · fields · ETX · LRC. It answers "CP?,ON" with "CP,ON" and, once a payment ("PR,inv,0,cents")
- * or refund ("RF,...") came, each status poll "RS?,inv,0" with "RS,inv,0,00,APPROVED", or
- * "RS,inv,0,55,DECLINED" while {@link #declines} is on. It keeps every command it was sent.
+ * STX · fields · ETX · LRC. It answers "CP?,ON" with "CP,ON" and, once a payment ("PR,inv,0,cents"),
+ * refund ("RF,...") or cash out ("CO,inv,0,cents") came, each status poll "RS?,inv,0" with
+ * "RS,inv,0,00,APPROVED", or "RS,inv,0,55,DECLINED" while {@link #declines} is on. It keeps every command it was sent.
  */
 public final class VxLinkTerminal implements AutoCloseable {
   public static final int PORT = 40001;
@@ -71,7 +71,7 @@ public final class VxLinkTerminal implements AutoCloseable {
           String[] f = command.split(",");
           if (command.equals("CP?,ON")) {
             send(out, "CP,ON");
-          } else if (f[0].equals("PR") || f[0].equals("RF")) {
+          } else if (f[0].equals("PR") || f[0].equals("RF") || f[0].equals("CO")) {
             paying = true;
           } else if (f[0].equals("RS?") && paying) {
             send(out, "RS," + f[1] + ",0," + (declines ? "55,DECLINED" : "00,APPROVED"));

@@ -83,11 +83,14 @@ public abstract class AppTest {
     ShadowMMKV.reset();
   }
 
-  /** Idles the main looper until done holds, for up to the given seconds; false if it never did. */
+  /**
+   * Idles the main looper until done holds, for up to the given seconds, both on the clock and on the
+   * looper (on a slow machine the app's delayed work still comes due); false if it never did.
+   */
   public static boolean idleUntil(BooleanSupplier done, int seconds) {
     long end = System.currentTimeMillis() + seconds * 1000L;
-    while (!done.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) return false;
+    for (long idled = 0; !done.getAsBoolean(); idled += 50) {
+      if (System.currentTimeMillis() > end && idled >= seconds * 1000L) return false;
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       try {
         Thread.sleep(10);

@@ -185,8 +185,7 @@ class Constants private constructor() {
             return instance!!
         }
 
-        @JvmField
-        val FUNCTION_ITEM_LAYOUT_LIST: List<ItemEnum> = run {
+        val FUNCTION_ITEM_LAYOUT_LIST: List<ItemEnum> get() = run {
             // Items appear in the order added, not in code order; DEBUG_FUNCTION is never added.
             val items = arrayListOf<ItemEnum>()
             items.add(
@@ -285,8 +284,7 @@ class Constants private constructor() {
                 )
             )
 
-            // Transfer and cash-out are appended last, and only when their setting is on at
-            // initialization.
+            // Transfer and cash-out are appended last, and only while their setting is on.
             if (GlobalValueManager.isTabsEnable()) {
                 items.add(
                     ItemEnum(

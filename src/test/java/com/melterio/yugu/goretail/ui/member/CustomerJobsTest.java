@@ -77,6 +77,22 @@ public class CustomerJobsTest extends SaleTest {
     assertNotNull("top-up done", CustomerTest.fragment(d, "TopUpResultDialog"));
     assertEquals("5000", account().get("balance").getAsString());
     assertTrue("balance shown", idleUntil(() -> text(d, R.id.viewCustomerCredit, R.id.tvCreditValue).equals("$50.00"), 10));
+
+    // The top-up history lists it; its row opens the top-up detail with the receipt.
+    com.melterio.yugu.goretail.ui.more.Settings.layout(d);
+    Fragment history = CustomerTest.fragment(d, "CustomerTopUpHistoryFragment");
+    assertNotNull("no top-up history", history);
+    RecyclerView rows = history.requireView().findViewById(R.id.rvContent);
+    assertTrue("top-up listed", idleUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1, 15));
+    com.melterio.yugu.goretail.ui.more.Settings.layout(d);
+    rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+    Fragment detail = CustomerTest.fragment(d, "TopUpDetailDialog");
+    assertNotNull("no top-up detail", detail);
+    View content = detail.requireView().findViewById(R.id.flContent);
+    assertTrue("no receipt", idleUntil(() -> {
+      android.widget.ImageView im = content.findViewById(R.id.imContent);
+      return im != null && im.getDrawable() != null;
+    }, 15));
   }
 
   @Test
@@ -142,7 +158,9 @@ public class CustomerJobsTest extends SaleTest {
   private void toCart(CustomerManagerActivity cm) {
     detail(cm).findViewById(R.id.tvUse).performClick();
     assertTrue("customer on the order", idleUntil(() -> home.findViewById(R.id.ivRemoveMember).getVisibility() == View.VISIBLE, 10));
-    idleUntil(() -> false, 2); // the order takes the customer (saved in the background) before the next tap
+    // the order takes the customer (saved in the background) before the next tap
+    idleUntil(() -> LitePal.where("members_id <> ?", "").findFirst(Tb_OrderList.class) != null, 10);
+    idleUntil(() -> false, 1);
   }
 
   private static void typeNumber(FragmentManager fm, String value) {

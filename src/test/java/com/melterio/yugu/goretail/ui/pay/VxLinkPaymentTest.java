@@ -12,6 +12,7 @@ import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.constans.GlobalValueManager;
 import com.melterio.yugu.goretail.litepal.model.Tb_Transaction;
 import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog;
+import com.melterio.yugu.goretail.ui.account.SignedInStore;
 import com.melterio.yugu.goretail.ui.home.SaleTest;
 import com.melterio.yugu.goretail.ui.more.Settings;
 import com.melterio.yugu.goretail.ui.pay.v2.PaymentActivity;
@@ -33,6 +34,11 @@ public class VxLinkPaymentTest extends SaleTest {
   @Before
   public void connectTerminal() throws Exception {
     terminal = new VxLinkTerminal("127.0.0.1");
+    connect(store, terminal);
+  }
+
+  /** More → Setting → card terminal: VX-Link at this machine, its test payment confirmed: connected. */
+  static void connect(SignedInStore store, VxLinkTerminal terminal) {
     SwipeSettingActivity a = CardPaymentTest.swipeSettings(store);
     FragmentManager fm = a.getSupportFragmentManager();
     a.findViewById(R.id.coiPayCardType).performClick();

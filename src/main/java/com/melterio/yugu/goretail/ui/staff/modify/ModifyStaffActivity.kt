@@ -95,8 +95,8 @@ class ModifyStaffActivity :
             }
             ctbHeader.setOnActionListener {
                 // Checks run in this order: first name, then passcode, then the restaurant-level
-                // change. Only the last path asks for confirmation, and only a confirm calls
-                // submitData(true). Cancelling leaves the data unsubmitted.
+                // change. Only the last path asks for confirmation, and only a confirm submits.
+                // Cancelling leaves the data unsubmitted.
                 if (dataViewModel.getResultFirstNameIsEmpty()) {
                     showToast(msg = getString(R.string.enter_first_name))
                 } else if (dataViewModel.passcodeIsEmpty) {
@@ -107,10 +107,7 @@ class ModifyStaffActivity :
                         .setMessage(getString(R.string.tips_change_password_length))
                         .setConfirm(getString(R.string.confirm))
                         .setCancel(getString(R.string.cancel))
-                        .setListener(MessageDialog.OnListener {
-                            showLoadingDialog()
-                            dataViewModel.submitData(true)
-                        })
+                        .setListener(ConfirmSubmitListener(this@ModifyStaffActivity))
                         .show()
                 } else {
                     showLoadingDialog()
