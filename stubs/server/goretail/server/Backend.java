@@ -978,10 +978,19 @@ final class Backend {
         String id = newId();
         String company = r.p("pos_company").toLowerCase();
         JsonObject info = obj("pos_id", id, "type", company, "code", r.p("register_code", r.p("pos_user_id")),
-                "pos_name", r.p("pos_name"), "pay_url", "", "is_choose", "0", "restaurant_id", rid(r),
+                "pos_name", r.p("pos_name"), "pay_url", "vcloud".equals(company) ? r.origin + "/vcloud/" + id : "",
+                "is_choose", "0", "restaurant_id", rid(r),
                 "vcloud_code", "vcloud".equals(company) ? r.p("register_code") : "", "is_test", r.p("is_test", "0"));
         d.pos.put(id, info);
         return obj("pos_info", info);
+    }
+
+    /** The Vcloud link page (pay_url of registerPos): a plain page naming the terminal being linked. */
+    String vcloudPage(String posId) {
+        JsonObject p = d.pos.get(posId);
+        String text = p == null ? "No such terminal." : "Terminal " + s(p, "code") + " is being linked to " + s(p, "pos_name") + ".";
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Vcloud link</title></head><body><h1>Vcloud link</h1><p>"
+                + text.replace("&", "&amp;").replace("<", "&lt;") + "</p></body></html>";
     }
 
     private JsonElement bindPos(Request r) {
@@ -1016,7 +1025,11 @@ final class Backend {
         return list;
     }
 
+    /** A payment needs a terminal bound to the store (is_choose 1); without one the app shows it can't reach the terminal. */
     private JsonElement startTran(Request r, String kind) {
+        if ("pay".equals(kind) && d.pos.values().stream().noneMatch(p -> s(p, "restaurant_id").equals(rid(r)) && "1".equals(s(p, "is_choose")))) {
+            throw new ApiError(2004, "No EFTPOS terminal is bound to this store");
+        }
         String id = newId();
         d.trans.put(id, obj("tran_id", id, "kind", kind, "order_no", r.p("order_no"), "amount", r.p("order_amount"),
                 "status", "pending", "rid", rid(r)));

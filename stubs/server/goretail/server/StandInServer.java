@@ -149,6 +149,8 @@ public final class StandInServer {
                     File f = new File(backend.filesDir, new File(r.path.substring(6)).getName());
                     if (f.isFile()) send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
                     else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else if (r.path.startsWith("vcloud/")) {
+                    send(ex, 200, "text/html; charset=utf-8", backend.vcloudPage(r.path.substring(7)).getBytes(StandardCharsets.UTF_8));
                 } else if (r.path.startsWith("zip/")) {
                     String[] parts = r.path.split("/"); // zip/<flat|nested>/<restaurant_id>/<time>.zip
                     send(ex, 200, "application/zip", backend.zip(parts[2], "nested".equals(parts[1])));

@@ -45,9 +45,17 @@ class DisplayManager private constructor() {
             num = item.food_num
             remark = item.food_note
             selectOptionText = item.food_side
-            price = item.food_price
             refundReason = item.refundReason
             promo_total_price = item.promo_total_price
+            retailPrice = item.retail_price
+            price = item.price
+            side_price = item.side_price
+            count_model = item.count_model
+            has_side = item.has_side
+            is_modify_price = item.is_modify_price
+            modify_price = item.modify_price
+            variant = item.variant
+            promotion_json = item.promotion_json
             when (item.food_type) {
                 1 -> markPrintedFood()
                 2 -> markPrepaidFood()

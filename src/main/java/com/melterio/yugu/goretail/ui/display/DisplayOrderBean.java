@@ -26,7 +26,8 @@ public class DisplayOrderBean implements Serializable {
     /**
      * One cart line as the customer display shows it. food_price is the price shown and
      * food_cross_price the struck-out one after a price change. food_type: 0 new, 1 sent to the
-     * kitchen, 2 prepaid, 3 refunded, 4 moved, 5 voided.
+     * kitchen, 2 prepaid, 3 refunded, 4 moved, 5 voided. The fields from retail_price on are the
+     * cart line's own values, as the display's line (SubScreenFoodAdapter) reads them.
      */
     public static class FoodListBean implements Serializable {
         private String food_name;
@@ -41,6 +42,15 @@ public class DisplayOrderBean implements Serializable {
         private String promo_total_price;
         private String promotionID;
         private List<Promotion> promotionList;
+        private String retail_price;
+        private String price;
+        private String side_price;
+        private String count_model;
+        private String has_side;
+        private int is_modify_price;
+        private double modify_price;
+        private String variant;
+        private String promotion_json;
 
         public String getFood_name() {
             return food_name;
@@ -136,6 +146,78 @@ public class DisplayOrderBean implements Serializable {
 
         public void setPromotionList(List<Promotion> promotionList) {
             this.promotionList = promotionList;
+        }
+
+        public String getRetail_price() {
+            return retail_price;
+        }
+
+        public void setRetail_price(String retail_price) {
+            this.retail_price = retail_price;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getSide_price() {
+            return side_price;
+        }
+
+        public void setSide_price(String side_price) {
+            this.side_price = side_price;
+        }
+
+        public String getCount_model() {
+            return count_model;
+        }
+
+        public void setCount_model(String count_model) {
+            this.count_model = count_model;
+        }
+
+        public String getHas_side() {
+            return has_side;
+        }
+
+        public void setHas_side(String has_side) {
+            this.has_side = has_side;
+        }
+
+        public int getIs_modify_price() {
+            return is_modify_price;
+        }
+
+        public void setIs_modify_price(int is_modify_price) {
+            this.is_modify_price = is_modify_price;
+        }
+
+        public double getModify_price() {
+            return modify_price;
+        }
+
+        public void setModify_price(double modify_price) {
+            this.modify_price = modify_price;
+        }
+
+        public String getVariant() {
+            return variant;
+        }
+
+        public void setVariant(String variant) {
+            this.variant = variant;
+        }
+
+        public String getPromotion_json() {
+            return promotion_json;
+        }
+
+        public void setPromotion_json(String promotion_json) {
+            this.promotion_json = promotion_json;
         }
     }
 

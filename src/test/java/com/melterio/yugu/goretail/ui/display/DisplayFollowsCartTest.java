@@ -102,5 +102,10 @@ public class DisplayFollowsCartTest extends AppTest {
       assertEquals(View.VISIBLE, order.getVisibility());
     }
     assertTrue(total.getText().toString(), total.getText().toString().contains("6.50")); // Apple 2.50 + Bread 4.00
+    lines.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+    lines.layout(0, 0, 1000, 2000);
+    String[] unit = {"4.00", "2.50"}; // each line's unit price as the till's cart line holds it, newest first
+    for (int i = 0; i < 2; i++)
+      assertEquals("Unit Price:$" + unit[i], ((TextView) lines.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvUnitPrice)).getText().toString());
   }
 }

@@ -65,10 +65,16 @@ public class CardPaymentTest extends SaleTest {
     assertEquals(2, cart().size());
   }
 
-  /** A card pays no more than is owed: an over-tender is refused before any terminal is asked. */
+  /** With no terminal bound the server refuses the card; a card pays no more than is owed: an over-tender is refused before any terminal is asked. */
   @Test
-  public void cardOverTenderRefused() {
+  public void cardRefusedWithNoTerminalOrOverTender() {
     PaymentActivity pay = cartOfTwo();
+    pay.findViewById(R.id.llCardPay).performClick();
+    ConfirmSecondaryDialog none = dialog(pay.getSupportFragmentManager(), ConfirmSecondaryDialog.class);
+    assertEquals(pay.getString(R.string.unable_to_connect_to_the_eftpos_terminal), ((TextView) none.requireView().findViewById(R.id.tvTitle)).getText().toString());
+    none.requireView().findViewById(R.id.tvCancel).performClick();
+    idleUntil(() -> false, 1);
+    assertTrue(LitePal.findAll(Tb_Transaction.class).isEmpty());
     typeAmount(pay, "10");
     pay.findViewById(R.id.llCardPay).performClick();
     ConfirmSecondaryDialog said = dialog(pay.getSupportFragmentManager(), ConfirmSecondaryDialog.class);

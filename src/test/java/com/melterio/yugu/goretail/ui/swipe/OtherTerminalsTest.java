@@ -59,7 +59,17 @@ public class OtherTerminalsTest extends AppTest {
       if (i != null && i.intent.getComponent().getClassName().equals(VcloudSetActivity.class.getName())) link[0] = i.intent;
       return link[0] != null;
     }, 10));
+    String url = link[0].getStringExtra("data"); // the server's link page, naming the terminal
+    assertTrue(url, url.startsWith(server.getBaseUrl()));
+    try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+      assertTrue("page does not name the terminal", new String(in.readAllBytes(), "UTF-8").contains("SN-12345"));
+    }
     VcloudSetActivity page = AppTest.launch(VcloudSetActivity.class, link[0]).get();
+    idleUntil(() -> false, 1);
+    android.webkit.WebView web = null;
+    for (Fragment f : page.getSupportFragmentManager().getFragments())
+      if (f instanceof com.melterio.yugu.goretail.ui.fragment.VcloudLinkWebFragment) web = org.robolectric.util.ReflectionHelpers.getField(f, "webView");
+    assertEquals(url, shadowOf(web).getLastLoadedUrl());
     page.findViewById(R.id.imClose).performClick();
     assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     shadowOf(a).receiveResult(link[0], Activity.RESULT_OK, shadowOf(page).getResultIntent());

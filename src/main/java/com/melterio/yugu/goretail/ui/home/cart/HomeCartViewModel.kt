@@ -1121,6 +1121,15 @@ class HomeCartViewModel : BaseViewModel() {
             refundReason = bt_orderFoods.refundReason
             promo_total_price = bt_orderFoods.promo_total_price
             promotionID = bt_orderFoods.promotion_ids
+            retail_price = bt_orderFoods.retailPrice
+            price = bt_orderFoods.price
+            side_price = bt_orderFoods.side_price
+            count_model = bt_orderFoods.count_model
+            has_side = bt_orderFoods.has_side
+            is_modify_price = bt_orderFoods.is_modify_price
+            modify_price = bt_orderFoods.modify_price
+            variant = bt_orderFoods.variant
+            promotion_json = bt_orderFoods.promotion_json
             bt_orderFoods.promotion_json.let {
                 if (!StringUtils.isNullOrEmpty(it)) {
                     promotionList =
