@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Links the app's res with the res of every unpacked AAR, using Debian's aapt2 and the API 29
 # framework-res.apk. Output:
+#   $OUT/AndroidManifest.xml           the app's manifest with every AAR's <application> entries
 #   $OUT/resources.ap_                 resource apk for Robolectric (binary manifest, arsc, res/)
 #   $OUT/generated-sources/aapt/       R.java of the app and of every library package
 #   $OUT/aapt/stable-ids.txt           ids pinned from the first commit's R files (stable_ids.py)
@@ -8,7 +9,7 @@
 set -euo pipefail
 BASE=$1; OUT=$2; PKG=$3
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-MANIFEST=$BASE/src/main/AndroidManifest.xml
+MANIFEST=$OUT/AndroidManifest.xml
 W=$OUT/aapt; GEN=$OUT/generated-sources/aapt
 rm -rf "$W" "$GEN" "$OUT/aar"; mkdir -p "$W/flat" "$W/java" "$GEN" "$OUT/aar" "$OUT/classes"
 
@@ -23,6 +24,15 @@ for f in "$OUT"/aar-files/*.aar; do
 done
 # arouter-api is built against the old support library: point it at AndroidX, as Jetifier would
 python3 "$BASE/src/build/jetify.py" "$OUT/classes/com/alibaba/android/arouter"
+# the merged manifest: each AAR's <application> entries (providers, activities, services, receivers)
+# with ${applicationId} filled in, added to the app's own, as Android's manifest merger does
+python3 - "$BASE/src/main/AndroidManifest.xml" "$PKG" "$OUT"/aar/*/AndroidManifest.xml > "$MANIFEST" <<'EOF'
+import re, sys
+app = open(sys.argv[1]).read(); end = app.rindex('</application>')
+libs = ''.join(m.group(1) for f in sys.argv[3:]
+               for m in re.finditer(r'<application\b[^>]*(?<!/)>(.*?)</application>', open(f).read(), re.S))
+print(app[:end] + libs.replace('${applicationId}', sys.argv[2]) + app[end:], end='')
+EOF
 
 # 1. compile each AAR's res (in parallel); note each library package and its R.txt (its symbols)
 overlays=(); : > "$W/libs.list"

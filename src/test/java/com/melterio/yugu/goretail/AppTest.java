@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import com.melterio.yugu.goretail.robo.AppRunner;
 import com.melterio.yugu.goretail.robo.ShadowMMKV;
 import com.melterio.yugu.goretail.service.pull.PullSyncDataHelper;
 import com.melterio.yugu.goretail.service.pull.PushSyncDataHelper;
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * build's goretail.baseUrl names (pom.xml), and waiting as the app does: the main looper idled while
  * background work (network, database) runs. `mvn -Dtest.port=N` moves the port.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public abstract class AppTest {
   public static final int PORT = Integer.parseInt(System.getProperty("goretail.baseUrl", "http://127.0.0.1:18089/").replaceAll(".*:(\\d+)/?$", "$1"));

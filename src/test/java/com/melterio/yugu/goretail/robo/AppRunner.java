@@ -1,0 +1,32 @@
+package com.melterio.yugu.goretail.robo;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Robolectric's runner, with the manifest's content providers created before the Application's
+ * onCreate, as Android does at a process's start (Robolectric leaves that off unless told; BasePopup,
+ * for one, starts from its provider).
+ */
+public class AppRunner extends RobolectricTestRunner {
+  public AppRunner(Class<?> testClass) throws InitializationError {
+    super(testClass);
+  }
+
+  @Override
+  protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+    Object env = ((AndroidSandbox) sandbox).getTestEnvironment();
+    env.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(env, true);
+    // each test is a new process: BasePopup starts once per class loader (a static Application), so
+    // the last test's is cleared and its provider starts it on this test's Application
+    Field app = sandbox.getRobolectricClassLoader().loadClass("razerdp.basepopup.BasePopupSDK").getDeclaredField("mApplicationContext");
+    app.setAccessible(true);
+    app.set(null, null);
+    super.beforeTest(sandbox, method, bootstrappedMethod);
+  }
+}
