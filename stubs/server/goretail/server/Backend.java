@@ -74,12 +74,11 @@ final class Backend {
         List<JsonObject> pullQueue = new ArrayList<>();
         Map<String, Integer> pullCursor = new LinkedHashMap<>();         // rid|mac -> next queue index
         Set<String> statusFlags = new LinkedHashSet<>();                 // rid|mac|flag raised for the next listenOnlineStatus
-        Map<String, JsonObject> lookup = new LinkedHashMap<>();          // barcode -> product of the lookup service
+        String apkFile;                                                  // the newest APK given (its name in filesDir), or null
+        int apkCode;                                                     // its version code
         boolean terminalDeclines;
         boolean zipSyncFails;
     }
-
-    static final String LOOKUP_PATH = "service/item.asmx/GetItem";
 
     /** Row id field per sync_type of cashierSyncUpdate; the server fills it for new rows. */
     private static final Map<String, String> ID_FIELDS = new LinkedHashMap<>();
@@ -115,8 +114,7 @@ final class Backend {
         on("Cashierimage/uploadImage", r -> obj("image_url", keep(r, "file")));
         on("Equipment/bangdingEquipmentToShop", this::equipment);
         on("Destroyaccount/destroyShopAccount", this::destroyShop);
-        on("Gomenusetting/getGomenuAndroidUpdate", r -> obj("is_latest", true, "version_info",
-                obj("version", "1.0.10", "code", r.p("code"), "download", "", "comment", "")));
+        on("Gomenusetting/getGomenuAndroidUpdate", this::update);
         on("Gomenufeedback/feedback", r -> log("feedback", r));
         on("gomenuclock/cashierClockInOrOutStatus", r -> clock(r, false));
         on("gomenuclock/cashierClockInOrOut", r -> clock(r, true));
@@ -908,7 +906,8 @@ final class Backend {
                 "order_no_pay_amount", "0", "discount_money", "0", "order_discount", "0", "use_cash_coupon", "0",
                 "hidden_pay_btn", "0", "allNum", "" + count, "distribution", "0", "distribution_fee", "0",
                 "is_takeout", 1, "call_status", "0", "confirm_order", 0, "confirm_remark", "", "refund_status", "0",
-                "currency", "$", "rate_total", "0", "surcharge_amount", "0", "arrival_time", time, "remark", "",
+                "currency", "$", "rate_total", "0", "surcharge_amount", "0", "remark", "",
+                "arrival_time", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()), // the form the app parses
                 "create_time", time, "tran_type", "online", "food_list", foods, "app_pay", new JsonArray(),
                 "app_pay_new", new JsonArray(), "rate_list", new JsonArray());
         o.addProperty("_rid", rid);
@@ -1053,21 +1052,27 @@ final class Backend {
         return t;
     }
 
-    // ---------------------------------------------------------------- the barcode lookup service
+    // ---------------------------------------------------------------- app update
 
-    /** The lookup's reply: XML <string> holding "found,name,code,supplier_code,price,cat,s_cat,ss_cat" or "not found". */
-    String lookup(Request r) {
-        JsonObject p = d.lookup.get(r.p("barcode"));
-        String text = "not found";
-        if (p != null) {
-            List<String> fields = new ArrayList<>(List.of("found"));
-            for (String k : new String[]{"name", "code", "supplier_code", "price", "cat", "s_cat", "ss_cat"}) {
-                fields.add(s(p, k).replace(",", " "));
-            }
-            text = String.join(",", fields);
+    /** Offers the newest APK given when its version code is above the one the app sends; else latest. */
+    private JsonElement update(Request r) {
+        if (d.apkFile == null || d.apkCode <= Integer.parseInt(r.p("code", "0"))) {
+            return obj("is_latest", true, "version_info", obj("code", r.p("code"), "download", "", "comment", ""));
         }
-        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<string xmlns=\"http://tempuri.org/\">"
-                + text.replace("&", "&amp;").replace("<", "&lt;") + "</string>";
+        return obj("is_latest", false, "version_info", obj("code", d.apkCode,
+                "download", r.origin + "/files/" + d.apkFile, "comment", d.apkFile));
+    }
+
+    /** Keeps a copy of the APK in filesDir, served under files/, as the newest if its code is the highest given. */
+    void newestApk(File apk, int versionCode) {
+        if (d.apkFile != null && versionCode <= d.apkCode) return;
+        try {
+            Files.copy(apk.toPath(), new File(filesDir, apk.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        d.apkFile = apk.getName();
+        d.apkCode = versionCode;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -53,6 +53,8 @@ public final class StandInServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(port), 0);
             StandInServer server = new StandInServer(http, new Backend(data, files), stateFile);
             http.createContext("/", server::handle);
+            String apk = System.getProperty("goretail.server.apk");
+            if (apk != null && !apk.isEmpty()) server.setNewestApk(new File(apk), Integer.getInteger("goretail.server.apkCode", 0));
             http.start();
             System.out.println("[stand-in] shop backend on http://127.0.0.1:" + server.getPort() + "/ (files in " + files + ")");
             return server;
@@ -116,10 +118,12 @@ public final class StandInServer {
         save();
     }
 
-    /** Adds a product the barcode lookup service knows; other barcodes answer "not found". */
-    public synchronized void addLookupProduct(String barcode, String name, String price) {
-        backend.d.lookup.put(barcode, Backend.obj("name", name, "code", barcode, "supplier_code", "",
-                "price", price, "cat", "", "s_cat", "", "ss_cat", ""));
+    /**
+     * Gives the server an APK of the app with its version code (also at start: -Dgoretail.server.apk=<file.apk>
+     * -Dgoretail.server.apkCode=<code>). The update check offers the newest one given to an app with a lower code.
+     */
+    public synchronized void setNewestApk(File apk, int versionCode) {
+        backend.newestApk(apk, versionCode);
         save();
     }
 
@@ -152,8 +156,6 @@ public final class StandInServer {
                 } else if (r.path.startsWith("zip/")) {
                     String[] parts = r.path.split("/"); // zip/<flat|nested>/<restaurant_id>/<time>.zip
                     send(ex, 200, "application/zip", backend.zip(parts[2], "nested".equals(parts[1])));
-                } else if (r.path.equals(Backend.LOOKUP_PATH)) {
-                    send(ex, 200, "text/xml; charset=utf-8", backend.lookup(r).getBytes(StandardCharsets.UTF_8));
                 } else {
                     answer(ex, r);
                 }

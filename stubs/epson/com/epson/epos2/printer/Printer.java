@@ -31,6 +31,7 @@ public class Printer {
     private String target;
     private Socket socket;
     private ReceiveListener receiveListener;
+    private boolean inTransaction;
 
     public Printer(int series, int lang, Context context) {
     }
@@ -84,12 +85,15 @@ public class Printer {
         return new PrinterStatusInfo(up ? TRUE : FALSE);
     }
 
-    public void beginTransaction() throws Epos2Exception {
+    public synchronized void beginTransaction() throws Epos2Exception {
         if (target == null) throw new Epos2Exception(Epos2Exception.ERR_DISCONNECT);
+        inTransaction = true;
     }
 
-    public void endTransaction() throws Epos2Exception {
-        if (target == null) throw new Epos2Exception(Epos2Exception.ERR_DISCONNECT);
+    /** Ends the transaction begun, also when the listener of its sendData has disconnected meanwhile. */
+    public synchronized void endTransaction() throws Epos2Exception {
+        if (target == null && !inTransaction) throw new Epos2Exception(Epos2Exception.ERR_DISCONNECT);
+        inTransaction = false;
     }
 
     /**

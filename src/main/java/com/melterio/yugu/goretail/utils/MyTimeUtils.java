@@ -205,13 +205,13 @@ public class MyTimeUtils {
     }
 
     /**
-     * True when the two millisecond times are more than limitedTime milliseconds apart.
+     * True when the two millisecond times are more than limitedTime seconds apart.
      */
     public static boolean isMoreThanFiveMinutesApart(String millis1, String millis2, long limitedTime) {
         long a = parseMillis(millis1);
         long b = parseMillis(millis2);
         if (a < 0 || b < 0) return false;
-        return Math.abs(a - b) > limitedTime;
+        return Math.abs(a - b) > limitedTime * 1000L;
     }
 
     /**

@@ -164,6 +164,12 @@ public class BackgroundJobsTest extends AppTest {
   @Test
   public void logFileIsUploaded() throws Exception {
     SignedInStore.open(server);
+    // a small file a few seconds old is not uploaded: it is sent when full or five minutes old
+    for (int i = 0; i < 2; i++) {
+      PushLogToBackgroundUtils.INSTANCE.putLog("Order", "test", "small");
+      idleUntil(() -> false, 2);
+    }
+    assertEquals(0, kept("logs").stream().filter(o -> "upload".equals(o.get("_kind").getAsString())).count());
     String line = new String(new char[400]).replace('\0', 'x');
     for (int i = 0; i < 300; i++) PushLogToBackgroundUtils.INSTANCE.putLog("Order", "test", line);
     assertTrue("no log upload", idleUntil(() -> kept("logs").stream()

@@ -38,11 +38,11 @@ object FoodCodeCheck {
 
     /**
      * barcodeJson is a food's extra barcodes, a JSON list of BarcodeListBean. Returns the name of the
-     * first food that already uses one of them, as its main barcode or as a mapped extra barcode,
-     * or null when all are free.
+     * first food other than foodId (the food being edited) that already uses one of them, as its
+     * main barcode or as a mapped extra barcode, or null when all are free.
      */
     @JvmStatic
-    fun multiCheckBarcodeExist(restaurantAccount: String, barcodeJson: String?): String? {
+    fun multiCheckBarcodeExist(restaurantAccount: String, barcodeJson: String?, foodId: String?): String? {
         if (StringUtils.isNullOrEmpty(barcodeJson)) return null
         val list: List<BarcodeListBean> = MyLitepalGson.gson.fromJson(
             barcodeJson,
@@ -51,9 +51,9 @@ object FoodCodeCheck {
         for (bean in list) {
             val code = bean.barcode
             if (StringUtils.isNullOrEmpty(code)) continue
-            checkBarcodeExist(restaurantAccount, code, IS_DELETED)?.let { return it.food_name }
+            checkBarcodeExist(restaurantAccount, code, IS_DELETED)?.let { if (it.food_id != foodId) return it.food_name }
             val mapping = LitePal.where(
-                "restaurant_id = ? and barcode = ?", restaurantAccount, code
+                "restaurant_id = ? and barcode = ? and food_id <> ?", restaurantAccount, code, foodId ?: ""
             ).findFirst(Tb_BarcodeToFood::class.java) ?: continue
             val food = LitePal.where(
                 "restaurant_id = ? and food_id = ? and (is_delete is null or is_delete <> ?)",

@@ -725,45 +725,8 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
         progressDialog.showNow(supportFragmentManager, null)
         // close the progress dialog if the download takes longer than 20 minutes
         timer.schedule(1200000L) { progressDialog.dismiss() }
-        UpdateAppDataUtil.setOnSyncCallBack(object : SimpleDownLoadCallBack<String>() {
-            override fun onStart() {
-                super.onStart()
-                runOnUiThread { progressDialog.setTipsContent(getString(R.string.request_download)) }
-            }
-
-            override fun onError(e: ApiException?) {
-                super.onError(e)
-                runOnUiThread {
-                    timer.cancel()
-                    progressDialog.dismiss()
-                }
-            }
-
-            // Sizes are shown in megabytes with two decimals, using 1 MB = 1,000,000 bytes. For
-            // example, 12,345,678 bytes gives 1234.5678, which rounds to 1235 and is shown as
-            // "12.35".
-            override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
-                super.update(bytesRead, contentLength, done)
-                runOnUiThread {
-                    progressDialog.setTipsContent(
-                        getString(
-                            R.string.downloading_x, (bytesRead / 1000000F * 100F)
-                                .roundToLong().div(100F).toString(),
-                            (contentLength / 1000000F * 100F)
-                                .roundToInt().div(100F).toString()
-                        )
-                    )
-                }
-            }
-
-            override fun onComplete(path: String?) {
-                super.onComplete(path)
-                runOnUiThread {
-                    timer.cancel()
-                    progressDialog.dismiss()
-                }
-            }
-        })
+        // DownloadCallback (this screen's piece) shows the progress and hands the APK to the installer.
+        UpdateAppDataUtil.setOnSyncCallBack(DownloadCallback(timer, this, progressDialog))
         UpdateAppDataUtil.getUpdateDataByAPK(uri)
     }
 

@@ -282,11 +282,11 @@ class PreferencesGeneralFragment :
 
     private fun showModifyDeviceNameDialog(){
         EditConfirmDialog().apply {
-            setTitle(getString(R.string.device_name))
+            setTitle(this@PreferencesGeneralFragment.getString(R.string.device_name))
             // Shown before the content and callback are set, so the setters run on an attached
             // dialog.
             showNow(
-                parentFragmentManager,
+                this@PreferencesGeneralFragment.parentFragmentManager,
                 null
             )
             setDefaultContent(activityViewModel.getDeviceName())

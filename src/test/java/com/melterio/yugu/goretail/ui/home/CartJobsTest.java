@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hoho.android.usbserial.driver.StandInSerialPort;
 import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.constans.GlobalValueManager;
+import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods;
 import com.melterio.yugu.goretail.litepal.model.Tb_OrderList;
 import com.melterio.yugu.goretail.litepal.service.PreferencesDBServices;
 import com.melterio.yugu.goretail.print.bean.PrintSourceData;
@@ -77,6 +78,19 @@ public class CartJobsTest extends SaleTest {
     recall();
     waitCart(() -> cart().size() == 2);
     waitTotal("$5.50");
+  }
+
+  @Test
+  public void heldOrderConfirmedKeepsItsLinesOnce() {
+    sellAndHold();
+    String no = LitePal.where("orderStatus = ?", "0").findFirst(Tb_OrderList.class).getOrderNo();
+    recall();
+    waitCart(() -> cart().size() == 2);
+    home.findViewById(R.id.llConfirm).performClick();
+    waitCart(() -> cart().isEmpty());
+    assertTrue(idleUntil(() -> "1".equals(LitePal.where("orderNo = ?", no).findFirst(Tb_OrderList.class).getOrderStatus()), 10));
+    assertEquals(2, LitePal.where("orderNo = ?", no).count(Bt_OrderFoods.class));
+    assertEquals("5.50", LitePal.where("orderNo = ?", no).findFirst(Tb_OrderList.class).getTotalPrice());
   }
 
   @Test

@@ -98,6 +98,35 @@ public class ProductJobsTest extends AppTest {
     assertFalse(store.serverRows("food_list").contains("Milk"));
   }
 
+  @Test
+  public void productKeepsItsOwnExtraBarcodeWhileAnothersIsRefused() throws Exception {
+    CatalogueStore.open(server, "[{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\",\"sku_code\":\"900001\","
+        + "\"barcode_list\":\"[{\\\"barcode\\\":\\\"333\\\",\\\"barcode_name\\\":\\\"Half\\\"}]\"},"
+        + "{\"food_name\":\"Bread\",\"price\":\"3.00\",\"type_id\":\"7\",\"lang_id\":\"1\",\"sku_code\":\"900002\","
+        + "\"barcode_list\":\"[{\\\"barcode\\\":\\\"444\\\",\\\"barcode_name\\\":\\\"Half\\\"}]\"}]");
+    ModifyProductActivity milk = search("Mil", "Milk");
+    milk.findViewById(R.id.tvItemPrice).performClick();
+    EditPriceDialog price = dialog(milk, EditPriceDialog.class);
+    ((TextView) price.getView().findViewById(R.id.tvContent)).setText("2.50");
+    price.getView().findViewById(R.id.ivConfirm).performClick();
+    action(milk);
+    assertTrue("not saved", idleUntil(milk::isFinishing, 15));
+
+    ModifyProductActivity bread = search("Bre", "Bread"); // its extra barcode changed to Milk's
+    bread.findViewById(R.id.tvAddAnotherBarcode).performClick();
+    MultiBarcodeDialog barcodes = dialog(bread, MultiBarcodeDialog.class);
+    assertTrue(idleUntil(() -> CatalogueStore.find(barcodes.getView(), "444") != null, 5));
+    CatalogueStore.find(barcodes.getView(), "444").performClick();
+    AddMultiBarcodeDialog edit = dialog(bread, AddMultiBarcodeDialog.class);
+    type(edit.getView().findViewById(R.id.ettiBarcode), "333");
+    edit.getView().findViewById(R.id.tvAction).performClick();
+    assertTrue(idleUntil(() -> CatalogueStore.find(barcodes.getView(), "333") != null, 5));
+    barcodes.getView().findViewById(R.id.tvAction).performClick();
+    action(bread);
+    ConfirmSecondaryDialog refused = dialog(bread, ConfirmSecondaryDialog.class);
+    assertTrue("no refusal", refused != null && CatalogueStore.find(refused.getView(), "Milk") != null);
+  }
+
   /** Types the keyword in the product list's search box and opens the found product's edit screen. */
   private ModifyProductActivity search(String keyword, String name) {
     ProductManagerActivity pm = launch(ProductManagerActivity.class, new Intent(app, ProductManagerActivity.class)).get();

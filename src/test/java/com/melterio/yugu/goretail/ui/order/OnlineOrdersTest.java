@@ -13,6 +13,7 @@ import com.melterio.yugu.goretail.ui.account.SignedInStore;
 import com.melterio.yugu.goretail.ui.home.HomeActivity;
 import com.melterio.yugu.goretail.ui.order.online.OnLineDataViewModel;
 import com.melterio.yugu.goretail.ui.order.online.OnLineOrderManagerActivity;
+import com.melterio.yugu.goretail.utils.MyTimeUtils;
 import com.melterio.yugu.goretail.widget.IosSwitchView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +42,8 @@ public class OnlineOrdersTest extends AppTest {
     assertTrue("not in New", listed(vm, 1, no));
     vm.getOrderNoLiveData().setValue(no);
     assertTrue(idleUntil(() -> vm.getOrderDetailDataToPrint() != null, 10));
+    // due now: the arrival time reads as today in the form the app parses (no "ETA" question on accepting)
+    assertTrue(vm.getOrder().getArrival_time(), MyTimeUtils.isToday(MyTimeUtils.str2Date(vm.getOrder().getArrival_time(), "dd/MM/yyyy")));
     vm.performOrder("1", "no sugar", "15");
     assertTrue(idleUntil(() -> order(no).get("confirm_order").getAsInt() == 1, 10));
     assertEquals(15, order(no).get("waiting_time").getAsInt());

@@ -2,11 +2,13 @@ package com.melterio.yugu.goretail.ui.preferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.constans.GlobalValueManager;
@@ -57,6 +59,22 @@ public class PreferencesTest extends AppTest {
     // With cash management on, More's cash box entry opens cash management instead of the drawer.
     s.more.findViewById(R.id.civOpenCashBox).performClick();
     assertEquals(CashManagementActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+  }
+
+  @Test
+  public void deviceNameIsSetAndShown() throws Exception {
+    Settings s = Settings.open(server);
+    PreferencesActivity p = s.setting(4, PreferencesActivity.class);
+    idleUntil(() -> false, 1);
+    p.findViewById(R.id.coiGeneral).performClick();
+    p.findViewById(R.id.clDeviceName).performClick();
+    idleUntil(() -> false, 1);
+    ((TextView) Settings.dialogRoot(p).findViewById(R.id.etContent)).setText("T1");
+    Settings.dialogRoot(p).findViewById(R.id.tvConfirm).performClick();
+    assertEquals("T1", ((TextView) p.findViewById(R.id.tvDeviceName)).getText().toString());
+    idleUntil(() -> false, 1); // saved in the background
+    p.findViewById(R.id.cstbHeader).findViewById(R.id.imClose).performClick();
+    assertTrue(GlobalValueManager.getNewOrderNumByStr().startsWith("T1-")); // the next order's number
   }
 
   /** Taps (touch released) the switch inside a switch option row. */

@@ -1,6 +1,7 @@
 package com.melterio.yugu.goretail.ui.print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -26,10 +27,13 @@ public class PrinterSetupTest extends AppTest {
     ByteArrayOutputStream received = new ByteArrayOutputStream();
     try (ServerSocket printer = new ServerSocket(9100, 5, InetAddress.getByName("127.0.0.1"))) {
       Thread t = new Thread(() -> {
-        try (Socket c = printer.accept(); InputStream in = c.getInputStream()) {
-          byte[] b = new byte[4096];
-          for (int n; (n = in.read(b)) > 0; ) synchronized (received) { received.write(b, 0, n); }
-        } catch (Exception ignored) { }
+        for (;;) // each print connects anew
+          try (Socket c = printer.accept(); InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) synchronized (received) { received.write(b, 0, n); }
+          } catch (Exception e) {
+            if (printer.isClosed()) return;
+          }
       });
       t.setDaemon(true);
       t.start();
@@ -53,6 +57,17 @@ public class PrinterSetupTest extends AppTest {
       assertEquals(3, saved.getPrinterTactics());
       p.findViewById(R.id.coiPrinterTest).performClick();
       assertTrue("the printer got nothing", idleUntil(() -> { synchronized (received) { return received.size() > 0; } }, 15));
+
+      // the same printer as an Epson: its test page arrives, and its driver's transaction ends without error
+      Throwable[] thrown = {null};
+      Thread.setDefaultUncaughtExceptionHandler((th, e) -> thrown[0] = e);
+      int before = received.size();
+      p.findViewById(R.id.coiPrinterModel).performClick();
+      Settings.clickRow(p, rowOf(p, "Epson Printer"));
+      p.findViewById(R.id.coiPrinterTest).performClick();
+      assertTrue("the Epson printer got nothing", idleUntil(() -> { synchronized (received) { return received.size() > before; } }, 15));
+      idleUntil(() -> false, 2);
+      assertNull(String.valueOf(thrown[0]), thrown[0]);
     }
   }
 

@@ -88,6 +88,9 @@ fun HomeCartViewModel.confirmOrderSave() {
     // Read before saving: a zero id marks a new order, which then takes the next auto table
     // number.
     val isAddListNew = order.id == 0L
+    // The lines are saved anew: the order's rows saved before (a recalled order) go first, as Pay
+    // and Hold do through deleteBeforeOrderFoods.
+    orderFoodDBService.deleteOrderFoodByOrderNo(orderNo)
     val isSaveSuccess = saveOrderDataToDB(order, orderFoodList)
     // Loading is dismissed whether or not the save worked.
     postDismissLoading()

@@ -73,6 +73,7 @@ class ModifyStoreActivity :
             } else {
                 // In modify mode, the cached restaurant name is refreshed from the saved result.
                 MyMMKVUtils.setRestaurantName(dataViewModel.getResult().restaurant_name)
+                setResult(RESULT_OK)
             }
             finish()
         }

@@ -2,6 +2,7 @@ package com.melterio.yugu.goretail.ui.manage.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 import com.melterio.yugu.goretail.AppTest;
@@ -31,5 +32,8 @@ public class StoreInfoTest extends AppTest {
     assertEquals("Corner Deli", r.getRestaurant_name());
     assertEquals("1 Main St", r.getAddress());
     assertEquals("Thanks, come again", r.getReceip_footer());
+    // back on More, its header shows the new name
+    shadowOf(s.more).receiveResult(m.getIntent(), shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+    assertEquals("Corner Deli", ((TextView) s.more.findViewById(R.id.tvShopName)).getText().toString());
   }
 }

@@ -380,7 +380,8 @@ class ModifyProductActivity :
                 val foodName = withContext(Dispatchers.IO) {
                     FoodCodeCheck.multiCheckBarcodeExist(
                         MyMMKVUtils.getRestaurantAccount(),
-                        dataViewModel.getMultiBarcode()
+                        dataViewModel.getMultiBarcode(),
+                        dataViewModel.foods.food_id
                     )
                 }
                 if (foodName != null) {
