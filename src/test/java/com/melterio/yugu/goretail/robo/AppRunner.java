@@ -2,6 +2,7 @@ package com.melterio.yugu.goretail.robo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +23,16 @@ public class AppRunner extends RobolectricTestRunner {
   protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
     Object env = ((AndroidSandbox) sandbox).getTestEnvironment();
     env.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(env, true);
-    // each test is a new process: BasePopup starts once per class loader (a static Application), so
-    // the last test's is cleared and its provider starts it on this test's Application
-    Field app = sandbox.getRobolectricClassLoader().loadClass("razerdp.basepopup.BasePopupSDK").getDeclaredField("mApplicationContext");
+    // each test is a new process: what libraries keep in statics of the last test's Application is
+    // cleared (BasePopup starts once, on a static Application, and its provider starts it on this
+    // test's; FileProvider keeps the folders its provider first read)
+    ClassLoader loader = sandbox.getRobolectricClassLoader();
+    Field app = loader.loadClass("razerdp.basepopup.BasePopupSDK").getDeclaredField("mApplicationContext");
     app.setAccessible(true);
     app.set(null, null);
+    Field paths = loader.loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
+    paths.setAccessible(true);
+    ((Map<?, ?>) paths.get(null)).clear();
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 }
