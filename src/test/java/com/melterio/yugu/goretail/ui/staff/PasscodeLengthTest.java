@@ -41,6 +41,7 @@ public class PasscodeLengthTest extends AppTest {
 
     ModifyStaffActivity m = StaffTest.open(settings.setting(3, StaffManagerActivity.class), "Max");
     assertEquals(View.VISIBLE, m.findViewById(R.id.sc_password_length).getVisibility());
+    assertEquals("a master's form has no permission rows", View.GONE, m.findViewById(R.id.sc_member).getVisibility());
     m.findViewById(R.id.rbModifyPassWordLengthYes).performClick();
     m.findViewById(R.id.tvPasscode).performClick();
     idleUntil(() -> false, 1);
