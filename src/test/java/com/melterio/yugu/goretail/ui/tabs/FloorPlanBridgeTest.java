@@ -51,7 +51,8 @@ public class FloorPlanBridgeTest extends AppTest {
         .getAsJsonObject().get("number").getAsString());
 
     js.openVoid(call("openVoid", "{\"tableNo\":\"\",\"orderNo\":\"" + voided + "\",\"id\":\"\"}"), "2");
-    idleUntil(() -> false, 1);
+    assertTrue("void asked", idleUntil(() -> ShadowDialog.getLatestDialog() != null
+        && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null, 10));
     ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
     assertTrue("openVoid", idleUntil(() -> "3".equals(status(voided)), 10));
 
