@@ -82,11 +82,7 @@ public class ProductJobsTest extends AppTest {
   public void searchEditThenDeleteProduct() throws Exception {
     CatalogueStore store = CatalogueStore.open(server, "[{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\",\"sku_code\":\"900001\"}]");
     ModifyProductActivity edit = search("Mil", "Milk");
-    edit.findViewById(R.id.tvItemPrice).performClick();
-    EditPriceDialog price = dialog(edit, EditPriceDialog.class);
-    ((TextView) price.getView().findViewById(R.id.tvContent)).setText("2.50");
-    price.getView().findViewById(R.id.ivConfirm).performClick();
-    action(edit);
+    savePrice(edit, "2.50");
     assertTrue("not saved", idleUntil(edit::isFinishing, 15));
     String rows = store.serverRows("food_list");
     assertTrue(rows, rows.contains("\"price\":\"2.50\""));
@@ -98,6 +94,15 @@ public class ProductJobsTest extends AppTest {
     assertFalse(store.serverRows("food_list").contains("Milk"));
   }
 
+  /** The product's price → the price dialog → confirm, then the header's save. */
+  private static void savePrice(ModifyProductActivity edit, String amount) {
+    edit.findViewById(R.id.tvItemPrice).performClick();
+    EditPriceDialog price = dialog(edit, EditPriceDialog.class);
+    ((TextView) price.getView().findViewById(R.id.tvContent)).setText(amount);
+    price.getView().findViewById(R.id.ivConfirm).performClick();
+    action(edit);
+  }
+
   @Test
   public void productKeepsItsOwnExtraBarcodeWhileAnothersIsRefused() throws Exception {
     CatalogueStore.open(server, "[{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\",\"sku_code\":\"900001\","
@@ -105,11 +110,7 @@ public class ProductJobsTest extends AppTest {
         + "{\"food_name\":\"Bread\",\"price\":\"3.00\",\"type_id\":\"7\",\"lang_id\":\"1\",\"sku_code\":\"900002\","
         + "\"barcode_list\":\"[{\\\"barcode\\\":\\\"444\\\",\\\"barcode_name\\\":\\\"Half\\\"}]\"}]");
     ModifyProductActivity milk = search("Mil", "Milk");
-    milk.findViewById(R.id.tvItemPrice).performClick();
-    EditPriceDialog price = dialog(milk, EditPriceDialog.class);
-    ((TextView) price.getView().findViewById(R.id.tvContent)).setText("2.50");
-    price.getView().findViewById(R.id.ivConfirm).performClick();
-    action(milk);
+    savePrice(milk, "2.50");
     assertTrue("not saved", idleUntil(milk::isFinishing, 15));
 
     ModifyProductActivity bread = search("Bre", "Bread"); // its extra barcode changed to Milk's
