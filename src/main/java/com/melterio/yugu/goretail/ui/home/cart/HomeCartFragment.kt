@@ -631,7 +631,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
             notifyTableNo(
                 StringUtils.getNotNullValue(it.customTableNo, it.tableNo)
             )
-            notifyCostumer(StringUtils.getNotNullValue(it.user_name, "Add Customer"))//显示Customer name
+            notifyCostumer(StringUtils.getNotNullValue(it.user_name, LanguageUtil.getString(R.string.add_customer)))//显示Customer name
             notifyOrderNote(StringUtils.getNotNullValueWithEmpty(it.orderComments))//显示订单note
             dismissLoadingDialog()
         }
@@ -1919,7 +1919,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                 if (member != null) {
                     notifyCostumer(member.members_first_name + " " + member.members_last_name) //显示Customer name
                 } else {
-                    notifyCostumer("Add customer") //显示Customer name
+                    notifyCostumer(LanguageUtil.getString(R.string.add_customer)) //显示Customer name
                 }
                 markModifyOrderDataChange()
             }
