@@ -106,8 +106,9 @@ public abstract class SaleTest extends AppTest {
     tapInList(home.findViewById(R.id.flCartContent).findViewById(R.id.rvFood), position, viewId);
   }
 
-  /** Clicks a child view of a list row. */
+  /** Clicks a child view of a list row, scrolled into view first as a finger would. */
   protected static void tapInList(RecyclerView rv, int position, int viewId) {
+    rv.scrollToPosition(position);
     assertTrue(idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null, 5));
     View v = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
     v.performClick();
