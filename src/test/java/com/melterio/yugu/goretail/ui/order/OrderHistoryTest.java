@@ -12,6 +12,8 @@ import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods;
 import com.melterio.yugu.goretail.litepal.model.Tb_OrderList;
 import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog;
+import com.melterio.yugu.goretail.ui.dialog.PaymentRefundDialog;
+import com.melterio.yugu.goretail.ui.dialog.PaymentRefundReasonDialog;
 import com.melterio.yugu.goretail.ui.home.SaleTest;
 import com.melterio.yugu.goretail.ui.order.detail.OrderDetailDialog;
 import com.melterio.yugu.goretail.ui.order.detail.PendingOrderDetailFragment;
@@ -84,6 +86,41 @@ public class OrderHistoryTest extends SaleTest {
     ((ViewPager2) history.findViewById(R.id.vpContent)).setCurrentItem(2, false);
     Fragment voided = page(history, 2);
     assertTrue("not listed as voided", idleUntil(() -> listed(voided).contains(pending.getOrderNo()), 10));
+  }
+
+  @Test
+  public void completedOrderIsRefundedByItem() throws Exception {
+    sellForCash(0, 1);
+    assertTrue("not paid", idleUntil(() -> LitePal.where("orderStatus = ?", "2").count(Tb_OrderList.class) == 1, 10));
+    String sold = LitePal.where("orderStatus = ?", "2").findFirst(Tb_OrderList.class).getOrderNo();
+
+    OrderManagerActivity history = openHistory();
+    ((ViewPager2) history.findViewById(R.id.vpContent)).setCurrentItem(1, false);
+    Fragment done = page(history, 1);
+    assertTrue("completed order's items", idleUntil(() -> items(done).contains("Milk"), 10));
+    done.requireView().findViewById(R.id.flLeft).findViewById(R.id.btOne).performClick();
+    PaymentRefundDialog refund = dialog(done.getChildFragmentManager(), PaymentRefundDialog.class);
+    RecyclerView foods = refund.requireView().findViewById(R.id.rvFoods);
+    assertTrue("refundable items", idleUntil(() -> foods.getAdapter().getItemCount() == 3, 10)); // select all, Milk, Bread
+    List<?> rows = ((BaseQuickAdapter<?, ?>) foods.getAdapter()).getData();
+    int milkRow = 0;
+    while (!"Milk".equals(((Bt_OrderFoods) rows.get(milkRow)).getFood_name())) milkRow++;
+    tapInList(foods, milkRow, R.id.clContent);
+    View next = refund.requireView().findViewById(R.id.tvNext);
+    assertTrue("no Next", idleUntil(() -> next.getVisibility() == View.VISIBLE, 5));
+    next.performClick();
+    PaymentRefundReasonDialog reason = dialog(done.getChildFragmentManager(), PaymentRefundReasonDialog.class);
+    tapInList(reason.requireView().findViewById(R.id.rvReason), 0, R.id.clContent);
+    reason.requireView().findViewById(R.id.tvCash).performClick();
+
+    assertTrue("no refund saved", idleUntil(() -> LitePal.where("orderStatus = ?", "5").count(Tb_OrderList.class) == 1, 10));
+    Tb_OrderList saved = LitePal.where("orderStatus = ?", "5").findFirst(Tb_OrderList.class);
+    assertEquals(0, new java.math.BigDecimal("2.50").compareTo(new java.math.BigDecimal(saved.getRefundTotal())));
+    assertEquals("1", saved.getRefundPayType());
+    Bt_OrderFoods milk = LitePal.where("orderNo = ? and food_name = ?", sold, "Milk").findFirst(Bt_OrderFoods.class);
+    assertEquals("Milk marked refunded", "1", milk.getIs_refund());
+    assertTrue("refund not taken by the server", idleUntil(() -> "1".equals(
+        LitePal.where("orderNo = ?", saved.getOrderNo()).findFirst(Tb_OrderList.class).getOrderUpdate()), 20));
   }
 
   /** The home screen's Orders button: the order history screen it opens. */
