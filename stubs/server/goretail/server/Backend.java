@@ -758,6 +758,7 @@ final class Backend {
         String tranId = newId();
         String orderNo = "TU" + tranId;
         if (r.p("tran_type").startsWith("Card")) {
+            requireBoundTerminal(r);
             // Paid at the terminal: the balance grows when the terminal approves (checkPosTranStatus).
             d.trans.put(tranId, obj("tran_id", tranId, "kind", "recharge", "order_no", orderNo, "status", "pending",
                     "amount", r.p("voucher_amount"), "member_id", s(m, "members_id"), "add_balance", r.p("add_balance"),
@@ -1024,11 +1025,15 @@ final class Backend {
         return list;
     }
 
-    /** A payment needs a terminal bound to the store (is_choose 1); without one the app shows it can't reach the terminal. */
-    private JsonElement startTran(Request r, String kind) {
-        if ("pay".equals(kind) && d.pos.values().stream().noneMatch(p -> s(p, "restaurant_id").equals(rid(r)) && "1".equals(s(p, "is_choose")))) {
+    /** A terminal transaction (sale, refund, top-up) needs a terminal bound to the store (is_choose 1); without one the app shows it can't reach the terminal. */
+    private void requireBoundTerminal(Request r) {
+        if (d.pos.values().stream().noneMatch(p -> s(p, "restaurant_id").equals(rid(r)) && "1".equals(s(p, "is_choose")))) {
             throw new ApiError(2004, "No EFTPOS terminal is bound to this store");
         }
+    }
+
+    private JsonElement startTran(Request r, String kind) {
+        requireBoundTerminal(r);
         String id = newId();
         d.trans.put(id, obj("tran_id", id, "kind", kind, "order_no", r.p("order_no"), "amount", r.p("order_amount"),
                 "status", "pending", "rid", rid(r)));

@@ -84,10 +84,28 @@ public abstract class AppTest {
   }
 
   /**
-   * Idles the main looper until done holds, for up to the given seconds, both on the clock and on the
-   * looper (on a slow machine the app's delayed work still comes due); false if it never did.
+   * How many times its given bound a condition wait allows: the bounds are what a quiet machine needs a few
+   * times over, and CI runs on shared machines that are several times slower when busy.
+   */
+  static final int BUSY_MACHINE = 4;
+
+  /**
+   * Idles the main looper until done holds, for up to BUSY_MACHINE times the given seconds, both on the
+   * clock and on the looper (on a slow machine the app's delayed work still comes due); false if it never did.
    */
   public static boolean idleUntil(BooleanSupplier done, int seconds) {
+    return idleAtMost(done, seconds * BUSY_MACHINE);
+  }
+
+  /**
+   * Idles the main looper for the given seconds, on the clock and on the looper: only for what can't be
+   * waited on as a condition, a time that must pass (a tap throttle) or a check that something does NOT happen.
+   */
+  public static void idle(int seconds) {
+    idleAtMost(() -> false, seconds);
+  }
+
+  private static boolean idleAtMost(BooleanSupplier done, int seconds) {
     long end = System.currentTimeMillis() + seconds * 1000L;
     for (long idled = 0; !done.getAsBoolean(); idled += 50) {
       if (System.currentTimeMillis() > end && idled >= seconds * 1000L) return false;

@@ -144,14 +144,17 @@ public class BackgroundJobsTest extends AppTest {
   @Test
   public void offlineOperationIsPushedWhenServerAnswers() throws Exception {
     SignedInStore.open(server);
-    idleUntil(() -> false, 8); // the home screen starts the push and pull loops after 3 s
+    // the home screen starts the push and pull loops after 3 s; their first requests answered
+    assertTrue("loops not started", idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(PushSyncDataHelper.getInstance(), "thisScope") != null
+        && org.robolectric.util.ReflectionHelpers.getField(com.melterio.yugu.goretail.service.pull.PullSyncDataHelper.getInstance(), "thisScope") != null
+        && com.zhouyou.http.EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0, 10));
     server.stop();
     Tb_OrderList order = new Tb_OrderList();
     order.setOrderNo("B200");
     order.setOrderStatus("2");
     Tb_MenuOperationList op = new OperationDBService().generateOperation(order, java.util.List.of(), 0);
     PushSyncDataHelper.getInstance().pushOperationItem(op);
-    idleUntil(() -> false, 2);
+    idle(2); // not sent while the server is down
     assertEquals("0", LitePal.where("operation_id = ?", op.getOperation_id()).findFirst(Tb_MenuOperationList.class).getUpdateStatus());
     server = StandInServer.start(PORT);
     assertTrue("never pushed", idleUntil(() -> kept("operations").stream()
@@ -167,7 +170,7 @@ public class BackgroundJobsTest extends AppTest {
     // a small file a few seconds old is not uploaded: it is sent when full or five minutes old
     for (int i = 0; i < 2; i++) {
       PushLogToBackgroundUtils.INSTANCE.putLog("Order", "test", "small");
-      idleUntil(() -> false, 2);
+      idle(2);
     }
     assertEquals(0, kept("logs").stream().filter(o -> "upload".equals(o.get("_kind").getAsString())).count());
     String line = new String(new char[400]).replace('\0', 'x');

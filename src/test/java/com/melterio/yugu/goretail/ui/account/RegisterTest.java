@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melterio.yugu.goretail.AppTest;
@@ -42,9 +41,14 @@ public class RegisterTest extends AppTest {
 
   /** Taps the first row of the list dialog on screen. */
   static void pickFirst(FragmentActivity a) {
-    idleUntil(() -> false, 1);
-    DialogFragment d = (DialogFragment) a.getSupportFragmentManager().getFragments().get(0);
-    RecyclerView rv = d.requireView().findViewById(R.id.rvContent);
+    RecyclerView[] list = {null};
+    assertTrue("no list dialog", idleUntil(() -> {
+      java.util.List<androidx.fragment.app.Fragment> shown = a.getSupportFragmentManager().getFragments();
+      android.view.View v = shown.isEmpty() ? null : shown.get(0).getView();
+      list[0] = v == null ? null : v.findViewById(R.id.rvContent);
+      return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+    }, 5));
+    RecyclerView rv = list[0];
     rv.measure(1000, 1000);
     rv.layout(0, 0, 1000, 1000);
     rv.findViewHolderForAdapterPosition(0).itemView.performClick();

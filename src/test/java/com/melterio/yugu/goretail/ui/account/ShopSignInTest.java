@@ -36,7 +36,7 @@ public class ShopSignInTest extends AppTest {
     ShopLoginActivity login = launch(ShopLoginActivity.class, new Intent()).get();
     ((EditText) login.findViewById(R.id.ed_shop_login_email)).setText(SignedInStore.EMAIL);
     login.findViewById(R.id.tvSignIn).performClick(); // no password: nothing is sent
-    idleUntil(() -> false, 1);
+    idle(1);
     assertNull(shadowOf(app).getNextStartedActivity());
     ((EditText) login.findViewById(R.id.ed_shop_login_password)).setText("wrong-one");
     login.findViewById(R.id.tvSignIn).performClick();

@@ -35,7 +35,7 @@ public class DrawerPinTest extends AppTest {
       MoreMineActivity more = till.more();
       more.findViewById(R.id.civOpenCashBox).performClick();
       View pad = pinPad(more);
-      idleUntil(() -> false, 1);
+      idle(1);
       assertEquals("drawer stays shut", 0, till.printedBytes());
       int[] keys = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
       for (char c : SignedInStore.PIN.toCharArray()) pad.findViewById(keys[c - '0']).performClick();

@@ -63,10 +63,10 @@ public class DisplayFollowsCartTest extends AppTest {
     shadowOf(home).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());
     SubScreenDialog screen = ReflectionHelpers.getField(service, "subScreenDialog");
     assertNotNull("no presentation", screen);
-    idleUntil(() -> false, 1);
+    assertTrue("presentation not shown", idleUntil(screen::isShowing, 5));
 
     ModifySubScreenActivity m = s.setting(5, ModifySubScreenActivity.class);
-    idleUntil(() -> false, 2);
+    assertTrue("settings not loaded", idleUntil(() -> new androidx.lifecycle.ViewModelProvider(m).get(com.melterio.yugu.goretail.ui.display.v2.SubScreenViewModel.class).getSubScreenLiveData().getValue() != null, 10));
     Settings.layout(m);
     m.findViewById(R.id.sllItem).performClick();
     org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(m).getNextStartedActivityForResult();
@@ -94,7 +94,7 @@ public class DisplayFollowsCartTest extends AppTest {
     RecyclerView lines = order.findViewById(R.id.rvFood);
     TextView tillTotal = home.findViewById(R.id.tvTotal);
     for (int i = 0; i < 2; i++) {
-      idleUntil(() -> false, 2); // taps on the product grid are throttled
+      idle(2); // taps on the product grid are throttled
       products.findViewHolderForAdapterPosition(i).itemView.performClick();
       int n = i + 1;
       assertTrue("display: " + n + " lines, total as the till's", idleUntil(() -> lines.getAdapter().getItemCount() == n

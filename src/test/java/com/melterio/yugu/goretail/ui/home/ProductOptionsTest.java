@@ -24,9 +24,9 @@ public class ProductOptionsTest extends SaleTest {
   public void ageCheckDeclinedThenAccepted() {
     tapProduct(0);
     dialog(AgeRestrictionDialog.class).getView().findViewById(R.id.btDecline).performClick();
-    idleUntil(() -> false, 1);
+    idle(1);
     assertTrue(cart().isEmpty());
-    idleUntil(() -> false, 1); // a second tap within half a second is ignored
+    idle(1); // a second tap within half a second is ignored
     tapProduct(0);
     dialog(AgeRestrictionDialog.class).getView().findViewById(R.id.btAccept).performClick();
     waitCart(() -> line("Wine") != null);
@@ -47,9 +47,8 @@ public class ProductOptionsTest extends SaleTest {
   public void weightFromPriceBarcode() {
     // the owner turns scale barcodes on in the settings, then comes back to the till
     new PreferencesViewModel().updateBarcodesEnable(true);
-    idleUntil(() -> false, 1);
+    assertTrue("not saved", idleUntil(com.melterio.yugu.goretail.constans.GlobalValueManager::isBarcodesEnable, 5));
     store.home.pause().stop().restart().start().resume();
-    idleUntil(() -> false, 2);
     scan("2012345007500"); // "20", item 12345, $7.50
     waitCart(() -> line("Ham") != null);
     assertEquals(0.25, line("Ham").getUnit(), 1e-9);

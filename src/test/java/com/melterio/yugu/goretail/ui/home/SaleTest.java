@@ -174,7 +174,7 @@ public abstract class SaleTest extends AppTest {
   protected void returnToHome(PaymentActivity pay) {
     assertTrue("payment screen stays", idleUntil(pay::isFinishing, 10));
     shadowOf(home).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-    idleUntil(() -> false, 1);
+    waitCart(() -> cart().isEmpty()); // the home has closed the paid order
   }
 
   /** Taps a button of the cart's function grid (ids of Constants.FUNCTION_ITEM_*). */

@@ -37,7 +37,8 @@ public final class CatalogueStore {
     next = SignedInStore.enterPin(AppTest.launch(CashierLoginActivity.class, next).get(), SignedInStore.PIN);
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     s.home = AppTest.launch(HomeActivity.class, next);
-    AppTest.idleUntil(() -> false, 1); // Home reads the subscription
+    // Home reads the subscription (a paid store's staff limit)
+    assertTrue("subscription not read", AppTest.idleUntil(() -> "100".equals(com.melterio.yugu.goretail.constans.GlobalValueManager.getAllowStaffNum()), 5));
     return new CatalogueStore(s);
   }
 

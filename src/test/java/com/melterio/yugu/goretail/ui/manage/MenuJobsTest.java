@@ -60,7 +60,8 @@ public class MenuJobsTest extends AppTest {
     assertTrue(idleUntil(() -> clickRow(chooser.getWindow().getDecorView(), "Bread"), 10));
     assertTrue(chooser.isFinishing());
     shadowOf(buttons).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-    idleUntil(() -> false, 1);
+    Object vm = org.robolectric.util.ReflectionHelpers.getField(buttons, "dataViewModel");
+    assertTrue("product not put in", idleUntil(() -> org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "replaceFoodLiveData").getValue() != null, 5));
     ProductJobsTest.action(buttons);
     assertTrue("not saved", idleUntil(buttons::isFinishing, 15));
     String rows = store.serverRows("menu_list");
@@ -74,7 +75,6 @@ public class MenuJobsTest extends AppTest {
     MenuModifyActivity menu = newMenu("Lunch");
     menu.findViewById(R.id.tvAddCategory).performClick();
     named(menu, "Drinks");
-    idleUntil(() -> false, 1);
     menu.findViewById(R.id.tvAddSection).performClick();
     ListView kinds = (ListView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
     kinds.performItemClick(null, 0, 0); // a section with a title
@@ -100,5 +100,6 @@ public class MenuJobsTest extends AppTest {
     ModifyPageOrSectionDialog d = dialog(menu, ModifyPageOrSectionDialog.class);
     ((EditText) d.getView().findViewById(R.id.cetSectionName)).setText(title);
     d.getView().findViewById(R.id.tvDone).performClick();
+    assertTrue("not named", idleUntil(() -> !d.isAdded(), 5));
   }
 }

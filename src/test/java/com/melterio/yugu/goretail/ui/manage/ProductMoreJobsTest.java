@@ -53,7 +53,7 @@ public class ProductMoreJobsTest extends AppTest {
         && grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clSoldOut).getVisibility() == View.VISIBLE, 30));
     assertTrue(LitePal.where("food_name = ?", "Milk").findFirst(Tb_Foods.class).isSoldOut());
     grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-    idleUntil(() -> false, 2);
+    idle(2);
     RecyclerView cart = home.findViewById(R.id.flCartContent).findViewById(R.id.rvFood);
     assertEquals(0, ((BaseQuickAdapter<?, ?>) cart.getAdapter()).getData().size());
   }
@@ -66,7 +66,7 @@ public class ProductMoreJobsTest extends AppTest {
     action(mp);
     ConfirmSecondaryDialog refused = dialog(mp, ConfirmSecondaryDialog.class);
     assertTrue("no refusal", refused != null && CatalogueStore.find(refused.getView(), mp.getString(R.string.barcode_already_exists)) != null);
-    idleUntil(() -> false, 2);
+    idle(2);
     assertFalse(mp.isFinishing());
     assertFalse(store.serverRows("food_list").contains("Bread"));
   }

@@ -15,6 +15,7 @@ import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.constans.GlobalValueManager;
 import com.melterio.yugu.goretail.litepal.model.Tb_OrderList;
 import com.melterio.yugu.goretail.ui.dialog.BaseNumberStringEditDialog;
+import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog;
 import com.melterio.yugu.goretail.ui.home.SaleTest;
 import com.melterio.yugu.goretail.ui.member.bean.MemberGroup;
 import com.melterio.yugu.goretail.ui.member.v2.CustomerManagerActivity;
@@ -23,13 +24,15 @@ import com.melterio.yugu.goretail.ui.member.v2.group.CustomerGroupManagerDialog;
 import com.melterio.yugu.goretail.ui.member.v2.group.modify.CustomerGroupModifyDialog;
 import com.melterio.yugu.goretail.ui.order.reprint.ReprintDialog;
 import com.melterio.yugu.goretail.ui.refund.RefundOrderDialog;
+import com.melterio.yugu.goretail.ui.swipe.CardTerminalTest;
+import com.melterio.yugu.goretail.ui.swipe.v2.SwipeSettingActivity;
 import com.melterio.yugu.goretail.widget.list.IosItemListDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Customers from the home screen: groups, card top-up, loyalty earned on a sale, a refund to the balance. */
+/** Customers from the home screen: groups, card top-up (refused with no terminal bound), loyalty earned on a sale, a refund to the balance. */
 public class CustomerJobsTest extends SaleTest {
   private String customerId;
 
@@ -55,7 +58,8 @@ public class CustomerJobsTest extends SaleTest {
     assertTrue("\"All\" listed", idleUntil(() -> rv.getAdapter().getItemCount() == 1, 10));
     groups.getView().findViewById(R.id.tvAdd).performClick();
     CustomerGroupModifyDialog add = dialog(groups.getChildFragmentManager(), CustomerGroupModifyDialog.class);
-    idleUntil(() -> false, 1); // the new group loads first
+    assertTrue("new group not loaded", idleUntil(() -> new androidx.lifecycle.ViewModelProvider(add)
+        .get(com.melterio.yugu.goretail.ui.member.v2.group.CustomerGroupManagerViewModel.class).getCustomerGroupDataLiveData().getValue() != null, 10));
     ((TextView) add.getView().findViewById(R.id.cetGroupName)).setText("VIP");
     ((ViewGroup) add.getView().findViewById(R.id.tcvGroupValue)).getChildAt(1).performClick(); // a discount
     add.getView().findViewById(R.id.tvValue).performClick();
@@ -73,6 +77,17 @@ public class CustomerJobsTest extends SaleTest {
   public void cardTopUpCreditsWhenTheTerminalApproves() throws Exception {
     CustomerDetailActivity d = detail(customers());
     d.findViewById(R.id.tv50).performClick();
+    // No terminal bound to the store: the card top-up is refused, as a card sale is, and the balance stays.
+    d.findViewById(R.id.llCard).performClick();
+    ConfirmSecondaryDialog none = dialog(d.getSupportFragmentManager(), ConfirmSecondaryDialog.class);
+    assertEquals(d.getString(R.string.unable_to_connect_to_the_eftpos_terminal),
+        ((TextView) none.requireView().findViewById(R.id.tvTitle)).getText().toString());
+    assertEquals("0", account().get("balance").getAsString());
+    // Its Setting opens the card terminal settings: with a Windcave terminal bound there the top-up goes on.
+    none.requireView().findViewById(R.id.tvConfirm).performClick();
+    SwipeSettingActivity terminal = launch(SwipeSettingActivity.class, startedScreen(SwipeSettingActivity.class)).get();
+    CardTerminalTest.bindWindcave(terminal);
+    terminal.finish();
     d.findViewById(R.id.llCard).performClick();
     assertNotNull("top-up done", CustomerTest.fragment(d, "TopUpResultDialog"));
     assertEquals("5000", account().get("balance").getAsString());
@@ -159,8 +174,7 @@ public class CustomerJobsTest extends SaleTest {
     detail(cm).findViewById(R.id.tvUse).performClick();
     assertTrue("customer on the order", idleUntil(() -> home.findViewById(R.id.ivRemoveMember).getVisibility() == View.VISIBLE, 10));
     // the order takes the customer (saved in the background) before the next tap
-    idleUntil(() -> LitePal.where("members_id <> ?", "").findFirst(Tb_OrderList.class) != null, 10);
-    idleUntil(() -> false, 1);
+    assertTrue("customer not saved on the order", idleUntil(() -> LitePal.where("members_id <> ?", "").findFirst(Tb_OrderList.class) != null, 10));
   }
 
   private static void typeNumber(FragmentManager fm, String value) {

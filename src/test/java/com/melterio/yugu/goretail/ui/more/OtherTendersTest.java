@@ -27,7 +27,6 @@ public class OtherTendersTest extends AppTest {
     p = open(s);
 
     row(p, "Cheque").performClick(); // rename
-    idleUntil(() -> false, 1);
     View dialog = Settings.dialogRoot(p);
     ((TextView) dialog.findViewById(R.id.etContent)).setText("Gift card");
     dialog.findViewById(R.id.tvConfirm).performClick();

@@ -38,16 +38,15 @@ public class PermissionGatesTest extends SaleTest {
     Settings owner = new Settings();
     owner.more = AppTest.launch(MoreMineActivity.class, SignedInStore.next(5)).get();
     StaffManagerActivity staff = owner.setting(3, StaffManagerActivity.class);
-    idleUntil(() -> false, 2);
+    com.melterio.yugu.goretail.ui.staff.StaffTest.listed(staff);
     Settings.layout(staff);
     staff.findViewById(R.id.tvAdd).performClick();
     ModifyStaffActivity m = AppTest.launch(ModifyStaffActivity.class, SignedInStore.next(5)).get();
-    idleUntil(() -> false, 2);
+    com.melterio.yugu.goretail.ui.staff.StaffTest.loaded(m);
     ((TextView) m.findViewById(R.id.cetFirstName)).setText("Zed");
     m.findViewById(R.id.tvPasscode).performClick();
-    idleUntil(() -> false, 1);
     type(Settings.dialogRoot(m), ZED_PIN);
-    idleUntil(() -> false, 1);
+    Settings.noDialog(m);
     m.findViewById(R.id.rbVoidOrderNo).performClick();
     m.findViewById(R.id.rbAccessCustomersNo).performClick();
     m.findViewById(R.id.rbModifyStaffNo).performClick();
@@ -78,13 +77,14 @@ public class PermissionGatesTest extends SaleTest {
     type(refundPin.requireView(), ZED_PIN);
     String refused = app.getString(R.string.you_dont_have_permission_to_access);
     assertTrue("not refused", idleUntil(() -> ShadowToast.showedToast(refused) || refused.equals(Settings.toast()), 5));
-    idleUntil(() -> false, 1);
+    idle(1);
     assertTrue(refundPin.isAdded());
     assertNull("refunded", LitePal.where("orderStatus = ?", "5").findFirst(Tb_OrderList.class));
     refundPin.dismiss();
     refund.dismiss();
-    dialog(ReprintDialog.class).dismiss();
-    idleUntil(() -> false, 1);
+    ReprintDialog reprint = dialog(ReprintDialog.class);
+    reprint.dismiss();
+    assertTrue("dialogs stay", idleUntil(() -> !refundPin.isAdded() && !refund.isAdded() && !reprint.isAdded(), 5));
 
     // void of a pending order: asks for a PIN with the right; Zed's own is refused and the order stays
     tapProduct(0);
@@ -94,11 +94,12 @@ public class PermissionGatesTest extends SaleTest {
     Tb_OrderList pending = LitePal.where("orderStatus = ?", "1").findFirst(Tb_OrderList.class);
     new OrderDetailDialog(pending).showNow(home.getSupportFragmentManager(), null); // the order's detail as the app shows one order
     PendingOrderDetailFragment detail = dialog(dialog(OrderDetailDialog.class).getChildFragmentManager(), PendingOrderDetailFragment.class);
-    idleUntil(() -> false, 2);
+    assertTrue("order not loaded", idleUntil(() -> app.getString(R.string.void_)
+        .equals(((TextView) detail.requireView().findViewById(R.id.btOne)).getText().toString()), 10));
     detail.requireView().findViewById(R.id.btOne).performClick();
     PassWordVerifyDialog pin = dialog(detail.getParentFragmentManager(), PassWordVerifyDialog.class);
     type(pin.requireView(), ZED_PIN);
-    idleUntil(() -> false, 2);
+    idle(2);
     assertTrue("not refused", pin.isAdded());
     assertEquals("1", LitePal.where("orderNo = ?", pending.getOrderNo()).findFirst(Tb_OrderList.class).getOrderStatus());
 

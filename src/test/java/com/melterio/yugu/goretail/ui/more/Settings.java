@@ -2,6 +2,7 @@ package com.melterio.yugu.goretail.ui.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -75,12 +76,23 @@ public final class Settings {
     root.layout(0, 0, 1024, 768);
   }
 
-  /** The view of the latest shown dialog fragment. */
+  /** The view of the latest shown dialog fragment, once one shows. */
   public static View dialogRoot(FragmentActivity a) {
+    View[] root = {null};
+    AppTest.idleUntil(() -> (root[0] = shownDialog(a)) != null, 5);
+    assertNotNull("no dialog", root[0]);
+    return root[0];
+  }
+
+  /** Waits until the screen shows no dialog fragment (the one typed in has closed). */
+  public static void noDialog(FragmentActivity a) {
+    assertTrue("dialog stays", AppTest.idleUntil(() -> shownDialog(a) == null, 5));
+  }
+
+  private static View shownDialog(FragmentActivity a) {
     View root = null;
     for (Fragment f : a.getSupportFragmentManager().getFragments())
       if (f instanceof androidx.fragment.app.DialogFragment && f.isAdded() && f.getView() != null) root = f.getView();
-    assertNotNull("no dialog", root);
     return root;
   }
 }

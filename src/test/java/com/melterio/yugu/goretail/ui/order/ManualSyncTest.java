@@ -32,9 +32,9 @@ public class ManualSyncTest extends AppTest {
   }
 
   private static void syncBy(HomeActivity home, int option) {
-    idleUntil(() -> false, 1);
+    Dialog before = ShadowDialog.getLatestDialog();
     home.findViewById(R.id.llSync).performClick();
-    assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null
+    assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
         && ShadowDialog.getLatestDialog().findViewById(option) != null, 5));
     Dialog d = ShadowDialog.getLatestDialog();
     d.findViewById(option).performClick();

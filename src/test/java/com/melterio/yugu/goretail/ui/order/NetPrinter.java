@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -17,6 +18,8 @@ public final class NetPrinter implements AutoCloseable {
   private final ServerSocket socket = new ServerSocket();
   /** Bytes received so far, over every connection. */
   public final AtomicLong received = new AtomicLong();
+  /** Connections open now: a print job still coming in. */
+  public final AtomicInteger open = new AtomicInteger();
 
   public NetPrinter(String ip) throws Exception {
     socket.setReuseAddress(true);
@@ -25,11 +28,14 @@ public final class NetPrinter implements AutoCloseable {
       while (!socket.isClosed()) {
         try {
           Socket c = socket.accept();
+          open.incrementAndGet();
           Thread read = new Thread(() -> {
             try (Socket in = c; InputStream s = in.getInputStream()) {
               byte[] b = new byte[4096];
               for (int n; (n = s.read(b)) > 0; ) received.addAndGet(n);
             } catch (Exception ignored) {
+            } finally {
+              open.decrementAndGet();
             }
           });
           read.setDaemon(true);

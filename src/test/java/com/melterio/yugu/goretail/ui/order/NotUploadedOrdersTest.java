@@ -24,7 +24,7 @@ public class NotUploadedOrdersTest extends SaleTest {
 
   @Test
   public void unsentOrderIsListedAndUploadedWhenTheAppStartsAgain() throws Exception {
-    idleUntil(() -> false, 4); // the home screen starts the upload loop 3 s after it opens
+    uploadLoopStarted(); // the home screen starts the upload loop 3 s after it opens
     PushSyncDataHelper.getInstance().stop(); // the app ends (as at log-out) before the sale went up
     sellForCash(0);
     String no = LitePal.findFirst(Tb_OrderList.class).getOrderNo();
@@ -36,7 +36,8 @@ public class NotUploadedOrdersTest extends SaleTest {
     assertEquals(0, serverOrders());
 
     launch(HomeActivity.class, store.home.getIntent()); // the app starts again
-    assertTrue("not uploaded", idleUntil(() -> serverOrders() == 1, 30));
+    // up on the server and marked uploaded on the till before the list is refreshed
+    assertTrue("not uploaded", idleUntil(() -> serverOrders() == 1 && "1".equals(sale(no).getOrderUpdate()), 30));
     local.findViewById(R.id.tvSubAction).performClick(); // Refresh
     assertTrue("still listed", idleUntil(() -> !listed(local).contains(no)
         && syncTitle(local).equals(local.getString(R.string.sync) + "(" + listed(local).size() + ")"), 10));
@@ -45,7 +46,7 @@ public class NotUploadedOrdersTest extends SaleTest {
   /** What the code does while the server can't be reached: the order is listed while it fails, and the fifth quick failure writes it off as uploaded. */
   @Test
   public void orderIsWrittenOffAfterFiveFailedPushes() throws Exception {
-    idleUntil(() -> false, 4);
+    uploadLoopStarted();
     server.stop();
     sellForCash(0);
     String no = LitePal.where("orderStatus = ?", "2").findFirst(Tb_OrderList.class).getOrderNo();
@@ -55,6 +56,11 @@ public class NotUploadedOrdersTest extends SaleTest {
     assertEquals(4, new java.math.BigDecimal(sale(no).getUpdateFailureNum()).intValue());
     local.findViewById(R.id.tvSubAction).performClick(); // Refresh
     assertTrue("still listed", idleUntil(() -> !listed(local).contains(no), 10));
+  }
+
+  private static void uploadLoopStarted() {
+    assertTrue("upload loop not started",
+        idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(PushSyncDataHelper.getInstance(), "thisScope") != null, 5));
   }
 
   private static Tb_OrderList sale(String no) {

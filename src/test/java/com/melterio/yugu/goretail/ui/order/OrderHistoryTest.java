@@ -50,12 +50,13 @@ public class OrderHistoryTest extends SaleTest {
       RecyclerView paid = done.requireView().findViewById(R.id.flLeft).findViewById(R.id.rvTransaction);
       assertTrue("its cash payment", idleUntil(() -> paid.getAdapter().getItemCount() == 1, 10));
 
-      idleUntil(() -> false, 3); // the sale's own receipt is printed first
+      // the sale's own receipt is printed first
+      assertTrue("the sale's receipt not printed", idleUntil(() -> printer.received.get() > 0 && printer.open.get() == 0, 10));
       long before = printer.received.get();
       done.requireView().findViewById(R.id.flLeft).findViewById(R.id.btThree).performClick();
       Fragment detail = done.getChildFragmentManager().findFragmentById(R.id.flLeft);
       ReprintDialog reprint = dialog(detail.getChildFragmentManager(), ReprintDialog.class);
-      idleUntil(() -> false, 1);
+      assertTrue("order not read", idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(reprint, "order") != null, 5));
       reprint.requireView().findViewById(R.id.coiReceipt).performClick();
       reprint.requireView().findViewById(R.id.tvPrint).performClick();
       assertTrue("receipt not reprinted", idleUntil(() -> printer.received.get() > before + 100, 20));

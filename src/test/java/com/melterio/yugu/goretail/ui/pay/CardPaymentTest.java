@@ -58,7 +58,7 @@ public class CardPaymentTest extends SaleTest {
     ConfirmSecondaryDialog said = dialog(fm, ConfirmSecondaryDialog.class);
     assertEquals("Transaction declined", ((TextView) said.requireView().findViewById(R.id.tvTitle)).getText().toString());
     said.requireView().findViewById(R.id.tvConfirm).performClick();
-    idleUntil(() -> false, 2);
+    idle(2);
 
     assertFalse("payment screen closed", pay.isFinishing());
     assertEquals(0, LitePal.findAll(Tb_Transaction.class).size());
@@ -73,7 +73,7 @@ public class CardPaymentTest extends SaleTest {
     ConfirmSecondaryDialog none = dialog(pay.getSupportFragmentManager(), ConfirmSecondaryDialog.class);
     assertEquals(pay.getString(R.string.unable_to_connect_to_the_eftpos_terminal), ((TextView) none.requireView().findViewById(R.id.tvTitle)).getText().toString());
     none.requireView().findViewById(R.id.tvCancel).performClick();
-    idleUntil(() -> false, 1);
+    assertTrue("refusal stays", idleUntil(() -> !none.isAdded(), 5));
     assertTrue(LitePal.findAll(Tb_Transaction.class).isEmpty());
     typeAmount(pay, "10");
     pay.findViewById(R.id.llCardPay).performClick();

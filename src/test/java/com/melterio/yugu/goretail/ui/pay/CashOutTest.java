@@ -73,9 +73,10 @@ public class CashOutTest extends SaleTest {
 
   /** Settings → card terminal → VX-Link at this machine, as VxLinkPaymentTest connects it. */
   private void connectVxLink() throws Exception {
-    dialog(FunctionMoreDialog.class).dismiss();
+    FunctionMoreDialog more = dialog(FunctionMoreDialog.class);
+    more.dismiss();
     terminal = new VxLinkTerminal("127.0.0.1");
     VxLinkPaymentTest.connect(store, terminal);
-    idleUntil(() -> false, 1);
+    assertTrue("More list stays", idleUntil(() -> !more.isAdded(), 5));
   }
 }

@@ -31,7 +31,7 @@ public class SplitTenderTest extends SaleTest {
     pay.findViewById(R.id.llCashPay).performClick();
     assertTrue("first half not paid", idleUntil(() -> LitePal.findAll(Tb_Transaction.class).size() == 1, 10));
 
-    idleUntil(() -> false, 1); // the pay buttons ignore a second tap within half a second
+    idle(1); // the pay buttons ignore a second tap within half a second
     pay.findViewById(R.id.imOtherPay).performClick();
     IosItemListDialog tenders = dialog(fm, IosItemListDialog.class);
     tapItem(tenders.getView().findViewById(R.id.rvContent), 0); // "Record as card"

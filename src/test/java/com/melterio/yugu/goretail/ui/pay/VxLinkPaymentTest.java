@@ -87,7 +87,7 @@ public class VxLinkPaymentTest extends SaleTest {
     ConfirmSecondaryDialog said = dialog(pay.getSupportFragmentManager(), ConfirmSecondaryDialog.class);
     assertEquals("DECLINED", ((TextView) said.requireView().findViewById(R.id.tvTitle)).getText().toString());
     said.requireView().findViewById(R.id.tvConfirm).performClick();
-    idleUntil(() -> false, 2);
+    idle(2);
 
     assertFalse("payment screen closed", pay.isFinishing());
     assertTrue(LitePal.findAll(Tb_Transaction.class).isEmpty());

@@ -26,7 +26,7 @@ public class PreferencesTest extends AppTest {
     Settings s = Settings.open(server);
     PreferencesActivity p = s.setting(4, PreferencesActivity.class);
     Preferences before = new PreferencesDBServices().getPreferencesData();
-    idleUntil(() -> false, 1); // the screen loads the saved preferences first
+    loaded(p); // the screen loads the saved preferences first
     // Display page (shown first)
     p.findViewById(R.id.clSideBarCategory).performClick();
     p.findViewById(R.id.clDisableImage).performClick();
@@ -38,7 +38,8 @@ public class PreferencesTest extends AppTest {
     int[] general = {R.id.csoiOrderType, R.id.csoiTabs, R.id.csoiOnlineOrder, R.id.csoiAccumulateItemQuality,
         R.id.csoiSide, R.id.csoiPayBell, R.id.csoiBarcodes, R.id.csoiReverseFood, R.id.csoiCashManagement};
     for (int id : general) tap(p, id);
-    idleUntil(() -> false, 1); // each switch is saved in the background
+    // each switch is saved in the background
+    assertTrue("not saved: " + unsaved(before), idleUntil(() -> unsaved(before).isEmpty(), 5));
     p.findViewById(R.id.cstbHeader).findViewById(R.id.imClose).performClick();
 
     Preferences after = new PreferencesDBServices().getPreferencesData();
@@ -65,14 +66,14 @@ public class PreferencesTest extends AppTest {
   public void deviceNameIsSetAndShown() throws Exception {
     Settings s = Settings.open(server);
     PreferencesActivity p = s.setting(4, PreferencesActivity.class);
-    idleUntil(() -> false, 1);
+    loaded(p);
     p.findViewById(R.id.coiGeneral).performClick();
     p.findViewById(R.id.clDeviceName).performClick();
-    idleUntil(() -> false, 1);
     ((TextView) Settings.dialogRoot(p).findViewById(R.id.etContent)).setText("T1");
     Settings.dialogRoot(p).findViewById(R.id.tvConfirm).performClick();
     assertEquals("T1", ((TextView) p.findViewById(R.id.tvDeviceName)).getText().toString());
-    idleUntil(() -> false, 1); // saved in the background
+    // saved in the background
+    assertTrue(idleUntil(() -> "T1".equals(new PreferencesDBServices().getPreferencesData().getDeviceName()), 5));
     p.findViewById(R.id.cstbHeader).findViewById(R.id.imClose).performClick();
     assertTrue(GlobalValueManager.getNewOrderNumByStr().startsWith("T1-")); // the next order's number
   }
@@ -81,7 +82,28 @@ public class PreferencesTest extends AppTest {
   static void tap(Activity a, int rowId) {
     IosSwitchView sw = find(a.findViewById(rowId));
     sw.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    idleUntil(() -> false, 0);
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // what the tap posted runs
+  }
+
+  /** The choices above that the database doesn't hold yet. */
+  private static String unsaved(Preferences before) {
+    Preferences now = new PreferencesDBServices().getPreferencesData();
+    String[] names = {"style", "dialog", "confirm", "floor", "type", "tabs", "online", "accumulate", "side", "bell", "barcodes", "reverse", "cash"};
+    boolean[] saved = {now.getCategoriesStyle() == 2, now.getOptionDialog() == 1, now.isOrderConfirmEnable(),
+        before.isFloorPlanEnable() != now.isFloorPlanEnable(), before.isOrderTypeEnable() != now.isOrderTypeEnable(),
+        before.isTabsEnable() != now.isTabsEnable(), before.isOnlineOrderEnable() != now.isOnlineOrderEnable(),
+        before.isAccumulateItemQualityEnable() != now.isAccumulateItemQualityEnable(), before.isSideEnable() != now.isSideEnable(),
+        before.isPayBellEnable() != now.isPayBellEnable(), before.isBarcodesEnable() != now.isBarcodesEnable(),
+        before.isReverseFoodEnable() != now.isReverseFoodEnable(), before.isCashManagementEnable() != now.isCashManagementEnable()};
+    String out = "";
+    for (int i = 0; i < names.length; i++) if (!saved[i]) out += names[i] + " ";
+    return out;
+  }
+
+  /** The screen has read the saved preferences. */
+  static void loaded(PreferencesActivity p) {
+    Object vm = org.robolectric.util.ReflectionHelpers.getField(p, "dataViewModel");
+    assertTrue("preferences not read", idleUntil(() -> org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "preferencesData").getValue() != null, 5));
   }
 
   static IosSwitchView find(View v) {

@@ -53,9 +53,7 @@ public class LabelPrinterTest extends SaleTest {
       assertEquals(SettingPrinterActivity.class.getName(), i.getComponent().getClassName());
       ActivityController<SettingPrinterActivity> c = Robolectric.buildActivity(SettingPrinterActivity.class, i).setup();
       SettingPrinterActivity p = c.get();
-      idleUntil(() -> false, 1);
-      Settings.layout(p);
-      PrinterSetupTest.lastTitle(p.getWindow().getDecorView(), new View[1])[0].performClick(); // new printer
+      PrinterSetupTest.newPrinterRow(p).performClick(); // new printer
       idleUntil(() -> p.findViewById(R.id.coiPrinterInterface) != null && p.findViewById(R.id.coiPrinterInterface).isShown(), 5);
       p.findViewById(R.id.coiPrinterInterface).performClick();
       Settings.clickRow(p, 0); // Ethernet / Wi-Fi

@@ -40,9 +40,7 @@ public class PrinterSetupTest extends AppTest {
 
       Settings s = Settings.open(server);
       SettingPrinterActivity p = s.setting(2, SettingPrinterActivity.class);
-      idleUntil(() -> false, 1);
-      Settings.layout(p);
-      lastTitle(p.getWindow().getDecorView(), new View[1])[0].performClick(); // the list's last row: new printer
+      newPrinterRow(p).performClick(); // the list's last row: new printer
       idleUntil(() -> p.findViewById(R.id.coiPrinterInterface) != null && p.findViewById(R.id.coiPrinterInterface).isShown(), 5);
       p.findViewById(R.id.coiPrinterInterface).performClick();
       Settings.clickRow(p, 0); // Ethernet / Wi-Fi
@@ -66,7 +64,7 @@ public class PrinterSetupTest extends AppTest {
       Settings.clickRow(p, rowOf(p, "Epson Printer"));
       p.findViewById(R.id.coiPrinterTest).performClick();
       assertTrue("the Epson printer got nothing", idleUntil(() -> { synchronized (received) { return received.size() > before; } }, 15));
-      idleUntil(() -> false, 2);
+      idle(2);
       assertNull(String.valueOf(thrown[0]), thrown[0]);
     }
   }
@@ -96,6 +94,16 @@ public class PrinterSetupTest extends AppTest {
       for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
         if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
     return false;
+  }
+
+  /** The printer list's last row (new printer), once the list shows. */
+  static View newPrinterRow(SettingPrinterActivity p) {
+    View[] row = {null};
+    assertTrue("printer list not shown", idleUntil(() -> {
+      Settings.layout(p);
+      return (row[0] = lastTitle(p.getWindow().getDecorView(), new View[1])[0]) != null;
+    }, 5));
+    return row[0];
   }
 
   static View[] lastTitle(View v, View[] last) {

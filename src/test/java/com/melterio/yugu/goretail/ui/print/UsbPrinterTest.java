@@ -36,9 +36,7 @@ public class UsbPrinterTest extends AppTest {
     plugPrinter(0x0FE6, 0x811E, "SN42");
     Settings s = Settings.open(server);
     SettingPrinterActivity p = s.setting(2, SettingPrinterActivity.class);
-    idleUntil(() -> false, 1);
-    Settings.layout(p);
-    PrinterSetupTest.lastTitle(p.getWindow().getDecorView(), new View[1])[0].performClick(); // new printer
+    PrinterSetupTest.newPrinterRow(p).performClick(); // new printer
     idleUntil(() -> p.findViewById(R.id.coiPrinterInterface) != null && p.findViewById(R.id.coiPrinterInterface).isShown(), 5);
     p.findViewById(R.id.coiPrinterInterface).performClick();
     Settings.clickRow(p, 1); // USB
@@ -102,8 +100,9 @@ public class UsbPrinterTest extends AppTest {
     View sw = a.findViewById(row).findViewById(R.id.iosSwitch);
     assertNotNull(sw);
     assertFalse(row + " hidden", a.findViewById(row).getVisibility() == View.GONE);
+    String before = new com.google.gson.Gson().toJson(LitePal.findFirst(Tb_Printer.class));
     sw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-    idleUntil(() -> false, 1);
+    assertTrue(row + " not saved", idleUntil(() -> !before.equals(new com.google.gson.Gson().toJson(LitePal.findFirst(Tb_Printer.class))), 5));
   }
 
   /** The print jobs kept for this device. */

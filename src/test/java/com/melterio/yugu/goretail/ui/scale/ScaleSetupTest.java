@@ -48,9 +48,8 @@ public class ScaleSetupTest extends AppTest {
     a = step(ScaleSettingStepTwoActivity.class);
     a.findViewById(R.id.tvNext).performClick();
     ScaleSettingStepThreeActivity three = (ScaleSettingStepThreeActivity) step(ScaleSettingStepThreeActivity.class);
-    idleUntil(() -> false, 1);
+    assertTrue("scale not connected", idleUntil(com.melterio.yugu.goretail.serial.UsbSerialHelper.Companion::isCASSerialDeviceInitialized, 5));
     three.findViewById(R.id.tvNext).performClick(); // asks the scale for a weight
-    idleUntil(() -> false, 2);
     TextView tips = Settings.dialogRoot(three).findViewById(R.id.tvTitle);
     assertEquals("01.250KG", tips.getText().toString());
     Settings.dialogRoot(three).findViewById(R.id.tvConfirm).performClick();

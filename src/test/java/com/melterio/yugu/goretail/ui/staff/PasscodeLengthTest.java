@@ -44,11 +44,10 @@ public class PasscodeLengthTest extends AppTest {
     assertEquals("a master's form has no permission rows", View.GONE, m.findViewById(R.id.sc_member).getVisibility());
     m.findViewById(R.id.rbModifyPassWordLengthYes).performClick();
     m.findViewById(R.id.tvPasscode).performClick();
-    idleUntil(() -> false, 1);
     View pad = Settings.dialogRoot(m).findViewById(R.id.dnkbView);
     int[] keys = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
     for (char c : "2468".toCharArray()) pad.findViewById(keys[c - '0']).performClick();
-    idleUntil(() -> false, 1);
+    Settings.noDialog(m);
     m.findViewById(R.id.ctbHeader).findViewById(R.id.tvAction).performClick();
 
     Dialog confirm = ShadowDialog.getLatestDialog();

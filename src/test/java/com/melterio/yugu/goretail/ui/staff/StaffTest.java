@@ -34,11 +34,10 @@ public class StaffTest extends AppTest {
     ModifyStaffActivity m = open(s.setting(3, StaffManagerActivity.class), null);
     ((TextView) m.findViewById(R.id.cetFirstName)).setText("Zed");
     m.findViewById(R.id.tvPasscode).performClick();
-    idleUntil(() -> false, 1);
     View pad = Settings.dialogRoot(m).findViewById(R.id.dnkbView);
     int[] keys = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
     for (char c : "482915".toCharArray()) pad.findViewById(keys[c - '0']).performClick();
-    idleUntil(() -> false, 1);
+    Settings.noDialog(m);
     m.findViewById(R.id.rbSurchargeDiscountNo).performClick();
     m.findViewById(R.id.rbModifyStaffNo).performClick(); // staff admins pass every check
     save(m);
@@ -59,13 +58,17 @@ public class StaffTest extends AppTest {
     int p = pos;
     assertTrue(idleUntil(() -> functions.findViewHolderForAdapterPosition(p) != null, 5));
     functions.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.llRoot).performClick();
-    idleUntil(() -> false, 1);
-    String shown = "";
-    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-      shown += f.getClass().getSimpleName() + " ";
-      for (Fragment c : f.getChildFragmentManager().getFragments()) shown += c.getClass().getSimpleName() + " ";
-    }
-    assertTrue(shown, shown.contains("PassWordVerifyDialog") && !shown.contains("PaymentAdjustAmoDialog"));
+    HomeActivity till = home;
+    String[] shown = {""};
+    idleUntil(() -> {
+      shown[0] = "";
+      for (Fragment f : till.getSupportFragmentManager().getFragments()) {
+        shown[0] += f.getClass().getSimpleName() + " ";
+        for (Fragment c : f.getChildFragmentManager().getFragments()) shown[0] += c.getClass().getSimpleName() + " ";
+      }
+      return shown[0].contains("PassWordVerifyDialog");
+    }, 5);
+    assertTrue(shown[0], shown[0].contains("PassWordVerifyDialog") && !shown[0].contains("PaymentAdjustAmoDialog"));
 
     // The owner signs in again, renames and then deletes Zed.
     home.findViewById(R.id.llMore).performClick();
@@ -88,11 +91,16 @@ public class StaffTest extends AppTest {
 
   /** The staff list: "add" (name null) or the row showing this name → the edit screen the app starts. */
   static ModifyStaffActivity open(StaffManagerActivity staff, String name) {
-    idleUntil(() -> false, 2);
+    listed(staff);
     Settings.layout(staff);
     if (name == null) staff.findViewById(R.id.tvAdd).performClick();
     else {
-      View v = find(staff.getWindow().getDecorView(), name);
+      View[] row = {null};
+      idleUntil(() -> {
+        Settings.layout(staff);
+        return (row[0] = find(staff.getWindow().getDecorView(), name)) != null;
+      }, 5);
+      View v = row[0];
       assertNotNull("no row " + name, v);
       while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
       v.performClick();
@@ -100,8 +108,26 @@ public class StaffTest extends AppTest {
     Intent i = SignedInStore.next(5);
     assertEquals(ModifyStaffActivity.class.getName(), i.getComponent().getClassName());
     ModifyStaffActivity m = AppTest.launch(ModifyStaffActivity.class, i).get();
-    idleUntil(() -> false, 2);
+    loaded(m);
     return m;
+  }
+
+  /** The staff list has read the store's cashiers. */
+  public static void listed(StaffManagerActivity staff) {
+    assertTrue("staff not listed", idleUntil(() -> {
+      for (Fragment f : staff.getSupportFragmentManager().getFragments())
+        if (f instanceof com.melterio.yugu.goretail.ui.staff.library.StaffLibraryFragment && new androidx.lifecycle.ViewModelProvider(f)
+            .get(com.melterio.yugu.goretail.ui.staff.library.StaffLibraryViewModel.class).getCashierListLiveData().getValue() != null) return true;
+      return false;
+    }, 10));
+  }
+
+  /** The cashier form has its cashier (new or read) and the store's cashiers. */
+  public static void loaded(ModifyStaffActivity m) {
+    Object vm = org.robolectric.util.ReflectionHelpers.getField(m, "dataViewModel");
+    assertTrue("cashier not loaded", idleUntil(() -> (org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "cashierLiveData").getValue() != null
+        || org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "cashierAndRestaurantLiveData").getValue() != null)
+        && !org.robolectric.util.ReflectionHelpers.<java.util.List<?>>getField(vm, "allCashier").isEmpty(), 10));
   }
 
   static void save(ModifyStaffActivity m) {

@@ -65,11 +65,13 @@ public class OtherTerminalsTest extends AppTest {
       assertTrue("page does not name the terminal", new String(in.readAllBytes(), "UTF-8").contains("SN-12345"));
     }
     VcloudSetActivity page = AppTest.launch(VcloudSetActivity.class, link[0]).get();
-    idleUntil(() -> false, 1);
-    android.webkit.WebView web = null;
-    for (Fragment f : page.getSupportFragmentManager().getFragments())
-      if (f instanceof com.melterio.yugu.goretail.ui.fragment.VcloudLinkWebFragment) web = org.robolectric.util.ReflectionHelpers.getField(f, "webView");
-    assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    android.webkit.WebView[] web = {null};
+    assertTrue("link page not loaded", idleUntil(() -> {
+      for (Fragment f : page.getSupportFragmentManager().getFragments())
+        if (f instanceof com.melterio.yugu.goretail.ui.fragment.VcloudLinkWebFragment) web[0] = org.robolectric.util.ReflectionHelpers.getField(f, "webView");
+      return web[0] != null && shadowOf(web[0]).getLastLoadedUrl() != null;
+    }, 5));
+    assertEquals(url, shadowOf(web[0]).getLastLoadedUrl());
     page.findViewById(R.id.imClose).performClick();
     assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     shadowOf(a).receiveResult(link[0], Activity.RESULT_OK, shadowOf(page).getResultIntent());

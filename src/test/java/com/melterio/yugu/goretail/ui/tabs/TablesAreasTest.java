@@ -76,7 +76,7 @@ public class TablesAreasTest extends AppTest {
   }
 
   private <T extends Activity> T save(T screen, int nameField, String name) {
-    idleUntil(() -> false, 1);
+    loaded(screen);
     ((EditText) screen.findViewById(nameField)).setText(name);
     screen.findViewById(R.id.ctbHeader).findViewById(R.id.tvAction).performClick();
     assertTrue("not saved", idleUntil(screen::isFinishing, 10));
@@ -84,10 +84,18 @@ public class TablesAreasTest extends AppTest {
   }
 
   private void delete(Activity screen) {
-    idleUntil(() -> false, 1);
+    loaded(screen);
     screen.findViewById(R.id.tvDelete).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
     assertTrue("not deleted", idleUntil(screen::isFinishing, 10));
+  }
+
+  /** An edit screen (an id in "data1") has read its table or area before it is typed in. */
+  private static void loaded(Activity screen) {
+    Object vm = org.robolectric.util.ReflectionHelpers.getField(screen, "dataViewModel");
+    String read = screen instanceof TableModifyActivity ? "tableLiveData" : "areaLiveData";
+    assertTrue("not read", idleUntil(() -> !screen.getIntent().hasExtra("data1")
+        || org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, read).getValue() != null, 5));
   }
 
   private JsonArray desktops(String list) throws Exception {

@@ -87,7 +87,8 @@ public class TabsTest extends SaleTest {
     for (int i = 0; i < data.size(); i++) if (((ItemEnum) data.get(i)).getId().equals("Move")) pos = i;
     tapItem(items, pos);
     assertTrue("not moving", idleUntil(() -> tabs.findViewById(R.id.tvCancelMove).getVisibility() == android.view.View.VISIBLE, 5));
-    idleUntil(() -> false, 1); // the list is redrawn for the move first
+    RecyclerView list = tabs.findViewById(R.id.rvContent);
+    assertTrue("list not redrawn", idleUntil(() -> !list.hasPendingAdapterUpdates(), 5)); // the list is redrawn for the move first
     tap(tabs, target, false);
     TransferOrderDialog transfer = dialog(tabs.getSupportFragmentManager(), TransferOrderDialog.class);
     RecyclerView from = transfer.requireView().findViewById(R.id.rvFromTransferFood);

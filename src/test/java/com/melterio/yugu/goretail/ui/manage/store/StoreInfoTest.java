@@ -22,7 +22,6 @@ public class StoreInfoTest extends AppTest {
     ((TextView) m.findViewById(R.id.cetStoreName)).setText("Corner Deli");
     ((TextView) m.findViewById(R.id.cetStoreAddress)).setText("1 Main St");
     m.findViewById(R.id.cioReceiptFooter).performClick();
-    idleUntil(() -> false, 1);
     ((TextView) Settings.dialogRoot(m).findViewById(R.id.etContent)).setText("Thanks, come again");
     Settings.dialogRoot(m).findViewById(R.id.tvSave).performClick();
     assertEquals("Thanks, come again", ((TextView) m.findViewById(R.id.tvReceiptFooterValue)).getText().toString());
