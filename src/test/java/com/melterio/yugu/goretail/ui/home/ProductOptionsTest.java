@@ -47,8 +47,9 @@ public class ProductOptionsTest extends SaleTest {
   public void weightFromPriceBarcode() {
     // the owner turns scale barcodes on in the settings, then comes back to the till
     new PreferencesViewModel().updateBarcodesEnable(true);
-    assertTrue("not saved", idleUntil(com.melterio.yugu.goretail.constans.GlobalValueManager::isBarcodesEnable, 5));
+    assertTrue("not saved", idleUntil(() -> new com.melterio.yugu.goretail.litepal.service.PreferencesDBServices().getPreferencesData().isBarcodesEnable(), 5));
     store.home.pause().stop().restart().start().resume();
+    assertTrue("till not told", idleUntil(com.melterio.yugu.goretail.constans.GlobalValueManager::isBarcodesEnable, 5));
     scan("2012345007500"); // "20", item 12345, $7.50
     waitCart(() -> line("Ham") != null);
     assertEquals(0.25, line("Ham").getUnit(), 1e-9);

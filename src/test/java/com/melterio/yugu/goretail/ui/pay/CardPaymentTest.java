@@ -74,6 +74,7 @@ public class CardPaymentTest extends SaleTest {
     assertEquals(pay.getString(R.string.unable_to_connect_to_the_eftpos_terminal), ((TextView) none.requireView().findViewById(R.id.tvTitle)).getText().toString());
     none.requireView().findViewById(R.id.tvCancel).performClick();
     assertTrue("refusal stays", idleUntil(() -> !none.isAdded(), 5));
+    idle(1); // the pay buttons ignore a second tap within half a second
     assertTrue(LitePal.findAll(Tb_Transaction.class).isEmpty());
     typeAmount(pay, "10");
     pay.findViewById(R.id.llCardPay).performClick();
