@@ -121,9 +121,12 @@ public abstract class SaleTest extends AppTest {
       waitCart(() -> cart().size() > before);
     }
     PaymentActivity pay = openPayment();
+    String no = org.robolectric.util.ReflectionHelpers.getField(new ViewModelProvider(pay).get(PaymentViewModel.class), "orderNo");
     pay.findViewById(R.id.llCashPay).performClick();
     returnToHome(pay);
     waitCart(() -> cart().isEmpty());
+    assertTrue("sale not recorded paid", idleUntil(() -> org.litepal.LitePal.where("orderNo = ? and orderStatus = ?", no, "2")
+        .count(com.melterio.yugu.goretail.litepal.model.Tb_OrderList.class) == 1, 10));
   }
 
   /** The screen of this class that the home screen starts for a result. */
