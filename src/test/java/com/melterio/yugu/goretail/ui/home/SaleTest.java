@@ -122,9 +122,12 @@ public abstract class SaleTest extends AppTest {
       waitCart(() -> cart().size() > before);
     }
     PaymentActivity pay = openPayment();
+    String no = org.robolectric.util.ReflectionHelpers.getField(new ViewModelProvider(pay).get(PaymentViewModel.class), "orderNo");
     pay.findViewById(R.id.llCashPay).performClick();
     returnToHome(pay);
     waitCart(() -> cart().isEmpty());
+    assertTrue("sale not recorded paid", idleUntil(() -> org.litepal.LitePal.where("orderNo = ? and orderStatus = ?", no, "2")
+        .count(com.melterio.yugu.goretail.litepal.model.Tb_OrderList.class) == 1, 10));
   }
 
   /** The screen of this class that the home screen starts for a result. */
@@ -175,7 +178,7 @@ public abstract class SaleTest extends AppTest {
   protected void returnToHome(PaymentActivity pay) {
     assertTrue("payment screen stays", idleUntil(pay::isFinishing, 10));
     shadowOf(home).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-    idleUntil(() -> false, 1);
+    waitCart(() -> cart().isEmpty()); // the home has closed the paid order
   }
 
   /** Taps a button of the cart's function grid (ids of Constants.FUNCTION_ITEM_*). */
