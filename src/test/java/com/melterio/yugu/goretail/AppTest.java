@@ -119,6 +119,12 @@ public abstract class AppTest {
     return true;
   }
 
+  /** The value a LiveData field of the screen's dataViewModel holds now: null until the screen has loaded it. */
+  public static Object loadedValue(Object screen, String liveData) {
+    Object vm = org.robolectric.util.ReflectionHelpers.getField(screen, "dataViewModel");
+    return org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, liveData).getValue();
+  }
+
   /** Starts an activity of the app as Android would (created, started, resumed, visible). */
   public static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
     return Robolectric.buildActivity(cls, intent).setup();

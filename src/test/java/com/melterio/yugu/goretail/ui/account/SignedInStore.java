@@ -126,9 +126,8 @@ public final class SignedInStore {
     int[] keys = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7,
         R.id.btn8, R.id.btn9};
     // the cashier list and the store's PIN length load first
-    Object vm = org.robolectric.util.ReflectionHelpers.getField(login, "dataViewModel");
-    assertTrue("cashiers not loaded", AppTest.idleUntil(() -> org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "restaurantLiveData").getValue() != null
-        && org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "cashierListLiveData").getValue() != null, 10));
+    assertTrue("cashiers not loaded", AppTest.idleUntil(() -> AppTest.loadedValue(login, "restaurantLiveData") != null
+        && AppTest.loadedValue(login, "cashierListLiveData") != null, 10));
     for (char c : pin.toCharArray()) login.findViewById(R.id.dnkbView).findViewById(keys[c - '0']).performClick();
   }
 

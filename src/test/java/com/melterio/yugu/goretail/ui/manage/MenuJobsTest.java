@@ -60,8 +60,7 @@ public class MenuJobsTest extends AppTest {
     assertTrue(idleUntil(() -> clickRow(chooser.getWindow().getDecorView(), "Bread"), 10));
     assertTrue(chooser.isFinishing());
     shadowOf(buttons).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-    Object vm = org.robolectric.util.ReflectionHelpers.getField(buttons, "dataViewModel");
-    assertTrue("product not put in", idleUntil(() -> org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "replaceFoodLiveData").getValue() != null, 5));
+    assertTrue("product not put in", idleUntil(() -> loadedValue(buttons, "replaceFoodLiveData") != null, 5));
     ProductJobsTest.action(buttons);
     assertTrue("not saved", idleUntil(buttons::isFinishing, 15));
     String rows = store.serverRows("menu_list");

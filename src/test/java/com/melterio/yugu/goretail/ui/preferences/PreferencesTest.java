@@ -102,8 +102,7 @@ public class PreferencesTest extends AppTest {
 
   /** The screen has read the saved preferences. */
   static void loaded(PreferencesActivity p) {
-    Object vm = org.robolectric.util.ReflectionHelpers.getField(p, "dataViewModel");
-    assertTrue("preferences not read", idleUntil(() -> org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "preferencesData").getValue() != null, 5));
+    assertTrue("preferences not read", idleUntil(() -> loadedValue(p, "preferencesData") != null, 5));
   }
 
   static IosSwitchView find(View v) {

@@ -125,8 +125,7 @@ public class StaffTest extends AppTest {
   /** The cashier form has its cashier (new or read) and the store's cashiers. */
   public static void loaded(ModifyStaffActivity m) {
     Object vm = org.robolectric.util.ReflectionHelpers.getField(m, "dataViewModel");
-    assertTrue("cashier not loaded", idleUntil(() -> (org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "cashierLiveData").getValue() != null
-        || org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, "cashierAndRestaurantLiveData").getValue() != null)
+    assertTrue("cashier not loaded", idleUntil(() -> (loadedValue(m, "cashierLiveData") != null || loadedValue(m, "cashierAndRestaurantLiveData") != null)
         && !org.robolectric.util.ReflectionHelpers.<java.util.List<?>>getField(vm, "allCashier").isEmpty(), 10));
   }
 

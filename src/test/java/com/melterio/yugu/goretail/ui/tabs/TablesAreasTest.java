@@ -92,10 +92,8 @@ public class TablesAreasTest extends AppTest {
 
   /** An edit screen (an id in "data1") has read its table or area before it is typed in. */
   private static void loaded(Activity screen) {
-    Object vm = org.robolectric.util.ReflectionHelpers.getField(screen, "dataViewModel");
     String read = screen instanceof TableModifyActivity ? "tableLiveData" : "areaLiveData";
-    assertTrue("not read", idleUntil(() -> !screen.getIntent().hasExtra("data1")
-        || org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.LiveData<?>>getField(vm, read).getValue() != null, 5));
+    assertTrue("not read", idleUntil(() -> !screen.getIntent().hasExtra("data1") || loadedValue(screen, read) != null, 5));
   }
 
   private JsonArray desktops(String list) throws Exception {
