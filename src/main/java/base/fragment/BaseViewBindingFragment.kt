@@ -129,6 +129,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
     }
 
     override fun onDestroy() {
+        loadingHandler.removeMessages(LOADING_SHOW)
         if (evenBusEnable()) {
             unRegisterEvenBus()
         }
@@ -136,7 +137,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
     }
 
     fun showLoadingDialog() {
-        if (loadingDialog?.get()?.isVisible == true) return
+        if (loadingDialog?.get()?.isVisible == true || loadingHandler.hasMessages(LOADING_SHOW)) return
         LogByDBUtil.record("showLoading")
         loadingHandler.run {
             sendMessageDelayed(obtainMessage().apply {
