@@ -114,7 +114,7 @@ public abstract class MyBaseFragment extends Fragment {
                     EscPrinterManager.refreshRequestPermissionState("");
                     XPrinterManager.refreshRequestPermissionState("");
                     // Permission denied
-                    Log.d("SearchUsbPrinterDialog", "USB权限已被拒绝，Permission denied for device${usbDevice?.deviceName}");
+                    Log.d("SearchUsbPrinterDialog", "USB权限已被拒绝，Permission denied for device" + (usbDevice != null ? usbDevice.getDeviceName() : null));
                 }
             }
         });
@@ -145,8 +145,8 @@ public abstract class MyBaseFragment extends Fragment {
                 // Request permission if it was not granted
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // From Android 12 on, a PendingIntent must state its mutability, so
-                    // FLAG_IMMUTABLE is used there.
-                    PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.melterio.yugu.USB_PERMISSION"), PendingIntent.FLAG_IMMUTABLE);
+                    // FLAG_MUTABLE is used there, letting the system add the device and result extras.
+                    PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.melterio.yugu.USB_PERMISSION").setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
                     usbManager.requestPermission(usbDevice, permissionIntent);
                 } else {
                     PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.melterio.yugu.USB_PERMISSION"), PendingIntent.FLAG_UPDATE_CURRENT);
