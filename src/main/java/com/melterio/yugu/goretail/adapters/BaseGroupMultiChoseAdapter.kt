@@ -43,7 +43,7 @@ abstract class BaseGroupMultiChoseAdapter<B>(@LayoutRes layoutResId: Int) :
      * 设置默认的选中集合
      */
     fun setDefaultChoseIDs(groupID: String, defaultList: List<String>) {
-        List2MapUtils.replaceAll(defaultList, choseIDMap.get(groupID) ?: mutableListOf())
+        List2MapUtils.replaceAll(defaultList, choseIDMap.getOrPut(groupID) { mutableListOf() })
     }
 
 
