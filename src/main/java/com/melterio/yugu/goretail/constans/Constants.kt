@@ -71,10 +71,10 @@ class Constants private constructor() {
         //正则
         const val REX_EMAIL = "^[A-Za-z\\d]+([-_.][A-Za-z\\d]+)*@([A-Za-z\\d]+[-.])+[A-Za-z]{2,5}$"
         /**
-         * Written with a doubled escape, unlike REX_EMAIL and REX_IP; isIntNum compiles its own
+         * Written with the same escape as REX_EMAIL and REX_IP; isIntNum compiles its own
          * pattern instead of using this one.
          */
-        const val REX_INT = "\\\\d+"
+        const val REX_INT = "\\d+"
         const val REX_IP = "^((25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))\\.){3}(25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))$"
 
 
