@@ -115,8 +115,8 @@ class GlobalValueManager private constructor() {
             notifySwipe()
             AutoPrintManager.connectByTest()
             AutoPrintManager.initProvide()
-            // Apart from class initialisation, this is the only place today is set. The
-            // order-number date checks compare against this value.
+            // today is also refreshed by isOrderNumBelongToday. The order-number date checks
+            // compare against this value.
             today = MyTimeUtils.getTodayString()
         }
 
@@ -582,6 +582,7 @@ class GlobalValueManager private constructor() {
          */
         @JvmStatic
         fun isOrderNumBelongToday(): Boolean {
+            today = MyTimeUtils.getTodayString()
             return if (StringUtils.isNullOrEmpty(if (null != preferences) preferences!!.orderNumDate else null)) {
                 true
             } else today == if (null != preferences) preferences!!.orderNumDate else null
