@@ -52,14 +52,16 @@ object FoodCodeCheck {
             val code = bean.barcode
             if (StringUtils.isNullOrEmpty(code)) continue
             checkBarcodeExist(restaurantAccount, code, IS_DELETED)?.let { if (it.food_id != foodId) return it.food_name }
-            val mapping = LitePal.where(
+            val mappings = LitePal.where(
                 "restaurant_id = ? and barcode = ? and food_id <> ?", restaurantAccount, code, foodId ?: ""
-            ).findFirst(Tb_BarcodeToFood::class.java) ?: continue
-            val food = LitePal.where(
-                "restaurant_id = ? and food_id = ? and (is_delete is null or is_delete <> ?)",
-                restaurantAccount, mapping.food_id, IS_DELETED
-            ).findFirst(Tb_Foods::class.java)
-            if (food != null) return food.food_name
+            ).find(Tb_BarcodeToFood::class.java)
+            for (mapping in mappings) {
+                val food = LitePal.where(
+                    "restaurant_id = ? and food_id = ? and (is_delete is null or is_delete <> ?)",
+                    restaurantAccount, mapping.food_id, IS_DELETED
+                ).findFirst(Tb_Foods::class.java)
+                if (food != null) return food.food_name
+            }
         }
         return null
     }
