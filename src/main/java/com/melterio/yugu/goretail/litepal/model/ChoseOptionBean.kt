@@ -30,9 +30,7 @@ data class ChoseOptionBean(
 
     // kitchenName 和 forcedSelect 不参与计算
     override fun hashCode(): Int {
-        // This folds side_id, count, sideName, cateID and addTime in that order, using the usual
-        // 31 multiplier.
-        return (((side_id.hashCode() * 31 + count.hashCode()) * 31 + sideName.hashCode()) * 31 + cateID.hashCode()) * 31 +
-                addTime.hashCode()
+        // This uses side_id alone, matching equals.
+        return side_id.hashCode()
     }
 }
