@@ -198,6 +198,15 @@ public class Tb_Foods extends LitePalSupport implements Serializable {
         Tb_Foods temp = (Tb_Foods)obj;
         return (this.food_id.equals(temp.food_id));
     }
+
+    /**
+     * Hashes food_id only, matching equals.
+     */
+    @Override
+    public int hashCode()
+    {
+        return food_id == null ? 0 : food_id.hashCode();
+    }
     /**
      * True only for exactly "1". "0", "" or null all give false, because the literal is the
      * receiver of equals.
