@@ -310,6 +310,11 @@ public class Tb_OrderList extends LitePalSupport implements Serializable {
         return orderNo != null && orderNo.equals(orderList.getOrderNo());
     }
 
+    @Override
+    public int hashCode() {
+        return orderNo != null ? orderNo.hashCode() : System.identityHashCode(this);
+    }
+
     /**
      * 判断是否关闭折扣
      * @return 订单如果关闭会员折扣 返回true
