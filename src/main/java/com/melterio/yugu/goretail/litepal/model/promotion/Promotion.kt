@@ -55,7 +55,7 @@ data class Promotion(
         // promo_set_content is not stored by LitePal, so it has to be rebuilt from
         // promo_set_content_str after a record is loaded. Until then, every delegating method
         // below reads the default PromotionLimitContent.
-        promo_set_content = MyApplication.gson.fromJson(promo_set_content_str,PromotionLimitContent::class.java)
+        promo_set_content = MyApplication.gson.fromJson(promo_set_content_str,PromotionLimitContent::class.java) ?: PromotionLimitContent()
     }
 
     /**
