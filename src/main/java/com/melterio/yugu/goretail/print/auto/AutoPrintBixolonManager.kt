@@ -70,12 +70,16 @@ class AutoPrintBixolonManager private constructor() {
             val printPoll = printIDPool.poll()
             if (printPoll != null) {
                 LogByDBUtil.record("正在执行打印任务${printPoll.orderNo}-${printPoll.printType}")
-                val printSourceData = getPrintSourceData(printPoll.printID)
-                if (printSourceData != null) {
-                    LogByDBUtil.record("获取打印任务 - ${printPoll.printID}数据成功")
-                    policyByType(printSourceData)
-                } else {
-                    LogByDBUtil.record("获取打印任务 - ${printPoll.printID}数据失败")
+                try {
+                    val printSourceData = getPrintSourceData(printPoll.printID)
+                    if (printSourceData != null) {
+                        LogByDBUtil.record("获取打印任务 - ${printPoll.printID}数据成功")
+                        policyByType(printSourceData)
+                    } else {
+                        LogByDBUtil.record("获取打印任务 - ${printPoll.printID}数据失败")
+                    }
+                } catch (ex: Exception) {
+                    LogByDBUtil.record("打印任务 - ${printPoll.printID}执行异常：${ex.message}")
                 }
                 //递归下一个打印
                 pollingNextPrint()
@@ -83,6 +87,9 @@ class AutoPrintBixolonManager private constructor() {
                 // The flag is cleared only after the queue is found empty, so the next
                 // putPrintIDInTask starts a fresh worker.
                 isPolling.set(false)
+                if (printIDPool.isNotEmpty() && isPolling.compareAndSet(false, true)) {
+                    pollingNextPrint()
+                }
             }
 
         }
@@ -143,11 +150,10 @@ class AutoPrintBixolonManager private constructor() {
                 //当前打印机打印总份数
                 var totolNumber = 0
 
-                // Counts each food line whose type_id is listed in printer_class once, whatever
-                // its num.
+                // Counts one copy per unit of num for each food this printer prints.
                 foodList.forEach {
-                    if (labelTypeIDS.contains(it.type_id)) {
-                        totolNumber++
+                    if (isAllPrint || labelTypeIDS.contains(it.type_id)) {
+                        totolNumber += maxOf(it.num.toInt(), 0)
                     }
                 }
                 // The sequence number runs across all foods and copies on this printer and
