@@ -77,12 +77,12 @@ internal suspend inline fun labelPrint(
                 foodItem.selectOptionText =
                     sb2.substring(
                         0,
-                        sb2.length - 1
+                        (sb2.length - 1).coerceAtLeast(0)
                     )
                 foodItem.selectOptionKitchenText =
                     sb.substring(
                         0,
-                        sb.length - 1
+                        (sb.length - 1).coerceAtLeast(0)
                     )
 
                 // Each call replaces the shared labelProvideV2 with one sized to limitedWidth.
