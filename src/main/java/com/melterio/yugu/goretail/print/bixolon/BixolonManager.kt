@@ -58,7 +58,7 @@ open class BixolonManager {
             }
             // network device set
             103 -> {
-                val address = msg.obj as String
+                val address = msg.obj as String? ?: ""
                 if(!StringUtils.isNullOrEmpty(address)){
                     BixolonDataAnalysisUtils.handleFindNetData(address)
                 }
