@@ -194,6 +194,7 @@ class BixolonUSBPrinterHelper(
                         mPrinter.connect(itemUsb, itemUsb.deviceName)
                     } else {
                         saveLog(resultMsg = "$vID 申请权限")
+                        beConnect = false
                         markRequestingPermission(itemUsb)
                     }
                     // Only the first device with a matching vendor ID is used, whether or not it
@@ -202,6 +203,7 @@ class BixolonUSBPrinterHelper(
                 }
             }
         }
+        beConnect = false
     }
 
 
@@ -315,7 +317,6 @@ class BixolonUSBPrinterHelper(
                 }
 
             } else {
-                startPrint()
                 saveLog(resultMsg = "打印机${vID}队列已在执行，且已连接")
             }
         }
