@@ -139,6 +139,7 @@ object DrawBitmapUtil {
                     }
                 }
             } else {
+                if (sourceItem.contentType == DrawSourceContent.TYPE_BITMAP) sourceItem.bitmap?.apply { totalHeight += height }
                 totalHeight += BaseConvertImageUtil.getFontHeight(
                     paint, StringUtils.getNotNullValue(
                         sourceItem.centerContent,
