@@ -115,6 +115,7 @@ class NetEpsonPrinter(
     }
 
     private fun printSuccess() {
+        failureTimes = 0
         if (task.isEmpty()) {
             saveLog(resultMsg = "队列已空")
             printFinish()
@@ -179,23 +180,33 @@ class NetEpsonPrinter(
                 val temp: Bitmap = BitmapFactory.decodeByteArray(bean.bitmap, 0, bean.bitmap?.size ?: 0)
                 val image = compressImage(temp)
                 if (image != null) {
-                    // Each copy is its own transaction. Clearing the command buffer keeps the next
-                    // copy from sending this one's commands again.
-                    for (i in 0 until bean.printTimes) {
+                    // All copies go in one transaction, so the printer reports one result per job.
+                    // Clearing the command buffer keeps the next job from sending these commands again.
+                    try {
                         printer.beginTransaction()
-                        printer.addImage(
-                            image, 0, 0, image.width,
-                            image.height,
-                            Printer.PARAM_DEFAULT,
-                            Printer.PARAM_DEFAULT,
-                            Printer.PARAM_DEFAULT,
-                            1.0,
-                            Printer.PARAM_DEFAULT
-                        )
-                        printer.addCut(Printer.PARAM_DEFAULT)
+                        for (i in 0 until bean.printTimes) {
+                            printer.addImage(
+                                image, 0, 0, image.width,
+                                image.height,
+                                Printer.PARAM_DEFAULT,
+                                Printer.PARAM_DEFAULT,
+                                Printer.PARAM_DEFAULT,
+                                1.0,
+                                Printer.PARAM_DEFAULT
+                            )
+                            printer.addCut(Printer.PARAM_DEFAULT)
+                        }
                         printer.sendData(Printer.PARAM_DEFAULT)
                         printer.endTransaction()
                         printer.clearCommandBuffer()
+                    } catch (e: Epos2Exception) {
+                        LogByDBUtil.record("print exception ${e.errorStatus}")
+                        try {
+                            printer.endTransaction()
+                        } catch (_: Epos2Exception) {
+                        }
+                        printer.clearCommandBuffer()
+                        bePolling = false
                     }
                 }
                 image?.recycle()
