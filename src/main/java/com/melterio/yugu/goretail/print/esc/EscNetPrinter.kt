@@ -61,6 +61,7 @@ class EscNetPrinter(private val ip: String) : EscOperateInterface {
 
     private fun startPollTask() {
         if (!bePolling) {
+            bePolling = true
             saveLog(resultMsg = "未开始执行队列")
             if (!beConnect) {
                 beConnect = true
@@ -105,14 +106,14 @@ class EscNetPrinter(private val ip: String) : EscOperateInterface {
                                 // its own init command. Feed and cut follow the slices once.
                                 if (bitmapHeight > 1500) {
                                     val cutBitmap = DrawBitmapUtil.cutBitmap(1500, bitmap)
-                                    var breakThis = false
+                                    var breakThis = true
                                     for (tempBitmap in cutBitmap) {
                                         sendInitCommand();
                                         //发送一次bitmap
                                         val escCommand = EscCommand().apply {
                                             drawImage(tempBitmap)
                                         }
-                                        breakThis = sendComm(escCommand.command as Vector<Byte>)
+                                        breakThis = sendComm(escCommand.command as Vector<Byte>) && breakThis
                                         tempBitmap.recycle()
                                     }
                                     if (breakThis) {
