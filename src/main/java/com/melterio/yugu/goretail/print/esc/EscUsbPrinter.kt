@@ -210,8 +210,8 @@ class EscUsbPrinter(private val name: String) : EscOperateInterface, CallbackLis
                                 BitmapFactory.decodeByteArray(it.bitmap, 0, it.bitmap?.size ?: 0)
                             //对图片进行压缩
                             val compressImage = compressImage(bitmap)
-                            // If decoding or compression gives null, no copies are sent, yet the
-                            // job still ends on the success path with a count of 0.
+                            // If decoding or compression gives null, no copies are sent and the
+                            // job ends on the failure path with a count of 0.
                             if (compressImage != null) {
                                 for (i in 0 until it.printTimes) {
                                     val imageHeight = compressImage.height
@@ -291,10 +291,10 @@ class EscUsbPrinter(private val name: String) : EscOperateInterface, CallbackLis
                             it.printID,
                             "成功${sendActualCount}次，失败${(it.printTimes - sendActualCount)}次"
                         )
-                        // A run that throws nothing counts as done even if some copies failed to
-                        // send; only an exception goes to printedFailure. Either way the head job
-                        // is dropped, with no retry.
-                        if (isBitmap) {
+                        // A run that throws nothing and sends at least one copy counts as done even
+                        // if some copies failed to send; an exception or no copy sent goes to
+                        // printedFailure. Either way the head job is dropped, with no retry.
+                        if (isBitmap && (sendActualCount > 0 || it.printTimes <= 0)) {
                             printedBitmapSuccess(it.printID)
                         } else {
                             //发送数据失败
@@ -514,8 +514,9 @@ class EscUsbPrinter(private val name: String) : EscOperateInterface, CallbackLis
         this.beConnect = false
         //停止执行队列
         this.bePolling = false
-        // Drops the port reference and all flags, so the next putTask restarts the timer and
+        // Closes and drops the port and all flags, so the next putTask restarts the timer and
         // connects from scratch.
+        this.portManager?.closePort()
         this.portManager = null
     }
 
