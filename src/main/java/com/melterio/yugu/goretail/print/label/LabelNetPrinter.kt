@@ -92,7 +92,7 @@ class LabelNetPrinter(
      */
     private fun startPollTask() {
         if (bePolling) {
-            if (!beConnect) {
+            if (!beConnect && !getConnectState()) {
                 beConnect = true
                 if (!getConnectState()) {
                     connect(printerDevices)
