@@ -32,6 +32,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.Vector
 import java.util.concurrent.LinkedBlockingDeque
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Prints label images over USB. The name must read "vendorId-productId-serial" in decimal, and
@@ -90,6 +91,7 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
     private var bePolling = false
     private var beConnect = false
     private var firstConnect = false
+    private val printRunning = AtomicBoolean(false)
 
     //轮询任务
     private fun startPollTask() {
@@ -127,6 +129,11 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
     }
 
     private fun startPrint() {
+        if (!printRunning.compareAndSet(false, true)) return
+        printNext()
+    }
+
+    private fun printNext() {
         threadManager.addTask {
             if (firstConnect) {
                 Thread.sleep(5000)
@@ -158,8 +165,8 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
                             labelCommand.drawXmlImage(adjustXPosition, 4, itemTask.width, compressBitmap)
                             labelCommand.addPrint(1, 1) //打印标签
                             val data: Vector<Byte> = labelCommand.command
-                            // A false send only lowers the success count. Only an exception sends
-                            // the task to printedFailure.
+                            // A false send lowers the success count. An exception, or no successful
+                            // send, sends the task to printedFailure.
                             if (sendComm(data)) {
                                 printedSuccessTimes++
                             }
@@ -183,12 +190,14 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
                     // Failures are counted as printTimes minus successful sends, e.g. 3 requested
                     // and 2 sent gives 1 failure.
                     saveLog(itemTask.printID, "成功${printedSuccessTimes}次，失败${itemTask.printTimes - printedSuccessTimes}次")
-                    if (printResult) {
+                    if (printResult && (printedSuccessTimes > 0 || itemTask.printTimes == 0)) {
                         printedBitmapSuccess(itemTask.printID)
                     } else {
                         printedFailure()
                     }
                 }
+            } else {
+                printRunning.set(false)
             }
         }
     }
@@ -205,7 +214,7 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
             if (task.isEmpty()) {
                 printFinish()
             } else {
-                startPrint()
+                printNext()
             }
         }
     }
@@ -223,7 +232,7 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
             if (task.isEmpty()) {
                 printFinish()
             } else {
-                startPrint()
+                printNext()
             }
         }
 
@@ -231,7 +240,7 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
     }
 
     private fun printFinish() {
-
+        printRunning.set(false)
     }
 
     /**
@@ -290,6 +299,7 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
     override fun onConnecting() {
         Log.e(TAG, "$name" + "打印机连接成功")
         bePolling = true
+        firstConnect = true
         startPrint()
         beConnect = false
     }
@@ -353,6 +363,7 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
         timer = null
         beConnect = false
         bePolling = false
+        portManager?.closePort()
         portManager = null
     }
 
