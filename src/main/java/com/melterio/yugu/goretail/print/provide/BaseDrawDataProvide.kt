@@ -50,7 +50,7 @@ open class BaseDrawDataProvide {
                         foods1.promo_total_price
                     )}"))
                 }else{
-                    esc.addText(left)
+                    esc.addText("$left\n")
                 }
 
                 esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.OFF)
