@@ -282,14 +282,14 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
                 if (CollectionUtils.isNotEmpty(members)) {
                     val member = members[0]
                     // A percentage discount applies only when members_preferential_type is "1".
-                    // Any other type uses "100", and so does a null discount.
+                    // Any other type uses "0", and so does a null discount.
                     val discount = if ("1" == member.members_preferential_type) {
                         member.members_discount
                     } else {
-                        "100"
+                        "0"
                     }
                     
-                    val discountRate = BizCalculate.percent2Decimal(StringUtils.getNotNullValue(discount, "100"))
+                    val discountRate = BizCalculate.percent2Decimal(StringUtils.getNotNullValue(discount, "0"))
                     // The member discount is the rate applied to (subtotal -
                     // no_members_total_price), the part of the order the member discount covers.
                     val discountAmount = BizCalculate.sub(order.subtotal, order.no_members_total_price)
@@ -313,7 +313,7 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         convertPrepayInfo(result, cashPrePayTotal, eftposPrePayTotal)
         
         // 计算收入信息
-        val revenueTotal = BizCalculate.add(BizCalculate.add(netSales, discountTotal), cashRefundTotal)
+        val revenueTotal = BizCalculate.add(BizCalculate.add(netSales, discountTotal), refundTotal)
         val gstAmount = restaurantInfo?.consumption ?: "0"
         // GST is taken out of the tax-inclusive net sales: netSales / (1 + consumption), rounded
         // to 2 places, then times consumption. For example, with netSales 115 and consumption
