@@ -62,7 +62,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         // whatever value it held before.
         try {
             val path = FilePathUtil.getRestaurantLogoFilePath()
-            val logoBitmap = BitmapFactory.decodeStream(FileInputStream(path))
+            val logoBitmap = FileInputStream(path).use { BitmapFactory.decodeStream(it) }
             //等比缩放
             val desiredWidth = 200
             val desiredHeight = 200
@@ -1214,13 +1214,13 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     val firstMemberValue = orderMemberList[0]
 
                     val memberPriviledge =
-                        if ("1" == firstMemberValue.members_preferential_type) firstMemberValue.members_discount else "100"
+                        if ("1" == firstMemberValue.members_preferential_type) firstMemberValue.members_discount else "0"
 
                     val memberDiscount =
                         percent2Decimal(
                             StringUtils.getNotNullValue(
                                 memberPriviledge,
-                                "100"
+                                "0"
                             )
                         )
                     val noMemberPrice =
@@ -1358,7 +1358,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if (!StringUtils.isNullOrEmpty(cardReceiptStr)) {
             val cardReceiptStrList = cardReceiptStr?.split("\n")
             cardReceiptStrList?.forEach {
-                esc.addText(it)
+                esc.addText("$it\n")
             }
         }
 
@@ -1369,7 +1369,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if (!StringUtils.isNullOrEmpty(receipFooterStr)) {
             val receipFooterList = receipFooterStr.split("\n")
             receipFooterList.forEach {
-                esc.addText(it)
+                esc.addText("$it\n")
             }
         }
 
