@@ -138,7 +138,7 @@ class KitchenProvideV2(
                 datas.add(0, orderNoParam)
             }
             if (isShowUserNameParam) {
-                datas.add(1, userNameParam)
+                datas.add(if (printReceiptOrderNoIsOpen) 1 else 0, userNameParam)
 
             }
         } else {
@@ -165,8 +165,8 @@ class KitchenProvideV2(
             if (orderTypeTop) {
                 if (orderNoTop) {
                     // Index 1 places the order type directly after the order number that was
-                    // inserted at index 0.
-                    datas.add(1, orderTypeParam)
+                    // inserted at index 0; with no order number it goes first.
+                    datas.add(if (printReceiptOrderNoIsOpen) 1 else 0, orderTypeParam)
                 } else {
                     datas.add(0, orderTypeParam)
                 }
