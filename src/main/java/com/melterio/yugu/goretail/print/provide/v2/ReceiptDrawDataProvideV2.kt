@@ -126,7 +126,7 @@ class ReceiptDrawDataProvideV2(private val option: BitmapOption) : BaseProvide(o
             // The receipt then prints without a logo.
             try {
                 val filePath = FilePathUtil.getRestaurantLogoFilePath()
-                val srcImage = BitmapFactory.decodeStream(FileInputStream(filePath))
+                val srcImage = FileInputStream(filePath).use { BitmapFactory.decodeStream(it) }
                 // Height that keeps the aspect ratio when the logo is scaled to 200 wide, i.e. 200
                 // × height / width. A 400×100 logo gives 200 / 4 = 50.
                 val rate = 200.0 / (srcImage.width.toDouble() / srcImage.height)
@@ -840,23 +840,19 @@ class ReceiptDrawDataProvideV2(private val option: BitmapOption) : BaseProvide(o
                 ) {
                     val firstItem = memberList_[0]
                     // A members_preferential_type other than "1", or a null discount, falls back
-                    // to "100".
+                    // to "0".
                     var discount = if ("1" == firstItem.members_preferential_type) {
                         firstItem.members_discount
                     } else {
-                        "100"
+                        "0"
                     }
-                    discount = StringUtils.getNotNullValue(discount, "100")
+                    discount = StringUtils.getNotNullValue(discount, "0")
                     val decimalDiscount: String = percent2Decimal(discount)
-                    // Recomputed from the first member when no positive stored total exists:
-                    // subtotal − rate × (subtotal − no_members_total_price). If percent2Decimal
-                    // turns "90" into 0.9, then subtotal 100 with 20 non-member gives 100 − 0.9 ×
-                    // 80 = 28.
-                    memberTotalDiscount = sub(
-                        order.subtotal,
-                        multiply(
-                            decimalDiscount, sub(order.subtotal, order.no_members_total_price)
-                        )
+                    // Recomputed from the first member as rate × (subtotal −
+                    // no_members_total_price). If percent2Decimal turns "10" into 0.1, then
+                    // subtotal 100 with 20 non-member gives 0.1 × 80 = 8.
+                    memberTotalDiscount = multiply(
+                        decimalDiscount, sub(order.subtotal, order.no_members_total_price)
                     )
                 }
             }
@@ -1400,14 +1396,14 @@ class ReceiptDrawDataProvideV2(private val option: BitmapOption) : BaseProvide(o
                         bt_orderFoods.selectOptionText.split("/").toTypedArray()
                     modifierArray.forEach { modifier ->
                         esc.addText(
-                            "- $modifier"
+                            "- $modifier\n"
                         )
                     }
                 }
 
                 // 菜品备注
                 if (!StringUtils.isNullOrEmpty(bt_orderFoods.remark)) {
-                    esc.addText("**" + bt_orderFoods.remark)
+                    esc.addText("**" + bt_orderFoods.remark + "\n")
                 }
                 // 菜品是否有促销
                 if (!StringUtils.isNullOrEmpty(bt_orderFoods.promotion_json)) {
@@ -1416,7 +1412,7 @@ class ReceiptDrawDataProvideV2(private val option: BitmapOption) : BaseProvide(o
                     )
                     promotionList.forEach {
                         esc.addText(
-                            "*" + it.promo_name
+                            "*" + it.promo_name + "\n"
                         )
                     }
                 }
@@ -1577,7 +1573,7 @@ class ReceiptDrawDataProvideV2(private val option: BitmapOption) : BaseProvide(o
         }
 
         // Member discount
-        if (!StringUtils.isNullOrEmpty(order.members_json)) {
+        if (!StringUtils.isNullOrEmpty(order.members_json) && !order.offMemberDiscount()) {
             var memberTotalDiscount =
                 if (greaterZero(order.memberDiscountTotalPrice)) order.memberDiscountTotalPrice else "0"
 
@@ -1593,13 +1589,13 @@ class ReceiptDrawDataProvideV2(private val option: BitmapOption) : BaseProvide(o
                     var discount = if ("1" == firstItem.members_preferential_type) {
                         firstItem.members_discount
                     } else {
-                        "100"
+                        "0"
                     }
-                    discount = StringUtils.getNotNullValue(discount, "100")
+                    discount = StringUtils.getNotNullValue(discount, "0")
                     val decimalDiscount: String = percent2Decimal(discount)
                     // Recomputed from the first member as rate × (subtotal −
-                    // no_members_total_price). If percent2Decimal turns "90" into 0.9, then
-                    // subtotal 100 with 20 non-member gives 0.9 × 80 = 72.
+                    // no_members_total_price). If percent2Decimal turns "10" into 0.1, then
+                    // subtotal 100 with 20 non-member gives 0.1 × 80 = 8.
                     memberTotalDiscount = multiply(
                         decimalDiscount, sub(order.subtotal, order.no_members_total_price)
                     )
@@ -1791,7 +1787,7 @@ class ReceiptDrawDataProvideV2(private val option: BitmapOption) : BaseProvide(o
             val tempCardReceiptList = tempCardReceiptStr?.split("\n")
 
             tempCardReceiptList?.forEachIndexed { _index, line ->
-                esc.addText(line)
+                esc.addText(line + "\n")
             }
         }
 
@@ -1808,7 +1804,7 @@ class ReceiptDrawDataProvideV2(private val option: BitmapOption) : BaseProvide(o
                 val tempFooterList = receiptFooter.split("\n")
 
                 tempFooterList.forEach { line ->
-                    esc.addText(line)
+                    esc.addText(line + "\n")
                 }
             }
         }
