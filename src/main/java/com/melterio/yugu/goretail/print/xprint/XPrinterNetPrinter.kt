@@ -65,6 +65,7 @@ class XPrinterNetPrinter(
             // already pending.
             if (!beConnect) {
                 beConnect = true
+                bePolling = true
                 saveLog(resultMsg = "getConnectState = ${getConnectState()}")
                 // This only checks that a connection object exists, not that the link is alive.
                 if (!getConnectState()){
@@ -292,6 +293,7 @@ class XPrinterNetPrinter(
             2 -> {
                 saveLog(resultMsg = "打印机onFailure" )
                 ToastUtils.showShort("Connect failed")
+                curConnect = null
                 beConnect = false
                 bePolling = false
             }
@@ -332,12 +334,12 @@ class XPrinterNetPrinter(
                 }
                 saveLog(resultMsg = "创建新的")
                 val connection = POSConnect.createDevice(3)
-                // Assigned before connectSync, so getConnectState reports true from here on, even
-                // if the attempt fails.
+                // Assigned before connectSync; a failed attempt clears it again in the listener,
+                // so getConnectState reports false afterwards.
                 curConnect = connection
                 connection!!.connectSync(ip, connectListener)
                 saveLog(resultMsg = "curConnect = ${curConnect?.hashCode() ?: 0}")
-                curConnect!!.setSendCallback {
+                curConnect?.setSendCallback {
                     saveLog(resultMsg = "setSendCallback = $it")
                 }
             }catch (e:Exception){
