@@ -45,7 +45,7 @@ class BixolonLabelPrinterHelper private constructor(){
         try {
             System.loadLibrary("bxl_common")
             LogUtils.dTag("BixolonLabelPrinterHelper", "loadLibrary is success")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             e.printStackTrace()
             LogUtils.dTag("BixolonLabelPrinterHelper", "loadLibrary is failure")
         }
@@ -63,6 +63,7 @@ class BixolonLabelPrinterHelper private constructor(){
             createPrinter(viD)
         }else{
             if (!bixolonPrinterManager.isPrinterConnected()) {
+                bixolonPrinterManager.disconnect()
                 createPrinter(viD)
             }
         }
@@ -179,6 +180,7 @@ class BixolonLabelPrinterHelper private constructor(){
             createNetPrinter(ip)
         }else{
             if (!isConnectByNet(ip)) {
+                bixolonPrinterManager.disconnect()
                 createNetPrinter(ip)
             }
         }
