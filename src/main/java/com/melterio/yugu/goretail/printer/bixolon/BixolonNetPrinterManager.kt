@@ -80,6 +80,11 @@ class BixolonNetPrinterManager(private val ip : String ,internal val adjustXPosi
             }
         }else {
             markPollingStop()
+            // A bitmap enqueued while the flag was still set is picked up here.
+            if (task.isNotEmpty() && isPolling.compareAndSet(false,true))
+            {
+                startNewPrintThread()
+            }
         }
     }
 
