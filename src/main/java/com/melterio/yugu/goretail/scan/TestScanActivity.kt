@@ -78,6 +78,8 @@ class TestScanActivity : BaseAbstractMVActivity<BaseViewModel, ActivityTestScanB
             }
 
             override fun onDriverToManyCallBack(driverList: List<UsbSerialDriver>) {
+                runOnUiThread {
+                itemList.clear()
                 mutableMap = List2MapUtils.convert2Map(driverList) {
                     it.device.deviceName
                 }
@@ -89,13 +91,14 @@ class TestScanActivity : BaseAbstractMVActivity<BaseViewModel, ActivityTestScanB
                         // productName may be null, so it goes through
                         // getNotNullValueWithWhippletree before being shown.
                         val productName = StringUtils.getNotNullValueWithWhippletree(it.productName)
-                        // Entries are appended to itemList, which keeps whatever earlier driver
-                        // lists added.
+                        // Entries are appended to itemList, which is emptied for each new driver
+                        // list.
                         itemList.add(ItemEnum(deviceName, productName))
                     }
                 }
                 showToast(msg = "driverList size = ${itemList.size}")
                 showDeviceData()
+                }
             }
         })
     }
