@@ -71,7 +71,7 @@ class ScanKeyEventHelper private constructor() {
                     performScanSuccess()
                 } else {
                     val code: Char = getInputCode(event)
-                    if (event.unicodeChar.toChar() != 0.toChar()) {
+                    if (code != 0.toChar()) {
                         scannerResult.append(code)
                         LogByDBUtil.recordByDebug("getCode: $code", "scannerResult")
                     }
