@@ -39,7 +39,7 @@ class CASSerialManager : UsbSerialManager() {
 
     /**
      * Holds partial frames across onDataReceive calls, because serial chunks can split a frame; it
-     * is reset only after a frame is handled or a status toast is shown.
+     * is reset after a frame is handled, a status toast is shown, or the content cannot be parsed.
      */
     private var receiveResult: StringBuilder = StringBuilder()
 
@@ -83,11 +83,11 @@ class CASSerialManager : UsbSerialManager() {
                 var unitType = KG
                 var unitTypeIndex: Int = -1
                 if (receiveResult.contains("KG", true)) {
-                    unitTypeIndex = receiveResult.indexOf(KG)
+                    unitTypeIndex = receiveResult.indexOf(KG, ignoreCase = true)
                 }
                 // This runs after the KG check, so LB wins when both appear.
                 if (receiveResult.contains("LB", true)) {
-                    unitTypeIndex = receiveResult.indexOf(LB)
+                    unitTypeIndex = receiveResult.indexOf(LB, ignoreCase = true)
                     unitType = LB
                 }
                 var result: String = "-1"
@@ -121,7 +121,7 @@ class CASSerialManager : UsbSerialManager() {
                 //S14313500G
                 if (receiveResult.length >= 4) {
                     // The character after "S14" is the status digit. Digits other than 1 to 5
-                    // leave the buffer as it is, so later chunks append to it.
+                    // clear the buffer.
                     val statusStr = receiveResult.substring(3, 4)
                     when (statusStr) {
                         "3" -> { //稳定值--零点
@@ -176,6 +176,8 @@ class CASSerialManager : UsbSerialManager() {
                             ToastUtils.showShort("Scale Under Zero")
                             clear()
                         }
+
+                        else -> clear()
                     }
                 }
             } else if (receiveResult.toString().startsWith(S08A) && receiveResult.length >= 16) {
@@ -194,7 +196,7 @@ class CASSerialManager : UsbSerialManager() {
                     unitValue, statusKey
                 )
                 clear()
-            } else if (receiveResult.toString().startsWith(S08F) && receiveResult.length >= 17) {
+            } else if (receiveResult.toString().startsWith(S08F) && !receiveResult.toString().startsWith(S08FF) && receiveResult.length >= 17) {
                 val receiveResult = receiveResult
                 val currentTime = MyTimeUtils.getNowTimeString()
                 saveLog(
@@ -241,6 +243,10 @@ class CASSerialManager : UsbSerialManager() {
                     serialNo,
                     unitValue, statusKey
                 )
+                clear()
+            } else if (listOf(S14, S08A, S08F, S08E).none {
+                    receiveResult.toString().startsWith(it) || it.startsWith(receiveResult.toString())
+                }) {
                 clear()
             }
         }
