@@ -541,10 +541,12 @@ open class BaseApiDataService {
                                 // The body is parsed as BaseBean, and only code 0 counts as bound.
                                 // Any other code resumes with "404" and no message, so callers
                                 // cannot tell a rejected bind from a network failure.
-                                if (MyApplication.gson.fromJson(
-                                        t,
-                                        BaseBean::class.java
-                                    ).code == 0
+                                if (runCatching {
+                                        MyApplication.gson.fromJson(
+                                            t,
+                                            BaseBean::class.java
+                                        )
+                                    }.getOrNull()?.code == 0
                                 ) {
                                     continuation.resume(
                                         SuspendResumeData("200", data = t)
