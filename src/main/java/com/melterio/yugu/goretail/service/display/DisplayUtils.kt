@@ -72,9 +72,9 @@ object DisplayUtils {
     fun hasOtherDisplay(): Boolean {
         val mediaRouter =
             MyApplication.context.getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter
-        // A secondary screen is recognised only when the selected live-audio route has a
+        // A secondary screen is recognised only when the selected live-video route has a
         // presentation display. A null route or a null display means there is none.
-        val route = mediaRouter.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_AUDIO)
+        val route = mediaRouter.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_VIDEO)
         return route != null && route.presentationDisplay != null
     }
 
