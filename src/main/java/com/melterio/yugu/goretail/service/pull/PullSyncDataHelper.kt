@@ -61,6 +61,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * 拉取数据的辅助类
@@ -174,24 +175,24 @@ class PullSyncDataHelper private constructor(){
     }
 
     /**
-     * Polls once a second by calling itself after every result, failed or not. Only cancelling
+     * Polls once a second in a loop after every result, failed or not. Only cancelling
      * job1 or thisScope ends the loop, at the delay.
      */
     internal suspend fun startJob1(){
-        delay(1000)
-        val returnModel = baseApiDataService.listenerData(restaurantID)
-        if(!returnModel.success()){
-            startJob1()
-            return
-        }
-        val pullDataBean = returnModel.data as PullDataBean?
+        while (true) {
+            delay(1000)
+            val returnModel = baseApiDataService.listenerData(restaurantID)
+            if(!returnModel.success()){
+                continue
+            }
+            val pullDataBean = returnModel.data as PullDataBean?
 
-        if(pullDataBean == null){
-            startJob1()
-            return
-        }
+            if(pullDataBean == null){
+                continue
+            }
 
-        handleListenResult(pullDataBean)
+            handleListenResult(pullDataBean)
+        }
     }
 
     private suspend fun handleListenResult(pullDataBean: PullDataBean) {
@@ -248,7 +249,6 @@ class PullSyncDataHelper private constructor(){
 
 
 
-        startJob1()
     }
 
     /**
@@ -409,19 +409,19 @@ class PullSyncDataHelper private constructor(){
     }
 
     internal suspend fun startJob2(){
-        delay(1000)
-        val returnModel = baseApiDataService.listenerOnLineState(restaurantID)
-        if(!returnModel.success()){
-            startJob2()
-            return
-        }
-        val onlineStatusBean = returnModel.data as ListenOnlineStatusBean?
-        if(onlineStatusBean == null){
-            startJob2()
-            return
-        }
+        while (true) {
+            delay(1000)
+            val returnModel = baseApiDataService.listenerOnLineState(restaurantID)
+            if(!returnModel.success()){
+                continue
+            }
+            val onlineStatusBean = returnModel.data as ListenOnlineStatusBean?
+            if(onlineStatusBean == null){
+                continue
+            }
 
-        handleOnLineState(onlineStatusBean)
+            handleOnLineState(onlineStatusBean)
+        }
 
 
     }
@@ -471,8 +471,6 @@ class PullSyncDataHelper private constructor(){
         // 查询日志
         val resultMsg = bean.lookup_where
         handleExceptionMsg(resultMsg)
-
-        startJob2()
     }
 
     private fun getSelfRestaurantInfo() {
@@ -487,7 +485,6 @@ class PullSyncDataHelper private constructor(){
         if (!returnModelRequest.success()) {
             //拉取自助机订单数据异常
             LogByDBUtil.record( "拉取到自助机订单数据异常 - ${returnModelRequest.errorMsg}","pullOrder")
-            startJob2()
             return
         }
         LogByDBUtil.record( "拉取到自助机订单数据 = ${returnModelRequest.data}","pullOrder")
@@ -512,7 +509,6 @@ class PullSyncDataHelper private constructor(){
         if(orderInfoList.isEmpty()){
             //自助机订单数据为空
             LogByDBUtil.record( "拉取到自助机订单数据为空","pullOrder")
-            startJob2()
             return
         }
 
@@ -525,12 +521,18 @@ class PullSyncDataHelper private constructor(){
             }
         }
         createJob3()
-        startJob2()
     }
 
     internal val selfOrderDataTask = LinkedBlockingDeque<SelfScanOrderInfoBean.OrderInfoBean>()
 
+    @Volatile
+    private var mergeDialogShowing = false
+
+    @Synchronized
     private fun createJob3(){
+        if (mergeDialogShowing || job3?.isActive == true) {
+            return
+        }
         // stopJob3 sets the scope to null once the queue empties, so it is rebuilt here before
         // launching.
         if(selfOrderScope == null){
@@ -554,11 +556,13 @@ class PullSyncDataHelper private constructor(){
      * the head and later entries wait behind it.
      */
     internal suspend fun startJob3(){
-        if(selfOrderDataTask.isEmpty()){
-            // Cancels selfOrderScope, the scope this coroutine runs in, and sets it to null.
-            // createJob3 therefore rebuilds the scope before launching again.
-            stopJob3()
-            return
+        synchronized(this) {
+            if(selfOrderDataTask.isEmpty()){
+                // Cancels selfOrderScope, the scope this coroutine runs in, and sets it to null.
+                // createJob3 therefore rebuilds the scope before launching again.
+                stopJob3()
+                return
+            }
         }
         val peek = selfOrderDataTask.peekFirst()
         if(peek == null){
@@ -596,6 +600,7 @@ class PullSyncDataHelper private constructor(){
 
             startJob3()
         }else{
+            mergeDialogShowing = true
             withContext(Dispatchers.Main){
                 showMergeOrderDialog(peek,orderInfo)
             }
@@ -620,6 +625,7 @@ class PullSyncDataHelper private constructor(){
                 //新按钮
                 mergeOrderWithSelfOrder(selfOrder,Tb_OrderList())
                 selfOrderDataTask.remove()
+                mergeDialogShowing = false
 
                 createJob3()
             }
@@ -630,9 +636,17 @@ class PullSyncDataHelper private constructor(){
                 //合并按钮
                 mergeOrderWithSelfOrder(selfOrder,conflictOrderInfo)
                 selfOrderDataTask.remove()
+                mergeDialogShowing = false
                 createJob3()
             }
 
+        })
+        dialog.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
+            override fun onDismiss() {
+                if (selfOrderDataTask.peekFirst() === selfOrder) {
+                    mergeDialogShowing = false
+                }
+            }
         })
         dialog.showPopupWindow()
     }
@@ -860,7 +874,7 @@ class PullSyncDataHelper private constructor(){
                     val presetTable = tableDBService.getPresetTableByNumber(
                         orderModel.customTableNo
                     )
-                    StringUtils.getNotNullValueWithEmpty(presetTable?.area_id.toString())
+                    StringUtils.getNotNullValueWithEmpty(presetTable?.area_id?.toString())
                 }
 
                 // Pay-in-store orders and successful orders from source "3" print a receipt and
