@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -119,16 +120,35 @@ class PushSyncDataHelper private constructor() {
 
 
     private suspend fun startJob1() {
+        var hadFailure = false
         while (true) {
             // The item is only peeked and stays at the head until its push finishes. remove()
             // after the push takes it off.
-            val item = operationTask.peekFirst() ?: break
+            val item = operationTask.peekFirst()
+            if (item == null) {
+                // When the in-memory queue is drained, items the DB service still reports as
+                // needing upload are queued again. The job goes on until that list comes back
+                // empty, then clears job1. After a pass with a failed push it waits a second
+                // before the next pass.
+                val retryOperationList = operationDBService.getNeedUploadItem()
+                for (retryItem in retryOperationList) {
+                    operationTask.putLast(retryItem)
+                }
+                if (operationTask.isEmpty()) {
+                    stopJob1()
+                    return
+                }
+                if (hadFailure) delay(1000)
+                hadFailure = false
+                continue
+            }
 
             LogByDBUtil.record("同步操作记录 OperationID = ${item.operation_id} , OrderNo = ${item.order_id}", "pushOrder")
             val pushResult = baseApiDataService.pushOrderOperationDetail(restaurantID, item)
             // A "-404" result code counts as done, like a success, so the item is marked "1" and
             // is not retried.
             if (!pushResult.success() && "-404" != pushResult.resultCode) {
+                hadFailure = true
                 operationDBService.updateUploadStateByID("0", item.operation_id)
                 LogByDBUtil.record("同步操作记录失败 OperationID = ${item.operation_id} , OrderNo = ${item.order_id}", "pushOrder")
             } else {
@@ -136,18 +156,6 @@ class PushSyncDataHelper private constructor() {
                 LogByDBUtil.record("同步操作记录成功 OperationID = ${item.operation_id} , OrderNo = ${item.order_id}", "pushOrder")
             }
             operationTask.remove()
-        }
-        // When the in-memory queue is drained, items the DB service still reports as needing
-        // upload are queued again. The job recurses until that list comes back empty, then clears
-        // job1.
-        val retryOperationList = operationDBService.getNeedUploadItem()
-        for (item in retryOperationList) {
-            operationTask.putLast(item)
-        }
-        if (operationTask.isEmpty()) {
-            stopJob1()
-        } else {
-            startJob1()
         }
     }
 
@@ -169,11 +177,11 @@ class PushSyncDataHelper private constructor() {
 
         } else {
             logInToBack(orderNo, "job2 不为空")
-            // If job2 already exists, a further drain is started so this order is not left
-            // waiting. It runs in CoroutineUtil.ioScope, not thisScope, so stop() does not cancel
-            // it.
-            if (orderNoTask.isNotEmpty()) {
-                CoroutineUtil.ioScope.launch {
+            // If job2 exists but is no longer active, a further drain is started so this order is
+            // not left waiting. It runs in CoroutineUtil.ioScope, not thisScope, and is kept in
+            // job2.
+            if (orderNoTask.isNotEmpty() && job2?.isActive != true) {
+                job2 = CoroutineUtil.ioScope.launch {
                     withContext(Dispatchers.IO) {
                         logInToBack(orderNo, "重新激活-Job2")
                         startJob2()
@@ -260,6 +268,7 @@ class PushSyncDataHelper private constructor() {
                 } else {
                     //异常单处理处理
                     if (pushFailTimes == 4) {
+                        val snapshotHasOrder = currentlyOrderList?.any { it.orderNo == topOrderNo } == true
                         currentlyOrderList?.forEachIndexed { index, tmpOrderEntity ->
                             if (tmpOrderEntity.orderNo == topOrderNo) {
                                 val markUpLoadSuccessByOrderNo =
@@ -273,6 +282,11 @@ class PushSyncDataHelper private constructor() {
                                 orderNoTask.remove(topOrderNo)
                                 startJob2()
                             }
+                        }
+                        if (!snapshotHasOrder) {
+                            pushFailTimes = 0
+                            orderNoTask.remove(topOrderNo)
+                            startJob2()
                         }
                     } else {
                         // pushFailTimes is one counter shared by every order, so failures of
@@ -600,8 +614,8 @@ class PushSyncDataHelper private constructor() {
 
         val pushResult = baseApiDataService.pushRefundOrderDetail(param,restaurantID)
         if (!pushResult.success() && "-404" != pushResult.resultCode) {
-            // At the limit, the refund is marked as uploaded and dropped. This branch returns
-            // without calling startJob2.
+            // At the limit, the refund is marked as uploaded and dropped, and the drain goes on
+            // with startJob2.
             if (pushFailTimes == 4) {
                 val markUpLoadSuccessByOrderNo = orderDBService.markUpLoadSuccessByOrderNo(
                     tmpOrderEntity.orderNo,
@@ -610,6 +624,7 @@ class PushSyncDataHelper private constructor() {
                 pushFailTimes = 0
                 orderNoTask.remove(tmpOrderEntity.orderNo)
                 LogByDBUtil.record("退款订单 重试次数达到上限 - 上传异常 orderNo = ${tmpOrderEntity.orderNo} - ${markUpLoadSuccessByOrderNo}；${pushResult.errorMsg}", "pushOrder")
+                startJob2()
 
             } else {
                 orderDBService.updateUpdateFailureCountByOrderNO(
