@@ -78,7 +78,7 @@ class SyncRestaurantDataUtil private constructor() {
             restaurantID: String,
         ) {
             // Reset the progress counter before each run so the API fallback's two updateProgress
-            // calls count from zero. Nothing else in this class resets it.
+            // calls count from zero. getRestaurantDataByApi also resets it before its two steps.
             count.set(0)
             CoroutineUtil.ioScope.launch{
                 loadRestaurantDataByZip(restaurantID)
@@ -273,6 +273,7 @@ class SyncRestaurantDataUtil private constructor() {
             sideCategoriesCount = 0
             sideCount = 0
             orderCount = 0
+            variantCount = 0
         }
 
         /**
@@ -309,7 +310,9 @@ class SyncRestaurantDataUtil private constructor() {
                 if (cacheOrderFoodDataList.isNotEmpty()) LitePal.saveAll(cacheOrderFoodDataList) else true
             val transaction =
                 if (cacheTransactionDataList.isNotEmpty()) LitePal.saveAll(cacheTransactionDataList) else true
-            val variant = if (cacheVariantDataList.isNotEmpty()) LitePal.saveAll(cacheVariantDataList) else true
+            val variant = if (cacheVariantDataList.isNotEmpty()) LitePal.saveAll(cacheVariantDataList).apply {
+                variantCount += cacheVariantDataList.size
+            } else true
 
             LogByDBUtil.record("""
                     food = $food；
@@ -667,6 +670,7 @@ class SyncRestaurantDataUtil private constructor() {
          * once, on success or on a "404", and that brings the count to completion.
          */
         internal suspend fun getRestaurantDataByApi(restaurantID: String) {
+            count.set(0)
             syncCallBack?.update(0, COUNT, false)
             getIssuedFoodList(restaurantID)
             getFoodSideAndSideType(restaurantID)
@@ -927,18 +931,9 @@ class SyncRestaurantDataUtil private constructor() {
             }
             cashierSetting.desktop_layout?.let {
                 if (it.isCan_update) {
-                    // Dots are removed and the two versions compared as digit strings, with an
-                    // empty one counting as "0". For example, "1.2.3" becomes "123" and is
-                    // compared against a stored "1.2.0" as "120".
-                    if (BizCalculate.greater(
-                            if (StringUtils.isNullOrEmpty(it.version)) "0" else it.version.replace(
-                                ".",
-                                ""
-                            ),
-                            if (StringUtils.isNullOrEmpty(MyMMKVUtils.getCanvasVersion())) "0" else MyMMKVUtils.getCanvasVersion()
-                                .replace(".", "")
-                        )
-                    ) {
+                    // The two versions are compared segment by segment as numbers, with an empty
+                    // one counting as "0". For example, "1.2.3" is newer than a stored "1.2.0".
+                    if (isNewerVersion(it.version, MyMMKVUtils.getCanvasVersion())) {
                         // With getCanvasResult the caller decides whether to download. Without it,
                         // the download starts right away.
                         if (getCanvasResult != null) {
@@ -966,6 +961,17 @@ class SyncRestaurantDataUtil private constructor() {
                     getCanvasResult?.invoke(DataEntity3(false, it.version, ""))
                 }
             }
+        }
+
+        private fun isNewerVersion(server: String?, local: String?): Boolean {
+            val a = if (server.isNullOrEmpty()) listOf("0") else server.split(".")
+            val b = if (local.isNullOrEmpty()) listOf("0") else local.split(".")
+            for (i in 0 until maxOf(a.size, b.size)) {
+                val x = a.getOrNull(i)?.trim()?.toBigIntegerOrNull() ?: java.math.BigInteger.ZERO
+                val y = b.getOrNull(i)?.trim()?.toBigIntegerOrNull() ?: java.math.BigInteger.ZERO
+                if (x != y) return x > y
+            }
+            return false
         }
 
         private fun deleteOldRestaurantData(): Boolean {
