@@ -40,13 +40,15 @@ class SocketConnectVXLink(
     @Volatile
     private var closed = false
     private var everConnected = false
-    private val sender: ExecutorService = Executors.newSingleThreadExecutor()
+    @Volatile
+    private var sender: ExecutorService = Executors.newSingleThreadExecutor()
 
     fun setMaxOvertime(millis: Int) {
         maxOvertime = millis
     }
 
     fun connect() {
+        if (sender.isShutdown) sender = Executors.newSingleThreadExecutor()
         closed = false
         Thread({ run() }, "SocketConnectVXLink").start()
     }
