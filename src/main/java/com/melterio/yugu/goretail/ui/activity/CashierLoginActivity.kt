@@ -30,6 +30,7 @@ class CashierLoginActivity :
     BaseAbstractMVActivity<CashierLoginViewModel, ActivityCashierLoginBinding>() {
 
     private var mPasswordLength = 6
+    private var mOverlayPermissionRequested = false
     val contentAdapter: StaffLibraryAdapter by lazy {
         StaffLibraryAdapter().apply {
             this.setOnItemClickListener { _, _, position ->
@@ -249,7 +250,8 @@ class CashierLoginActivity :
 
         if (!Settings.canDrawOverlays(this)) {
 
-            if (DisplayUtils.hasOtherDisplay() && !DeviceUtils.isLimitDevice()) {
+            if (DisplayUtils.hasOtherDisplay() && !DeviceUtils.isLimitDevice() && !mOverlayPermissionRequested) {
+                mOverlayPermissionRequested = true
                 startActivityForResult(
                     Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
