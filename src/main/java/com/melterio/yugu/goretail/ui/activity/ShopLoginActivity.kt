@@ -171,8 +171,8 @@ class ShopLoginActivity :
         dialog.showNow(supportFragmentManager, null)
         timer.schedule(object : TimerTask() {
             override fun run() {
-                dialog.dismiss()
-                SyncRestaurantDataUtil.setOnSyncCallBack(null)
+                UpdateAppDataUtil.setOnSyncCallBack(null)
+                this@ShopLoginActivity.runOnUiThread { dialog.dismiss() }
             }
         }, 20 * 60 * 1000)
         UpdateAppDataUtil.setOnSyncCallBack(object :
