@@ -27,6 +27,16 @@ import com.tencent.mmkv.MMKV
  */
 class SplashActivity: BaseActivity1() {
 
+    private var deniedNever = false
+    private var settingsPending: List<String>? = null
+
+    override fun onResume() {
+        super.onResume()
+        val pending = settingsPending ?: return
+        settingsPending = null
+        requestPremission(pending)
+    }
+
     override fun initLayout() {
         setContentView(R.layout.activity_splash)
     }
@@ -79,6 +89,7 @@ class SplashActivity: BaseActivity1() {
                     if (permissions.isEmpty()) {
                         fillData()
                     } else {
+                        deniedNever = never
                         showDeniedPermissionsDialog(permissions)
                     }
                 }
@@ -161,8 +172,8 @@ class SplashActivity: BaseActivity1() {
     }
 
     /**
-     * The dialog has only a confirm button, so the user's only option is to retry the same denied
-     * permissions.
+     * The dialog has only a confirm button. It retries the same denied permissions, or opens the
+     * app settings when they were permanently denied and retries on return.
      */
     private fun showDeniedPermissionsDialog(permission: List<String>) {
         val view = ConfirmSecondaryDialog().apply {
@@ -170,7 +181,12 @@ class SplashActivity: BaseActivity1() {
             this.setOnlyConfirm()
             this.setTips(R.string.please_grant_the_required_permissions_to_the_application)
             setOnConfirmCallBack {
-                requestPremission(permission)
+                if (deniedNever) {
+                    settingsPending = permission
+                    XXPermissions.startPermissionActivity(this@SplashActivity, permission)
+                } else {
+                    requestPremission(permission)
+                }
             }
         }
 
