@@ -26,13 +26,18 @@ class MultiBarcodeAdapter :
             holder.setGone(R.id.barcode,false)
             holder.setGone(R.id.line,false)
             holder.setGone(R.id.barcodeName,false)
-            // A null or empty name or barcode leaves that text unchanged.
+            // A null or empty name shows the default label, and a null or empty barcode clears
+            // its text.
             if (!StringUtils.isNullOrEmpty(item.barcode_name)){
                 holder.setText(R.id.barcodeName,item.barcode_name)
+            } else {
+                holder.setText(R.id.barcodeName,R.string.string_barcode_name)
             }
 
             if (!StringUtils.isNullOrEmpty(item.barcode)){
                 holder.setText(R.id.barcode,item.barcode)
+            } else {
+                holder.setText(R.id.barcode,"")
             }
         }
     }
