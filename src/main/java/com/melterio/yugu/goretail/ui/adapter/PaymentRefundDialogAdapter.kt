@@ -19,6 +19,7 @@ class PaymentRefundDialogAdapter() :
         if (item.is_refund == "1") {
             holder.setText(R.id.tvFoodName, item.food_name)
             holder.setText(R.id.tvFoodSide, "Refund:" + item.refundReason)
+            holder.setGone(R.id.tvFoodSide, false)
             // The raw price is shown here, not the calculated origin total.
             holder.setText(R.id.tvFoodPrice, "$" + item.price)
             holder.setGone(R.id.ivSelect, true)
