@@ -33,6 +33,8 @@ class PaymentRefundTransactionAdapter :
             val orderModel =
                 GsonUtils.fromJson(item.orderModelStr, Tb_OrderList::class.java)
             holder.setText(R.id.tvFoodName, orderModel.orderPayName)
+        } else {
+            holder.setText(R.id.tvFoodName, "")
         }
 
         if (item.getmSelect()) {
