@@ -25,10 +25,14 @@ class PriceLevelAdapter() :
             holder.getView<LinearLayout>(R.id.ll_detail).visibility = View.VISIBLE
             if (!StringUtils.isNullOrEmpty(item.name)) {
                 holder.getView<TextView>(R.id.tvName).text = item.name
+            } else {
+                holder.getView<TextView>(R.id.tvName).text = ""
             }
             // The price is prefixed with "$ ", for example "12.50" becomes "$ 12.50".
             if (!StringUtils.isNullOrEmpty(item.price)) {
                 holder.getView<TextView>(R.id.tvPrice).text = "$ " + item.price
+            } else {
+                holder.getView<TextView>(R.id.tvPrice).text = ""
             }
 
             // A selected level is drawn as a blue fill with white text and a delete icon. An
