@@ -27,9 +27,11 @@ class PriceLevelSelectAdapter(var type: Int) :
             }
 
         } else {
-            // Other entries are labelled with their name, when it has text.
+            // Other entries are labelled with their name, when it has text; otherwise the label is cleared.
             if (!StringUtils.isNullOrEmpty(item.name))
                 holder.getView<TextView>(R.id.tvAdd).text = item.name
+            else
+                holder.getView<TextView>(R.id.tvAdd).text = ""
         }
     }
 }
