@@ -146,7 +146,9 @@ abstract class BaseAbstractMVActivity<V : BaseViewModel, VB : ViewBinding> :
         Handler(Looper.getMainLooper(), Handler.Callback {
             when (it.what) {
                 LOADING_SHOW -> {
-                    getLoadingDialog()?.showNow(this@BaseAbstractMVActivity.supportFragmentManager, null)
+                    if (loadingDialog?.get()?.isAdded != true) {
+                        getLoadingDialog()?.showNow(this@BaseAbstractMVActivity.supportFragmentManager, null)
+                    }
                 }
 
                 LOADING_DISMISS -> {
@@ -534,8 +536,8 @@ abstract class BaseAbstractMVActivity<V : BaseViewModel, VB : ViewBinding> :
                             PendingIntent.getBroadcast(
                                 this@BaseAbstractMVActivity,
                                 0,
-                                Intent("com.melterio.yugu.USB_PERMISSION"),
-                                PendingIntent.FLAG_IMMUTABLE
+                                Intent("com.melterio.yugu.USB_PERMISSION").setPackage(packageName),
+                                PendingIntent.FLAG_MUTABLE
                             )
                         } else {
                             PendingIntent.getBroadcast(
