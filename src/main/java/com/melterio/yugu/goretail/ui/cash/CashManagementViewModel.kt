@@ -154,6 +154,9 @@ class CashManagementViewModel : BaseViewModel() {
                         postResult(1)
                     }
                     postDismissLoading()
+                } else {
+                    postDismissLoading()
+                    posDBErrorMsg()
                 }
             }
         }
@@ -187,13 +190,13 @@ class CashManagementViewModel : BaseViewModel() {
                         cashManagementDBService.updateShiftReportByID(
                             thisReport.reportID, ContentValues().apply {
                                 put("payIn", payInValue)
-                            })
+                            }).also { if (it) thisReport.payIn = payInValue }
                     } else {
                         val payOutValue = BizCalculate.add(amountX100, thisReport.payOut)
                         cashManagementDBService.updateShiftReportByID(
                             thisReport.reportID, ContentValues().apply {
                                 put("payOut", payOutValue)
-                            })
+                            }).also { if (it) thisReport.payOut = payOutValue }
                     }
 
                     if (isUpdateOkay) {
@@ -258,10 +261,10 @@ class CashManagementViewModel : BaseViewModel() {
 
         CoroutineUtil.getIoScope().launch {
             withContext(Dispatchers.IO) {
-                // Prints the records last posted to recordListLiveData, or an empty list if none
-                // has been posted yet.
+                // Prints all records of the current report as stored in the database.
                 val entityData = DataEntity2(
-                    thisReport, recordListLiveData.value?.second ?: emptyList()
+                    thisReport,
+                    cashManagementDBService.getRecordListByID(thisReport.reportID).toMutableList()
                 )
                 val json = MyLitepalGson.customizeGson().toJson(entityData)
                 CreatePrintListHelper.startCreateByJson(json, "CashReport")
