@@ -11,7 +11,7 @@ import com.melterio.yugu.goretail.utils.calculate.BizCalculate
 class EndShiftActivity : BaseAbstractMVActivity<CashManagementViewModel, ActivityEndShiftBinding>() {
 
     /**
-     * Never reset, so once the confirmation has been shown every later tap submits again.
+     * Never reset; the button stays disabled while a submission is pending.
      */
     private var secondConfirm = false
 
@@ -43,6 +43,9 @@ class EndShiftActivity : BaseAbstractMVActivity<CashManagementViewModel, Activit
                 finish()
             }
         }
+        dataViewModel.errorMessage.observe(this) {
+            viewBinding.tvAction.isEnabled = true
+        }
         dataViewModel.errorDialogLiveData.observe(this) {
             // Dismissing the error dialog also closes the screen.
             showErrorTipsDialog(it) { finish() }
@@ -69,6 +72,7 @@ class EndShiftActivity : BaseAbstractMVActivity<CashManagementViewModel, Activit
             tvAction.setOnClickListener {
                 // The amount is sent as entered in whole units, not cents.
                 if (secondConfirm) {
+                    tvAction.isEnabled = false
                     dataViewModel.endShift(
                         StringUtils.getNotNullValueWithEmpty(
                             intent?.getStringExtra("data")
