@@ -58,6 +58,7 @@ class ShiftDetailFragment :
                     // nothing else changes.
                     val data = activityViewModel.createEndShiftRecord()
                     withContext(Dispatchers.Main) {
+                        if (!isAdded) return@withContext
                         if (data.success()) {
                             // The cash box is opened before the end-shift screen appears, so the
                             // cash can be counted on that screen.
