@@ -156,6 +156,7 @@ class FunctionMoreDialog(var f: (data: ItemEnum) -> Unit) :
                         }
                         val tempList : List<ItemEnum> = FunctionLayoutUtils.getFunctionLayoutList(ids)
                         functionAdapter.setNewInstance(tempList.toMutableList())
+                        controlMorePosition()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
