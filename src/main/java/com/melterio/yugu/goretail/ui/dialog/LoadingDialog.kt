@@ -28,6 +28,7 @@ class LoadingDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // rootView is set in onCreate, so this returns the same lazily inflated binding root.
+        (rootView?.parent as? ViewGroup)?.removeView(rootView)
         return rootView ?: viewBinding.root
     }
 
