@@ -74,8 +74,7 @@ class PaymentRefundReasonDialog(
                     }
                 } else {
                     // For other types, tapping toggles the row and deselects the rest.
-                    // refundReason is set to this item's reason even when the tap deselects it.
-                    dataViewModel.refundReason = item.reason
+                    // refundReason is set to this item's reason when selected, and cleared when deselected.
                     data.forEach {
                         if (it.type == item.type) {
                             it.isSelect = !item.isSelect
@@ -83,6 +82,7 @@ class PaymentRefundReasonDialog(
                             it.isSelect = false
                         }
                     }
+                    dataViewModel.refundReason = if (item.isSelect) item.reason else ""
                     notifyDataSetChanged()
                     showOtherReason(false, "")
                 }
