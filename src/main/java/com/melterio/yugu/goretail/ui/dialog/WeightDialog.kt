@@ -329,6 +329,20 @@ class WeightDialog(private val position: Int = -1) :
     override fun initViewBinding(): DialogWeightBinding =
         DialogWeightBinding.inflate(layoutInflater, null, false)
 
+    override fun onDestroyView() {
+        // 注销秤监听回调
+        UsbSerialHelper.setCASSerialListener(idleCASSerialListener)
+        super.onDestroyView()
+    }
+
+    private val idleCASSerialListener = object : CASSerialManager.CASSerialListener {
+        override fun onDriverToManyCallBack(driverList: List<UsbSerialDriver>) {}
+        override fun onDataReceiveListener(weight: String, unit: String, status: String) {}
+        override fun onErrorReceiveCallBack(code: String) {}
+        override fun onNotChangeDataCallBack(data: String?) {}
+        override fun onNeedPermissionCallBack(needPermission: Boolean, vID: Int, pID: Int) {}
+    }
+
     override fun initWindow() {
         // Fixed at 420×270 dp and centred. The attributes are edited and then reassigned so the
         // window applies them.
