@@ -33,6 +33,7 @@ public class DisplayPayAdapter extends BaseQuickAdapter<Tb_Transaction, BaseView
         switch (item.getOrderPayType()){
             default:
                 orderType = "";
+                helper.setImageDrawable(R.id.img_type, null);
                 break;
             case 1:
                 orderType = LanguageUtil.getString(R.string.cash);
@@ -81,8 +82,8 @@ public class DisplayPayAdapter extends BaseQuickAdapter<Tb_Transaction, BaseView
         helper.setText(R.id.tv_pay_type, orderType + " " + str);
         // Flag "2" marks a refund, shown with a leading minus.
         helper.setText(R.id.tv_pay_price, item.getIs_DiscountOrCash().equals("2")?"-"+ StringFormat.formatPriceToText(item.getPayPrice()):StringFormat.formatPriceToText(item.getPayPrice()));
-        // Refund rows note the invoice. Cash rows note change and rounding. Other rows leave
-        // tv_str unchanged here.
+        // Refund rows note the invoice. Cash rows note change and rounding. Other rows clear
+        // tv_str.
         if (item.getIs_DiscountOrCash().equals("2")) {
             helper.setText(R.id.tv_str,getContext().getString(R.string.invoice1) + item.getRefundInvoice());
         } else if (item.getOrderPayType() == 1) {
@@ -100,6 +101,8 @@ public class DisplayPayAdapter extends BaseQuickAdapter<Tb_Transaction, BaseView
                 }
             }
             helper.setText(R.id.tv_str,ps);
+        } else {
+            helper.setText(R.id.tv_str, "");
         }
 
         // tv_str is hidden when its text is empty, so an empty note takes no space.
