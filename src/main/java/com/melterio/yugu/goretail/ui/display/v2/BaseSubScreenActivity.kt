@@ -24,10 +24,12 @@ abstract class BaseSubScreenActivity :
         super.initData()
         // Both fragments go in one transaction. commit only schedules it, so they attach together
         // after initData returns.
-        val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.flLeft, setLeftFragment())
-        beginTransaction.add(R.id.flRight, setRightFragment())
-        beginTransaction.commit()
+        if (supportFragmentManager.findFragmentById(R.id.flLeft) == null) {
+            val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            beginTransaction.add(R.id.flLeft, setLeftFragment())
+            beginTransaction.add(R.id.flRight, setRightFragment())
+            beginTransaction.commit()
+        }
     }
 
     /**
