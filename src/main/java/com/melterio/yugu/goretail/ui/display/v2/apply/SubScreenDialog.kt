@@ -74,7 +74,11 @@ class SubScreenDialog(outerContext: Context, display: Display) : Presentation(ou
                 showVideo(carouselVideos[videoIndex].url)
             } else {
                 videoIndex = -1
-                if (carouselImages.isNotEmpty()) showImageBanner() else handlerNext(0)
+                if (carouselImages.isNotEmpty()) {
+                    showImageBanner()
+                    // A single image never changes page, so the videos are queued again directly.
+                    if (carouselImages.size == 1 && carouselVideos.isNotEmpty()) handlerNext(NEXT_SOURCE_DELAY)
+                } else handlerNext(0)
             }
         }
         true
