@@ -73,7 +73,7 @@ class SubScreenFoodAdapter : BaseQuickAdapter<Bt_OrderFoods, BaseViewHolder>(R.l
     private fun convertFoodStyle(helper: BaseViewHolder, item: Bt_OrderFoods) {
         val btName = helper.getView<TextView>(R.id.tv_name)
         // Clears the strike-through left on a recycled view by itemType 3.
-        btName.paintFlags = 0//清除文字样式
+        btName.paintFlags = btName.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()//清除文字样式
         //按菜品类型设置文字和背景颜色
         when (item.itemType) {
             1 -> {
@@ -126,6 +126,8 @@ class SubScreenFoodAdapter : BaseQuickAdapter<Bt_OrderFoods, BaseViewHolder>(R.l
                 TypeToken<List<Promotion?>?>() {}.type)
             if (promotionList != null && promotionList.isNotEmpty()) {
                 holder.setText(R.id.tv_promotion_name, convertPromotionDetail(promotionList))
+            } else {
+                holder.setGone(R.id.tv_promotion_name, true)
             }
             // The discount is shown as a negative amount, for example "-" before the formatted
             // price.
