@@ -42,6 +42,7 @@ class ModifySubScreenRightFragment : BaseVMVBFragment<FragmentModifySubScreenRig
             }
 
             ivClearImg.setOnClickListener {
+                activityViewModel.setWelcomeImg("")
                 loadImg(null)
             }
 
