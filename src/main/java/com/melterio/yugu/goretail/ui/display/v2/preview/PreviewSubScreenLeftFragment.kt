@@ -39,7 +39,7 @@ class PreviewSubScreenLeftFragment(private val subScreen: SubScreen) : BaseVMVBF
      * Each NEXT_SOURCE plays the next video. After the last video the index goes back to -1, so
      * the next cycle starts from the first video, and the image banner is shown again.
      */
-    private val handler = Handler(Looper.getMainLooper()) {
+    private val handler: Handler = Handler(Looper.getMainLooper()) {
         if (it.what == NEXT_SOURCE) {
             videoIndex++
             if (videoIndex < sourceVideoBean.size) {
@@ -48,7 +48,11 @@ class PreviewSubScreenLeftFragment(private val subScreen: SubScreen) : BaseVMVBF
                 showVideoView()
             } else {
                 videoIndex = -1
-                showImageBanner()
+                if (sourceBean.isEmpty()) {
+                    handler.sendEmptyMessage(NEXT_SOURCE)
+                } else {
+                    showImageBanner()
+                }
             }
         } else {
             showImageBanner()
@@ -104,7 +108,7 @@ class PreviewSubScreenLeftFragment(private val subScreen: SubScreen) : BaseVMVBF
         with(viewBinding) {
             videoView.setOnErrorListener { mp, what, extra ->
                 handler.sendEmptyMessage(NEXT_SOURCE)
-                false
+                true
             }
 
             // Each finished video triggers the next one, or the banner after the last.
