@@ -13,7 +13,7 @@ class MyBannerLayout @JvmOverloads constructor(
 ) : BannerLayout(context, attrs, defStyleAttr) {
 
     fun restorePaying() {
-        isPlaying = false
+        isPlaying = true
         Log.d(
             "YJH",
             "isPaying: ${isPlaying}"
