@@ -539,7 +539,7 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == REQUEST_CODE_OVERLAY_PERMISSION) {
             when (requestCode) {
                 REQUEST_CODE_TABS_MANAGER -> {
                     if (data != null) {
