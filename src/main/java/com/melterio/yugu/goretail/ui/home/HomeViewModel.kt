@@ -340,9 +340,10 @@ class HomeViewModel : BaseViewModel() {
                         }
                         showVariantConfirm(0, orderFood)
                     } else {
-                        if (orderFood.hasSide()) {
+                        if (orderFood.hasSide() && GlobalValueManager.isSideEnable()) {
                             showFoodConfirmDialog(0, orderFood)
                         } else {
+                            if (orderFood.hasSide()) orderFood.side_price = orderFood.price
                             addNewOrderFoodToOrder(0, orderFood)
                         }
                     }
