@@ -17,6 +17,8 @@ internal suspend fun HomeCartViewModel.getOrderByOrderNoInIo(orderNo: String) {
             )
             // Only the first stored member is used; an empty list clears it.
             member = memberList.firstOrNull()
+        } else {
+            member = null
         }
         val orderFoods = orderFoodDBService.getOrderFoodListByOrderNo(orderNo)
         val arriveList = transactionDBService.getAllTransactionList(orderNo)
