@@ -1304,7 +1304,7 @@ class HomeCartViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 logInToBack("重新计算 开始")
                 calculateOrderFood(ordersList, isNeedSound = false)
-                orderSummary.value?.run {
+                withContext(Dispatchers.Main) { orderSummary.value }?.run {
                     //更新支付金额
                     logInToBack("重新计算 balancePrice = $balancePrice")
                     order.balancePrice = balancePrice
