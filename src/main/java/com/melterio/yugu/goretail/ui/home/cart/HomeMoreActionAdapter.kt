@@ -12,11 +12,13 @@ class HomeMoreActionAdapter : BaseQuickAdapter<ItemEnum, BaseViewHolder>(
 ) {
     override fun convert(holder: BaseViewHolder, item: ItemEnum) {
         holder.setText(R.id.tvName, item.name)
-        // A drawableId of -1 means no icon, so the image view is left untouched.
+        // A drawableId of -1 means no icon, so the image view is cleared.
         if (item.drawableId != -1)
             holder.setImageDrawable(
                 R.id.imIcon,
                 ContextCompat.getDrawable(context, item.drawableId)
             )
+        else
+            holder.setImageDrawable(R.id.imIcon, null)
     }
 }
