@@ -218,6 +218,9 @@ class MultiFoodsAdapter :
             holder.setGone(R.id.tvRemark, true)
             holder.setGone(R.id.tvPromotionName, true)
             holder.setGone(R.id.tvVoid, true)
+            holder.setGone(R.id.tvVariantName, true)
+            holder.setGone(R.id.tvPromotionPrice, true)
+            holder.setGone(R.id.tvSideName, false)
             holder.setBackgroundColor(R.id.llRoot, ContextCompat.getColor(context, R.color.grey_cecece))
         } else {
             esmlItem.setCanRightSwipe(true)
@@ -303,6 +306,9 @@ class MultiFoodsAdapter :
             holder.setGone(R.id.tvPromotionName, true)
             holder.setBackgroundColor(R.id.llRoot, ContextCompat.getColor(context, R.color.grey_cecece))
             holder.setText(R.id.tvDetail, context.getString(R.string.item_refund, food.refundReason))
+            holder.setGone(R.id.tvVariantName, true)
+            holder.setGone(R.id.tvPromotionPrice, true)
+            holder.setGone(R.id.tvSideName, false)
             holder.setGone(R.id.tvDetail, false)
         } else if ("1" == food.is_void) {
             tvFoodName.paintFlags = tvFoodName.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -315,6 +321,9 @@ class MultiFoodsAdapter :
             holder.setGone(R.id.tvRemark, true)
             holder.setGone(R.id.tvPromotionName, true)
             holder.setBackgroundColor(R.id.llRoot, ContextCompat.getColor(context, R.color.grey_cecece))
+            holder.setGone(R.id.tvVariantName, true)
+            holder.setGone(R.id.tvPromotionPrice, true)
+            holder.setGone(R.id.tvSideName, false)
             // A null voidTime falls back to the current time. If formatting throws, tvDetail keeps
             // its earlier text but is still shown below.
             try {
