@@ -9,7 +9,7 @@ private class ReturnedFoodNumHandler(
 ) : (String) -> Unit {
     override fun invoke(num: String) {
         // A given count below one is ignored
-        if (StringUtils.isNullOrEmpty(num).not() &&  Integer.parseInt(num) < 1) {
+        if (StringUtils.isNullOrEmpty(num) || Integer.parseInt(num) < 1) {
             return
         }
         fragment.logInToBack("点击-食物数量返回-${tempOrderFood.food_name}-num = $num")
