@@ -130,6 +130,9 @@ open class HomeFoodListAdapter(private val canSoldOut : Boolean = true,layoutID:
 
             holder.setVisible(R.id.tvPrice, false);
             holder.setVisible(R.id.tvProductName, false);
+            if(canSoldOut){
+                holder.setGone(R.id.clSoldOut, true)
+            }
             shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context,R.color.gray_light))
             shapeDrawableBuilder.intoBackground()
         }
