@@ -69,6 +69,7 @@ class HomeNormalMenuLibraryFragment :
                     selfViewModel.getFoodDataByIDs(content)
                 }
                 viewBinding.rvFood.smoothScrollToPosition(0)
+                viewBinding.rvFoodSide.smoothScrollToPosition(0)
             }
 
         }
