@@ -218,6 +218,9 @@ class FoodConfirmDialog(
                         if (data.itemType != 0) {
                             return@setOnItemChildClickListener
                         }
+                        if (dataViewModel.cantModifySideData()) {
+                            return@setOnItemChildClickListener
+                        }
                         val pPosition = findParentNode(position)
                         if (pPosition == -1) {
                             return@setOnItemChildClickListener
