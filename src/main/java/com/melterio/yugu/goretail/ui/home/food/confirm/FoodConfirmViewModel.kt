@@ -393,12 +393,9 @@ class FoodConfirmViewModel : BaseViewModel() {
      */
     val foodPriceLiveData = MutableLiveData<String>()
     internal fun calculatePrice() {
-        CoroutineUtil.getIoScope().launch {
-            val price = withContext(Dispatchers.IO) {
-                getPrice()
-            }
-            foodPriceLiveData.postValue(price)
-        }
+        // Read the side maps on the calling thread, the same thread that changes them.
+        val price = getPrice()
+        foodPriceLiveData.postValue(price)
     }
 
     internal fun getPrice(): String {
