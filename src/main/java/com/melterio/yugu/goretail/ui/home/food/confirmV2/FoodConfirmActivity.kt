@@ -191,13 +191,16 @@ class FoodConfirmActivity :
         val foodID = StringUtils.getNotNullValueWithEmpty(intent?.getStringExtra("data"))
         fromType = intent?.getIntExtra("data1", 0) ?: 0
         // Types 1 and 2 edit an existing order food taken from the data holder under "data2". If
-        // that entry is missing, no load is started. Any other type builds a new one from the food
+        // that entry is missing, the screen closes. Any other type builds a new one from the food
         // ID.
         if (fromType == 1 || fromType == 2) {
             val orderFood = weakDataHolder.getData("data2") as Bt_OrderFoods?
             orderFood?.apply {
                 dataViewModel.initOrderFood(this)
                 dataViewModel.getFoodDataByModify(fromType)
+            } ?: run {
+                dismissLoadingDialog()
+                finish()
             }
         } else {
             dataViewModel.getFoodDataByCreate(foodID)
