@@ -67,12 +67,12 @@ class FoodConfirmSideCategoriesAdapter :
                         forced_select_num.toInt(),
                         choose_num.toInt()
                     )
-                } else if (forced_select_num >= BigDecimal.ONE && choose_num == BigDecimal.ZERO) {
+                } else if (forced_select_num >= BigDecimal.ONE && choose_num.compareTo(BigDecimal.ZERO) == 0) {
                     context.getString(
                         R.string.required_choose_x,
                         forced_select_num.toInt()
                     )
-                } else if (forced_select_num == BigDecimal.ONE) {
+                } else if (forced_select_num.compareTo(BigDecimal.ONE) == 0) {
                     context.getString(R.string.required_choose_but_single)
                 } else if (choose_num >= BigDecimal.ONE) {
                     context.getString(R.string.required_choose_up_to, choose_num.toInt())
