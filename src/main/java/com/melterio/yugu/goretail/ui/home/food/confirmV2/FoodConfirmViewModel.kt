@@ -322,8 +322,8 @@ class FoodConfirmViewModel : BaseViewModel() {
     internal fun calculatePrice() {
         // Runs in its own coroutine, so the posted price can arrive after the other LiveData
         // updates made by the caller.
+        val price = getPrice()
         CoroutineUtil.ioScope.launch {
-            val price = withContext(Dispatchers.IO) { getPrice() }
             foodPriceLiveData.postValue(price)
         }
     }
@@ -594,9 +594,10 @@ class FoodConfirmViewModel : BaseViewModel() {
     }
 
     internal fun generateChoseOptionText() {
+        val chosenSides = getChosenSide()
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                val text = getChosenSide().joinToString(", ") { it.sideName }
+                val text = chosenSides.joinToString(", ") { it.sideName }
                 choseOptionTextLiveData.postValue(text)
             }
         }
