@@ -220,7 +220,7 @@ class HomeDefaultFoodLibraryFragment : BaseVMVBFragment<FragmentDefaultFoodListB
             finishLoadMore()
             finishRefresh()
         }
-        if (data.isNotEmpty()) {
+        if (data.isNotEmpty() || newPageIndex != PAGE_FIRST) {
             viewBinding.emptyView.visibility = View.GONE
         } else {
             viewBinding.emptyView.visibility = View.VISIBLE
