@@ -44,6 +44,9 @@ class HomeMenuSectionFoodFragment: BaseVMVBFragment<FragmentSectionFoodBinding>(
             // loading dialog stays up until resultMessage emits.
             setOnItemLongClickListener { _, _, position ->
                 val item = this.getItem(position)
+                if (StringUtils.isNullOrEmpty(item.food_id)) {
+                    return@setOnItemLongClickListener true
+                }
                 showLoadingDialog()
                 selfViewModel.updateSoldOutStatus(item)
                 true
