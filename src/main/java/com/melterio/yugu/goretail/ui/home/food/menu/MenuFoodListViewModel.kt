@@ -93,7 +93,7 @@ class MenuFoodListViewModel : BaseViewModel() {
                 val result = SortUtils.sortByRefer(foodIDList, foodList) { it.food_id }.toMutableList()
                 // 空ID的位置补上空菜品
                 for (index in emptyNumList) {
-                    result.add(index, Tb_Foods())
+                    result.add(index.coerceAtMost(result.size), Tb_Foods())
                 }
                 result
             }
