@@ -31,6 +31,7 @@ import com.melterio.yugu.goretail.widget.topbar.ComTopBar
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.xuexiang.xui.utils.DensityUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -476,12 +477,17 @@ class LabelManagerPrintActivity : BaseListActivity<LabelManagerViewModel, Tb_Foo
         }
     }
 
+    private var fuzzyJob: Job? = null
+
     private fun fuzzyFood(word: String) {
-        CoroutineUtil.getIoScope().launch {
+        fuzzyJob?.cancel()
+        fuzzyJob = CoroutineUtil.getIoScope().launch {
             val queryResult = withContext(Dispatchers.IO) {
                 dataViewModel.fuzzySearchFoodFromList(word)
             }
-            requestContentDataSuccess(queryResult.toMutableList())
+            withContext(Dispatchers.Main) {
+                requestContentDataSuccess(queryResult.toMutableList())
+            }
         }
     }
 }
