@@ -201,18 +201,20 @@ class LabelManagerViewModel :BaseViewModel() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
                 val food = productDBService.getFoodsByID(id) ?: return@withContext
-                val iterator = foodList.iterator()
-                while (iterator.hasNext()){
-                    val item = iterator.next()
-                    if(id == item.food_id){
-                        iterator.remove()
-                        foodMap.remove(item.food_id)
+                withContext(Dispatchers.Main) {
+                    val cache = foodMap[id]
+                    val iterator = foodList.iterator()
+                    while (iterator.hasNext()){
+                        val item = iterator.next()
+                        if(id == item.food_id){
+                            iterator.remove()
+                            foodMap.remove(item.food_id)
+                        }
                     }
+                    foodList.add(food)
+                    foodMap[id] = DataEntity2(food, cache?.data2 ?: 1)
+                    labelFoodListLiveData.postValue(foodList)
                 }
-                foodList.add(food)
-                val cache = foodMap[id]
-                foodMap[id] = DataEntity2(food, cache?.data2 ?: 1)
-                labelFoodListLiveData.postValue(foodList)
             }
         }
     }
@@ -324,7 +326,10 @@ class LabelManagerViewModel :BaseViewModel() {
                         }
                     }
                 }
-                if(printList.isEmpty()) return@withContext
+                if(printList.isEmpty()) {
+                    postDismissLoading()
+                    return@withContext
+                }
                 val labelList = mutableListOf<LabelFood>()
                 printList.forEach {
                     val count = getCountByFoodID(it.food_id)
