@@ -15,6 +15,8 @@ import com.melterio.yugu.goretail.widget.list.ItemEnum
 import com.xuexiang.xui.utils.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -56,6 +58,12 @@ class LabelPreviewDialog(
             option = BitmapOption(400)
         )
     }
+
+    // Lets only one redraw use the drawer at a time.
+    private val previewLock = Mutex()
+
+    // Counts redraw requests; only the latest one may set the preview image.
+    private var previewSeq = 0
 
     override fun initData() {
         super.initData()
@@ -140,24 +148,24 @@ class LabelPreviewDialog(
     }
 
     private fun notifyPreview() {
+        val seq = ++previewSeq
+        // Switched-off fields are drawn with empty text. The code differs between barcode
+        // and SKU, so the preview visibly changes when the type changes.
+        val food = LabelFood(
+            price = if (isPriceEnable()) "18.80" else "",
+            name = if (isNameEnable()) "Sample food name" else "",
+            code = if (isBarcode()) "123456" else "654321"
+        )
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                // Switched-off fields are drawn with empty text. The code differs between barcode
-                // and SKU, so the preview visibly changes when the type changes.
-                val drawBytes = provide.start(
-                    LabelFood(
-                        price = if (isPriceEnable()) "18.80" else "",
-                        name = if (isNameEnable()) "Sample food name" else "",
-                        code = if (isBarcode()) "123456" else "654321"
-                    )
-                )
+                val drawBytes = previewLock.withLock { provide.start(food) }
                 // decodeByteArray returns null for bytes it cannot decode. The ?.apply then skips
                 // the update, and the previous preview stays.
                 BitmapFactory.decodeByteArray(drawBytes, 0, drawBytes.size)
             }?.apply {
                 // The view is touched on the main thread. The drawing and decoding stay on IO.
                 withContext(Dispatchers.Main) {
-                    viewBinding.imLabel.setImageBitmap(this@apply)
+                    if (seq == previewSeq) viewBinding.imLabel.setImageBitmap(this@apply)
                 }
             }
         }
