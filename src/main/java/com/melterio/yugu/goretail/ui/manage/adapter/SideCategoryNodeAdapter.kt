@@ -44,9 +44,9 @@ class SideCategoryNodeAdapter : BaseNodeProvider() {
                         chooseNum.toInt()
                     )
                 }
-                // Here == is BigDecimal.equals, so scale counts: 0.00 does not equal ZERO. The >=
+                // Here compareTo ignores scale, so 0.00 equals ZERO. The >=
                 // and > comparisons ignore scale. toInt() drops any fraction.
-                forcedSelectNum >= BigDecimal.ONE && chooseNum == BigDecimal.ZERO -> {
+                forcedSelectNum >= BigDecimal.ONE && chooseNum.compareTo(BigDecimal.ZERO) == 0 -> {
                     context.getString(
                         R.string.required_choose_x,
                         forcedSelectNum.toInt()
