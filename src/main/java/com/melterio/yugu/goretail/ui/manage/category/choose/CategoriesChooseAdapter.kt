@@ -10,7 +10,7 @@ class CategoriesChooseAdapter : BaseSingleSelectAdapter<Tb_FoodCategorys>(R.layo
     override fun convert(holder: BaseViewHolder, item: Tb_FoodCategorys) {
         // The selection is matched by type_id, not by position.
         val select = isSelect(item.type_id)
-        holder.getView<TextView>(R.id.tvName).performClick()
+        holder.getView<TextView>(R.id.tvName).isSelected = select
         holder.setBackgroundResource(R.id.ivSelect, if (select) R.drawable.check_square else R.drawable.un_check_square)
         // Hides the divider line on the last row only.
         holder.setGone(R.id.includeLine, holder.adapterPosition == data.size - 1)
