@@ -36,8 +36,8 @@ class CategoriesChooseFragment : BaseListFragment<Tb_FoodCategorys, CategoriesCh
         choseAdapter.setOnItemClickListener { _, _, position ->
             val categoryId = choseAdapter.getItem(position).type_id
             choseAdapter.setSelectID(categoryId, true)
-            // Sets choseCate directly rather than through choseCateID, so no database lookup runs
-            // and choseCateID keeps its old value.
+            // Updates choseCateID as well, so it matches the selection, and sets choseCate directly.
+            activityViewModel.choseCateID = categoryId
             activityViewModel.choseCate = choseAdapter.getItem(position)
 
 

@@ -47,8 +47,7 @@ class CategoriesSearchChoseFragment : BaseListFragment<Tb_FoodCategorys, Categor
         choseAdapter.setOnItemClickListener { _, _, position ->
             val categoryId = choseAdapter.getItem(position).type_id
             choseAdapter.setSelectID(categoryId, true)
-            // Unlike the full list, this sets choseCateID, so choseCate is filled in
-            // asynchronously.
+            // This sets choseCateID, so choseCate is filled in asynchronously.
             activityViewModel.choseCateID = categoryId
         }
         return choseAdapter
