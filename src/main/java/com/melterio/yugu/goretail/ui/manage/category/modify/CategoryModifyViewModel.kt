@@ -357,10 +357,9 @@ class CategoryModifyViewModel : BaseViewModel() {
                         categoriesDBService.updateCategory(categoryID, ContentValues().apply {
                             put("is_delete", "1")
                         })
-                    // With no products to unassign, success is posted right after the category
-                    // update.
+                    // With no products to unassign, the category update's result is posted.
                     if (unAssignProduct.isEmpty()) {
-                        postResult(1)
+                        if (categoryResult) postResult(1) else posDBErrorMsg()
                     } else {
                         val response =
                             productApiDataService.updateFoods(unAssignProduct)
