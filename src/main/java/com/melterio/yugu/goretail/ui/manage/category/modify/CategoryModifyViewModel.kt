@@ -145,8 +145,11 @@ class CategoryModifyViewModel : BaseViewModel() {
         // This is the same list object as uncheckIdList, not a snapshot, so toggles made while the
         // coroutine runs are seen by the filters below.
         val unAssignProductID = uncheckIdList
+        // A new category that already has a name (create by name) is submitted even if the name
+        // was not changed.
         val needSubmitCategory =
-            name != category.type_name || color != category.bg_color
+            name != category.type_name || color != category.bg_color ||
+                    (StringUtils.isNullOrEmpty(categoryID) && !StringUtils.isNullOrEmpty(name))
         val needDisAssignProduct = unAssignProductID.isNotEmpty()
         val needAssignProduct = newAssignProduct.isNotEmpty()
         val needUpdateTaxRate = (oldTaxId != newTaxID)

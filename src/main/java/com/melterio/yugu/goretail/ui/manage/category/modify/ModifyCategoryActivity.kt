@@ -130,9 +130,9 @@ class ModifyCategoryActivity :
                 // Only modify mode gets the delete footer; both create modes skip it.
                 initFooterView()
             }
-            // Both create modes behave the same: a new category with no name.
+            // Create-by-name uses the name passed under "data1"; plain create starts with no name.
             ACTION_TYPE_BY_CREATE_BY_NAME -> {
-                dataViewModel.createCategory(null)
+                dataViewModel.createCategory(intent.getStringExtra("data1"))
             }
             else -> {
                 dataViewModel.createCategory(null)
