@@ -275,7 +275,7 @@ class NormalMenuManagerActivity : BaseAbstractMVActivity<NormalMenuManagerViewMo
 
     private fun go2MultiChoseProductActivity() {
         val selectData = menuFoodAdapter.data.filter {
-            !("0" == it.getFood_id() && StringUtils.isNullOrEmpty(it.getFood_id()))
+            !("0" == it.getFood_id() || StringUtils.isNullOrEmpty(it.getFood_id()))
         }
         val idSet = List2MapUtils.convertAttribute(selectData) {
             it.getFood_id()
