@@ -61,6 +61,7 @@ class ProductMultiChoseActivity :
         searchView.removeTextWatcher(fuzzyTextWatcher)
         searchView.setContent(it, true)
         searchView.addTextWatcher(fuzzyTextWatcher)
+        notifyCreateText(it)
         afterSearchKeywordChangeCallBack(it)
     }
 
