@@ -158,6 +158,7 @@ class ProductLibraryViewModel : BaseViewModel() {
             typeID = tbFoods.type_id,
             image =tbFoods.image,
             colorValue = tbFoods.food_bg_color,
+            hasVariant = tbFoods.isHasVariant
         )
     }
     
