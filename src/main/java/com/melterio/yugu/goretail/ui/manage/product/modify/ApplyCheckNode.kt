@@ -11,6 +11,7 @@ internal fun ModifyProductViewModel.applyCheckNode(
     if (!inFoodSideID.contains(sideID)) {
         val side: Tb_Sides = inFoodSideList.first { sideID == it.side_id }
         notInFoodSideList.add(side)
+        inFoodSideList.remove(side)
         // 移除
         categoryInList?.firstOrNull { sideID == it.side_id }?.let {
             categoryInList.remove(it)
@@ -19,6 +20,7 @@ internal fun ModifyProductViewModel.applyCheckNode(
         // first throws NoSuchElementException if the side is not in the source list.
         val side: Tb_Sides = notInFoodSideList.first { sideID == it.side_id }
         inFoodSideList.add(side)
+        notInFoodSideList.remove(side)
         // The category's list is created on its first linked side.
         if (categoryInList != null) {
             categoryInList.add(side)
