@@ -11,11 +11,13 @@ import com.melterio.yugu.goretail.utils.StringUtils
 
 class ModifyVariantAdapter: BaseQuickAdapter<VariantContent, BaseViewHolder>(R.layout.item_variant_group) {
     override fun convert(holder: BaseViewHolder, item: VariantContent) {
-        // A blank name leaves whatever text the recycled holder already shows.
+        // A blank name clears whatever text the recycled holder already shows.
         if (!StringUtils.isNullOrEmpty(item.variant_name)){
             holder.setText(R.id.name,item.variant_name)
+        } else {
+            holder.setText(R.id.name,"")
         }
-        // An empty variant_info leaves the inner list as it was bound before.
+        // An empty variant_info clears the inner list.
         if (item.variant_info.isNotEmpty()){
             holder.itemView.findViewById<RecyclerView>(R.id.recycler).run {
                 // Each bind creates a new horizontal layout manager and GroupAdapter for the inner
@@ -30,6 +32,8 @@ class ModifyVariantAdapter: BaseQuickAdapter<VariantContent, BaseViewHolder>(R.l
                     this.setList(item.variant_info)
                 }
             }
+        } else {
+            holder.itemView.findViewById<RecyclerView>(R.id.recycler).adapter = null
         }
         // The edit control is always hidden in this list.
         holder.setVisible(R.id.edit,false)
