@@ -58,7 +58,7 @@ suspend fun ModifyProductViewModel.notifySingleChoseFoodSides(
                 dbSide.isNotEmpty() -> {
                     this@notifySingleChoseFoodSides.notInFoodSideList.addAll(dbSide)
                     this@notifySingleChoseFoodSides.notInFoodSideMap[cateID] =
-                        this@notifySingleChoseFoodSides.notInFoodSideList
+                        dbSide.toMutableList()
                     convertChildNodeList.addAll(
                         this@notifySingleChoseFoodSides.convertChildNode(
                             cateID,
