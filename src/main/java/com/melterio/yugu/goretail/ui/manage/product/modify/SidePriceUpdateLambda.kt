@@ -21,7 +21,7 @@ internal class SidePriceUpdateLambda(
         // uiScope.
         CoroutineUtil.uiScope.launch {
             activity.dataViewModel.updateSidePrice(node.sideID, formatPrice)
-            withContext(Dispatchers.IO) {
+            run {
                 val findParentNode = adapter.findParentNode(item)
                 // node.price is set before nodeSetData so the redrawn row shows the new value.
                 node.price = formatPrice
