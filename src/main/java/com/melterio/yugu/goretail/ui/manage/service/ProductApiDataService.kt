@@ -52,7 +52,8 @@ class ProductApiDataService : BaseApiDataService(){
             }
 
             override fun onSuccess(t: String) {
-                val pushDataBean = MyLitepalGson.customizeGson().fromJson(t, PushDataBean::class.java)
+                val pushDataBean = try { MyLitepalGson.customizeGson().fromJson(t, PushDataBean::class.java) } catch (e: Exception) { null }
+                if (pushDataBean == null) { it.resume(SuspendResumeData("404", null)); return }
 
                 // A response that parses but reports isSuccess false still counts as a failure and
                 // carries the server's msg.
@@ -91,7 +92,8 @@ class ProductApiDataService : BaseApiDataService(){
             }
 
             override fun onSuccess(t: String) {
-                val pushDataBean = MyLitepalGson.customizeGson().fromJson(t, PushDataBean::class.java)
+                val pushDataBean = try { MyLitepalGson.customizeGson().fromJson(t, PushDataBean::class.java) } catch (e: Exception) { null }
+                if (pushDataBean == null) { it.resume(SuspendResumeData("404", null)); return }
 
                 if(pushDataBean.isSuccess) {
                     it.resume(SuspendResumeData("200", data = pushDataBean))
