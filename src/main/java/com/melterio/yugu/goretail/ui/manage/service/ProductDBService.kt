@@ -24,8 +24,7 @@ class ProductDBService : BaseDBService() {
         // Every food written through this service is stored with lang_id "1", overwriting whatever
         // the caller set.
         foods.lang_id = "1"
-        foods.save()
-        return true
+        return foods.save()
     }
 
     fun updateFoods(foods:List<Tb_Foods>):Boolean{
