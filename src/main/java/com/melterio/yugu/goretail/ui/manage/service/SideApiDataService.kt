@@ -51,8 +51,15 @@ class SideApiDataService : BaseApiDataService() {
                     LogByDBUtil.recordJsonByDebug(
                         response, "上传规格 updateSideCategories接口返回"
                     )
-                    val result =
+                    val result = try {
                         MyLitepalGson.customizeGson().fromJson(response, PushDataBean::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (result == null) {
+                        continuation.resume(SuspendResumeData("404", null))
+                        return
+                    }
                     // A rejection reported by the server also maps to "404", carrying the server's
                     // msg. Only the message tells it apart from a network failure.
                     if (result.isSuccess) {
@@ -94,8 +101,15 @@ class SideApiDataService : BaseApiDataService() {
 
                 override fun onSuccess(response: String) {
                     LogByDBUtil.recordByDebug("updateSideData response = $response")
-                    val result =
+                    val result = try {
                         MyLitepalGson.customizeGson().fromJson(response, PushDataBean::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (result == null) {
+                        continuation.resume(SuspendResumeData("404", null))
+                        return
+                    }
                     if (result.isSuccess) {
                         continuation.resume(
                             SuspendResumeData("200", null, result)
