@@ -27,10 +27,22 @@ class SideManagerActivity : BaseSearchCreateLibraryActivity<SideManagerViewModel
     private val inFoodSideMapByCateID by lazy {
         WeakDataHolder.getInstance().getData<MutableMap<String, List<Tb_Sides>>>("data", mutableMapOf())
     }
-    private val choseFragment by lazy { SideChooseFragment() }
-    private val chooseSearchFragment by lazy { SideSearchFragment() }
-    private val libraryFragment by lazy { SideCategoriesLibraryFragment() }
-    private val librarySearchFragment by lazy { SideCategoriesSearchFragment() }
+    private val choseFragment by lazy {
+        supportFragmentManager.findFragmentByTag("choseFragment") as? SideChooseFragment
+            ?: SideChooseFragment()
+    }
+    private val chooseSearchFragment by lazy {
+        supportFragmentManager.findFragmentByTag("chooseSearchFragment") as? SideSearchFragment
+            ?: SideSearchFragment()
+    }
+    private val libraryFragment by lazy {
+        supportFragmentManager.findFragmentByTag("libraryFragment") as? SideCategoriesLibraryFragment
+            ?: SideCategoriesLibraryFragment()
+    }
+    private val librarySearchFragment by lazy {
+        supportFragmentManager.findFragmentByTag("librarySearchFragment") as? SideCategoriesSearchFragment
+            ?: SideCategoriesSearchFragment()
+    }
     private val isLibraryBusiness by lazy { intent.getIntExtra("data3",
         BUSINESS_LIBRARY
     ) == BUSINESS_LIBRARY }
@@ -98,8 +110,8 @@ class SideManagerActivity : BaseSearchCreateLibraryActivity<SideManagerViewModel
         // Both fragments are added only once here. Afterwards they are only hidden or shown, so
         // each keeps its state while the user switches between search and list.
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.flContent, librarySearchFragment)
-            add(R.id.flContent, libraryFragment)
+            if (!librarySearchFragment.isAdded) add(R.id.flContent, librarySearchFragment, "librarySearchFragment")
+            if (!libraryFragment.isAdded) add(R.id.flContent, libraryFragment, "libraryFragment")
             commit()
         }
         showLibraryFragment()
@@ -122,8 +134,8 @@ class SideManagerActivity : BaseSearchCreateLibraryActivity<SideManagerViewModel
 
     private fun showChooseBusiness() {
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.flContent, chooseSearchFragment)
-            add(R.id.flContent, choseFragment)
+            if (!chooseSearchFragment.isAdded) add(R.id.flContent, chooseSearchFragment, "chooseSearchFragment")
+            if (!choseFragment.isAdded) add(R.id.flContent, choseFragment, "choseFragment")
             commit()
         }
         showChoseFragment()
