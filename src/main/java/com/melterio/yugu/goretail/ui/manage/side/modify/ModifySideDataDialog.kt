@@ -240,7 +240,7 @@ class ModifySideDataDialog(private val cateID: String? = null, private val cateN
                     // The maximum is checked against forced_select_num only when the set is
                     // required. Otherwise any input is accepted.
                     if (category.isRequired) {
-                        Pair(BizCalculate.convertBigDecimal(it) >= BizCalculate.convertBigDecimal(category.forced_select_num), getString(R.string.the_maximum_selection_quantity_can_only_be_greater_than_the_minimum_selection_quantity_or_0))
+                        Pair(BizCalculate.convertBigDecimal(it).toInt() == 0 || BizCalculate.convertBigDecimal(it) >= BizCalculate.convertBigDecimal(category.forced_select_num), getString(R.string.the_maximum_selection_quantity_can_only_be_greater_than_the_minimum_selection_quantity_or_0))
                     } else {
                         Pair(true, "")
                     }
