@@ -87,9 +87,12 @@ class ModifySideDataViewModel : BaseViewModel() {
                 val newSides = getNewSidesByCateID(cateID)
                 // The set is cleared and refilled so it mirrors the stored rows for this category.
                 // foodCountLiveData then reports its size.
-                applySetFoodIDs.clear()
-                newSides.forEach { applySetFoodIDs.add(it.food_id.toString()) }
-                foodCountLiveData.postValue(applySetFoodIDs.size)
+                val loadedFoodIDs = newSides.map { it.food_id.toString() }
+                synchronized(applySetFoodIDs) {
+                    applySetFoodIDs.clear()
+                    applySetFoodIDs.addAll(loadedFoodIDs)
+                    foodCountLiveData.postValue(applySetFoodIDs.size)
+                }
             }
         }
     }
@@ -175,11 +178,12 @@ class ModifySideDataViewModel : BaseViewModel() {
 
         // With no food selected, the category is only stripped from every food that holds it and
         // nothing is added. This is the path taken after deleteAllData clears the selection.
-        if (applySetFoodIDs.isEmpty()) {
+        val applyFoodIDs = synchronized(applySetFoodIDs) { applySetFoodIDs.toSet() }
+        if (applyFoodIDs.isEmpty()) {
             handleBeRemoveSideData(oldNewSides, cateID, submitFoods, newSideToDBData)
         } else {//添加或者修改
 
-            LogByDBUtil.recordByDebug("applySetFoodIDs = " + GsonUtils.toJson(applySetFoodIDs),"上传规格")
+            LogByDBUtil.recordByDebug("applySetFoodIDs = " + GsonUtils.toJson(applyFoodIDs),"上传规格")
 
             //新配菜，转换成表格
             val cloneSideDataMap = List2MapUtils.convert2Map(sideData, getKey = { it.side_id })
@@ -195,7 +199,7 @@ class ModifySideDataViewModel : BaseViewModel() {
 
             LogByDBUtil.recordJsonByDebug(newSideContentListJson,"上传规格 sideContentJson")
 
-            val foodIDs = applySetFoodIDs.joinToString(",") { it }
+            val foodIDs = applyFoodIDs.joinToString(",") { it }
             val foods = productDBService.getFoodsByIDs(foodIDs)
             val foodMap = List2MapUtils.convert2Map(foods, getKey = { it.food_id })
             val modifySideData = sideDBService.getSideDataByFoodIDs(foodIDs = foodIDs)
@@ -278,7 +282,7 @@ class ModifySideDataViewModel : BaseViewModel() {
                 // side_type is a comma-joined list of category IDs. cateID is appended only when
                 // absent, so "3,5" with cateID "7" becomes "3,5,7", while "3,7" stays as it is.
                 if (!modifySide.side_type.split(",").contains(cateID)) {
-                    modifySide.side_type = "${modifySide.side_type},$cateID"
+                    modifySide.side_type = if (modifySide.side_type.isBlank()) cateID else "${modifySide.side_type},$cateID"
                 }
 
                 val modifyFood = foodMap[modifySide.food_id.toString()]
@@ -310,7 +314,7 @@ class ModifySideDataViewModel : BaseViewModel() {
                 // Their content for this category is cut out.
                 val notApplySideToFoodSideData = ArrayList<Tb_NewSide>()
                 oldNewSides.forEach {
-                    if (!applySetFoodIDs.contains(it.food_id.toString())) {
+                    if (!applyFoodIDs.contains(it.food_id.toString())) {
                         notApplySideToFoodSideData.add(it)
                     }
                 }
@@ -358,7 +362,7 @@ class ModifySideDataViewModel : BaseViewModel() {
                 List2MapUtils.groupBy2Map(foodGroupMap, submitFoods) { it.has_side }
                 for ((key, value) in foodGroupMap) {
                     val foodIDs = value.joinToString(",") { it.food_id }
-                    updateFoodSuccess = productDBService.updateSideByFoodIDs(key == "1", foodIDs)
+                    updateFoodSuccess = productDBService.updateSideByFoodIDs(key == "1", foodIDs) && updateFoodSuccess
                 }
 
                  //保存newSide表格
@@ -458,15 +462,17 @@ class ModifySideDataViewModel : BaseViewModel() {
     }
 
     fun getApplySetFoodIDList(): Set<String> {
-        return applySetFoodIDs
+        return synchronized(applySetFoodIDs) { applySetFoodIDs.toSet() }
     }
 
     fun replaceAllApplySetFoodIDs(foodIDs: Set<String>) {
-        applySetFoodIDs.apply {
-            clear()
-            addAll(foodIDs)
+        synchronized(applySetFoodIDs) {
+            applySetFoodIDs.apply {
+                clear()
+                addAll(foodIDs)
+            }
+            foodCountLiveData.postValue(applySetFoodIDs.size)
         }
-        foodCountLiveData.postValue(applySetFoodIDs.size)
     }
 
     fun convertSubName(): String {
