@@ -58,6 +58,13 @@ suspend fun ModifySideDataViewModel.deleteAllSideData(sideData: List<Tb_Sides>) 
                 //修改本地数据库失败
                 postErrorMsg(null, LanguageUtil.getString(R.string.failed_to_update_local_database))
             }
+        } else {
+            postErrorMsg(
+                null, StringUtils.getNotNullValue(
+                    response1.errorMsg,
+                    LanguageUtil.getString(R.string.failed_to_update)
+                )
+            )
         }
     } else {
         // Falls back to a generic message when the server gives no error text.
