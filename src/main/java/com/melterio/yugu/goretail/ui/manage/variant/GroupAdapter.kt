@@ -7,7 +7,7 @@ import com.melterio.yugu.goretail.utils.StringUtils
 
 class GroupAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_variant_inside_group) {
     override fun convert(holder: BaseViewHolder, item: String) {
-        // A null or empty name skips setText, so a recycled row keeps the text it showed before.
-        if (!StringUtils.isNullOrEmpty(item)) holder.setText(R.id.name, item)
+        // A null or empty name sets empty text, so a recycled row does not keep the text it showed before.
+        holder.setText(R.id.name, if (!StringUtils.isNullOrEmpty(item)) item else "")
     }
 }
