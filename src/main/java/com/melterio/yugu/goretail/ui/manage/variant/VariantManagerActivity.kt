@@ -406,6 +406,7 @@ class VariantManagerActivity :
                         // An empty result means no duplicate. Otherwise the duplicate is named in
                         // a toast and the dialog stays open.
                         if (StringUtils.isNullOrEmpty(hasRepeat)) {
+                            type = CREATE_TYPE
                             dataViewModel.addVariant(data)
                             dismiss()
                         } else {
