@@ -12,8 +12,8 @@ import com.melterio.yugu.goretail.utils.StringUtils
 class VariantManagerGroupAdapter : BaseQuickAdapter<VariantContent, BaseViewHolder>(R.layout.item_variant_group), DraggableModule {
     override fun convert(holder: BaseViewHolder, item: VariantContent) {
         if (!StringUtils.isNullOrEmpty(item.variant_name)) holder.setText(R.id.name, item.variant_name)
-        // A variant with no values skips the inner list setup, so a recycled row can still show
-        // the previous item's values.
+        // A variant with no values skips the inner list setup, and the inner list of a recycled
+        // row is cleared.
         if (item.variant_info.isNotEmpty()) {
             val view = holder.itemView.findViewById<RecyclerView>(R.id.recycler)
             val manager = LinearLayoutManager(context)
@@ -23,6 +23,8 @@ class VariantManagerGroupAdapter : BaseQuickAdapter<VariantContent, BaseViewHold
             val adapter = GroupAdapter()
             view.adapter = adapter
             adapter.setList(item.variant_info)
+        } else {
+            holder.itemView.findViewById<RecyclerView>(R.id.recycler).adapter = null
         }
     }
 }
