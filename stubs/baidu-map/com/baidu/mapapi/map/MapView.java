@@ -60,6 +60,10 @@ public class MapView extends View {
     public void onPause() {
     }
 
+    /** Nothing to release: the blank map holds no tiles. */
+    public void onDestroy() {
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

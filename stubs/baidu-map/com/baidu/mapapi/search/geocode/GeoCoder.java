@@ -49,6 +49,11 @@ public final class GeoCoder {
         return true;
     }
 
+    /** Stops answering. */
+    public void destroy() {
+        listener = null;
+    }
+
     @SuppressWarnings("deprecation")
     private static ReverseGeoCodeResult.AddressComponent lookUp(ReverseGeoCodeOption option) {
         ReverseGeoCodeResult.AddressComponent detail = new ReverseGeoCodeResult.AddressComponent();

@@ -81,8 +81,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     private SuggestionSearch mSuggestionSearch;
     private String[] items;
     /**
-     * Set to false after a suggestion is picked. The next text change then closes the dropdown and
-     * resets the flag instead of requesting suggestions again.
+     * Set to false while a picked suggestion replaces the text. That text change then closes the
+     * dropdown and resets the flag instead of requesting suggestions again.
      */
     private boolean isFromUserInput = true;
     @Override
@@ -133,6 +133,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.fab_my_location:
                 // userBaiduLatLng stays null until a location fix arrives with an address string.
+                if (userBaiduLatLng == null) {
+                    break;
+                }
                 removeBaiduLocation(userBaiduLatLng);
                 latLngToAddress(userBaiduLatLng, "");
                 break;
@@ -213,11 +216,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
             // This listener is replaced on every result and captures that result, so position
             // indexes the same list the current adapter was built from.
             etSearch.setOnItemClickListener((parent, view, position, id) -> {
+                if (result.getAllSuggestions() == null || result.getAllSuggestions().get(position).pt == null) {
+                    return;
+                }
                 //根据经纬度获取地址
                 latLngToAddress( result.getAllSuggestions().get(position).pt,"");
                 //图标指示
                 removeBaiduLocation(result.getAllSuggestions().get(position).pt);
-                isFromUserInput = false;
                 etSearch.setCursorVisible(false);
                 etSearch.clearFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -238,6 +243,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A search runs only when a city is known and the text is non-empty.
                 if (!TextUtils.isEmpty(addressState)&&!TextUtils.isEmpty(etSearch.getText().toString())) {
+                    if (etSearch.isPerformingCompletion()) {
+                        isFromUserInput = false;
+                    }
                     if(isFromUserInput){
                         mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
                                 .city(addressState)
@@ -330,6 +338,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                mGeocode.destroy();
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
+                    return;
+                }
                 // selectAddress is the street number plus the street only. District and city go to
                 // addressArea and addressState.
                 selectAddress = reverseGeoCodeResult.getAddressDetail().streetNumber + " "
@@ -367,6 +379,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         mLocationClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
         mSuggestionSearch.destroy();
+        baiduMap.onDestroy();
         baiduMap = null;
         // Resets the user and selection statics because they outlive the activity. addressArea and
         // addressState keep their last values.
@@ -413,7 +426,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         }
 
         public void setPosition2Center(BaiduMap map, BDLocation locData, Boolean isMyLocation) {
-            MyLocationData locationData = new MyLocationData.Builder().accuracy(locData.getRadius()).direction(locData.getRadius()).latitude(locData.getLatitude()).longitude(locData.getLongitude()).build();
+            MyLocationData locationData = new MyLocationData.Builder().accuracy(locData.getRadius()).direction(locData.getDirection()).latitude(locData.getLatitude()).longitude(locData.getLongitude()).build();
             map.setMyLocationData(locationData);
 
             if (isMyLocation) {
