@@ -52,8 +52,11 @@ class CustomerManagerViewModel : BaseViewModel() {
     fun getMemberGroupData() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                memberGroup.clear()
-                memberGroup.addAll(memberGroupDBService.getMemberGroupData())
+                val data = memberGroupDBService.getMemberGroupData()
+                synchronized(memberGroup) {
+                    memberGroup.clear()
+                    memberGroup.addAll(data)
+                }
                 posRefreshButNotRequest()
             }
         }
@@ -66,11 +69,13 @@ class CustomerManagerViewModel : BaseViewModel() {
      * Returns null when the cache is empty or no group has this id.
      */
     fun getMemberGroupNameByGroupID(id: String): MemberGroup? {
-        return if (memberGroup.isEmpty()) {
-            null
-        } else {
-            memberGroup.find {
-                it.group_id == id
+        return synchronized(memberGroup) {
+            if (memberGroup.isEmpty()) {
+                null
+            } else {
+                memberGroup.find {
+                    it.group_id == id
+                }
             }
         }
     }
