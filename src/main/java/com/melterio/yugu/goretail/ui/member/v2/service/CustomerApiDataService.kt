@@ -173,6 +173,8 @@ class CustomerApiDataService: BaseApiDataService() {
                             continuation.resume(
                                 SuspendResumeData("200", null, t)
                             )
+                        } else {
+                            continuation.resume(SuspendResumeData("-404"))
                         }
                     }
 
@@ -201,16 +203,23 @@ class CustomerApiDataService: BaseApiDataService() {
                     // MemberRechargeItem element type, which a plain class literal would lose to
                     // generic erasure.
                     override fun onSuccess(t: String?) {
-                        val memberResponse = MyLitepalGson.customizeGson()
-                            .fromJson<BaseBean<MemberRechargeItem, *>>(
-                                t,
-                                object :
-                                    TypeToken<BaseBean<MemberRechargeItem, *>>() {}.type
-                            )
-                        memberResponse?.let {
+                        val memberResponse = try {
+                            MyLitepalGson.customizeGson()
+                                .fromJson<BaseBean<MemberRechargeItem, *>>(
+                                    t,
+                                    object :
+                                        TypeToken<BaseBean<MemberRechargeItem, *>>() {}.type
+                                )
+                        } catch (e: Exception) {
+                            null
+                        }
+                        val rechargeData = memberResponse?.data
+                        if (rechargeData != null) {
                             continuation.resume(
-                                SuspendResumeData("200", null, memberResponse.data.list)
+                                SuspendResumeData("200", null, rechargeData.list)
                             )
+                        } else {
+                            continuation.resume(SuspendResumeData("-404"))
                         }
                     }
 
