@@ -173,6 +173,7 @@ class ModifyMenuFoodFragment: BaseVMVBFragment<FragmentModifyMenuFoodBinding>() 
                     addData.bg_color = pageBgColor
                     categoryAdapter.addData(addData)
                     categoryAdapter.setSelectID(addData.page_id, true)
+                    categoryAdapter.selectPosition = categoryAdapter.data.size - 1
                     activityViewModel.modifyPageItem(addData)
                     activityViewModel.notifyChosePage(addData.page_id)
                 })
