@@ -7,11 +7,11 @@ import com.melterio.yugu.goretail.utils.StringUtils
  */
 fun MenuModifyViewModel.replaceFoodListInSection(foodIDList: MutableSet<String>) {
     getSection()?.apply {
-        // An empty set drops the real ids but keeps the blank slots.
+        // An empty set drops the real ids but keeps the blank slots and NI-prefixed ids.
         if (foodIDList.isEmpty()) {
             //remove all food
             this.food_list.removeIf {
-                !StringUtils.isNullOrEmpty(it)
+                !StringUtils.isNullOrEmpty(it) && !it.startsWith("NI")
             }
         } else {
             val tempFoodList: MutableList<String> = mutableListOf()
