@@ -57,7 +57,7 @@ class MenuPreviewDialog(private val menuContentList: List<MenuFoodContent>) : Ba
             Handler().postDelayed({
                 // The first page's content loads 300 ms after initData rather than immediately.
                 // Its highlight is set at once.
-                handelChosePage(it)
+                if (isAdded) handelChosePage(it)
             }, 300)
             pageAdapter.setSelectID(it.page_id, false)
         }
