@@ -29,7 +29,7 @@ public class OnlineOrderDetailsEntity implements Serializable {
      * Strings, so callers must parse them and handle null or non-numeric text. Nothing here
      * validates or converts them, and only number has a non-null default.
      */
-    public static class OrderListBean {
+    public static class OrderListBean implements Serializable {
 
         private int id;
         private String order_no;
@@ -601,7 +601,7 @@ public class OnlineOrderDetailsEntity implements Serializable {
          * Coupon data for the order. use_list is an untyped List<?>, so callers must check element
          * types before casting, and it may be null.
          */
-        public static class CashCouponsBean {
+        public static class CashCouponsBean implements Serializable {
 
             private String coupon_order_amount;
             private List<?> use_list;
@@ -629,7 +629,7 @@ public class OnlineOrderDetailsEntity implements Serializable {
          * example, a count of "2" and price of "3.50" must both be parsed to get 7.00. side,
          * side_id and side_price_arr are separate strings with no consistency check between them.
          */
-        public static class FoodListBean {
+        public static class FoodListBean implements Serializable {
 
             private int food_id;
             private String name;
@@ -834,7 +834,7 @@ public class OnlineOrderDetailsEntity implements Serializable {
          * anything and must handle null. No relation to the order's surcharge_amount is enforced
          * here.
          */
-        public static class AppPayNewBean {
+        public static class AppPayNewBean implements Serializable {
 
             private String name;
             private String surcharge;
