@@ -24,7 +24,7 @@ public class OnlineOrderEntity implements Serializable{
      * is no isDistribution helper here, so compare distribution with "1".equals(...) to stay
      * null-safe and match that class's rule.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String order_no;
         private String username;
@@ -261,7 +261,7 @@ public class OnlineOrderEntity implements Serializable{
         /**
          * Name and side text of one item. side is a single string, not a list.
          */
-        public static class FoodNameBean {
+        public static class FoodNameBean implements Serializable {
 
             private String name;
             private String side;
@@ -283,7 +283,7 @@ public class OnlineOrderEntity implements Serializable{
             }
         }
 
-        public static class FoodImageBean {
+        public static class FoodImageBean implements Serializable {
 
             private String image;
 
