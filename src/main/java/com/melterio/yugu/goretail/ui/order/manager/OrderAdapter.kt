@@ -45,6 +45,8 @@ class OrderAdapter(val orderState: String) :
                 R.id.tvOrderTime,
                 MyTimeUtils.millis2Date(item.orderTime)
             )
+        } else {
+            holder.setText(R.id.tvOrderTime, "")
         }
         // When orderState is "3", a wastage order shows the wastage label and others their order
         // type. Otherwise the order type shows only while order types are enabled, else the
