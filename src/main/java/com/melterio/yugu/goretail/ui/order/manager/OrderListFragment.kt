@@ -132,7 +132,7 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
                 val clipPagerTitleView = ClipPagerTitleView(context)
                 clipPagerTitleView.text = fastDay[index]
                 clipPagerTitleView.minimumWidth =
-                    DensityUtils.dp2px(context, mContext.resources.getDimension(R.dimen.dp40))
+                    mContext.resources.getDimensionPixelSize(R.dimen.dp40)
                 clipPagerTitleView.textSize = 30f
                 clipPagerTitleView.setTextColor(
                     ContextCompat.getColor(
@@ -167,10 +167,7 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
                         context,
                         1F
                     )
-                indicator.roundRadius = DensityUtils.dp2px(
-                    context,
-                    mContext.resources.getDimension(R.dimen.dp1)
-                ).toFloat()
+                indicator.roundRadius = mContext.resources.getDimension(R.dimen.dp1)
                 indicator.yOffset = DensityUtils.dp2px(context, 1F).toFloat()
                 indicator.setColors(ContextCompat.getColor(mContext, R.color.black))
                 return indicator
@@ -210,6 +207,7 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
                 selfViewModel.setWord("")
                 csFuzzyWord.addTextWatcher(fuzzyWordTextWatcher)
                 selfViewModel.setOrderType("")
+                notifyOrderType()
                 requestContentData(1)
             }
             csFuzzyWord.addTextWatcher(fuzzyWordTextWatcher)
@@ -487,21 +485,17 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
                 event.data?.run {
                     if (this is String) {
                         val orderNo = this
-                        // The list is scanned off the main thread, but each removal switches to
-                        // Main because it changes the adapter behind the RecyclerView.
+                        // The list is scanned and changed on Main because it backs the
+                        // RecyclerView's adapter.
                         CoroutineUtil.ioScope.launch {
-                            withContext(Dispatchers.IO) {
+                            withContext(Dispatchers.Main) {
                                 contentAdapter.run {
-                                    data.forEachIndexed { index, any ->
-                                        if (any.orderNo == orderNo) {
+                                    for (index in data.indices.reversed()) {
+                                        if (data[index].orderNo == orderNo) {
                                             LogByDBUtil.record("自动移除${index}")
-                                            withContext(Dispatchers.Main) {
-                                                // Adapter positions count the header rows (filter
-                                                // bar and column titles) ahead of the data, so a
-                                                // data index is shifted by headerLayoutCount before
-                                                // removal.
-                                                removeAt(index + headerLayoutCount)
-                                            }
+                                            // removeAt takes a data index; the adapter itself
+                                            // accounts for the header rows.
+                                            removeAt(index)
                                         }
                                     }
                                 }
