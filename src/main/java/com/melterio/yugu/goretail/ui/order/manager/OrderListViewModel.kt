@@ -108,10 +108,6 @@ class OrderListViewModel : BaseViewModel() {
                 if (orderByOrderNo != null) {
                     order = orderByOrderNo
                     val transactionList = transactionDBService.getAllTransactionList(orderNo)
-                    // Cleared and refilled in place rather than replaced, so the same list objects
-                    // stay shared with the posted detail.
-                    this@OrderListViewModel.transactionList.clear()
-                    this@OrderListViewModel.transactionList.addAll(transactionList)
 
                     val orderFoodList = orderFoodDBService.getOrderFoodListByOrderNo(orderNo)
                     orderFoodList.forEach {
@@ -120,18 +116,26 @@ class OrderListViewModel : BaseViewModel() {
                         // grouping.
                         it.retailPrice = it.price
                     }
+                    val groupedFoodList = FoodCalculate.groupByOrderFood(orderFoodList)
 
-                    this@OrderListViewModel.orderFoodList.clear()
-                    this@OrderListViewModel.orderFoodList.addAll(FoodCalculate.groupByOrderFood(orderFoodList))
-                    // The posted lists are the cached lists themselves, so later changes made by
-                    // void or confirm also show in what observers hold.
-                    orderEntityLiveData.postValue(
-                        DataEntity3(
-                            orderByOrderNo,
-                            this@OrderListViewModel.orderFoodList,
-                            this@OrderListViewModel.transactionList
+                    withContext(Dispatchers.Main) {
+                        // Cleared and refilled in place rather than replaced, so the same list objects
+                        // stay shared with the posted detail.
+                        this@OrderListViewModel.transactionList.clear()
+                        this@OrderListViewModel.transactionList.addAll(transactionList)
+
+                        this@OrderListViewModel.orderFoodList.clear()
+                        this@OrderListViewModel.orderFoodList.addAll(groupedFoodList)
+                        // The posted lists are the cached lists themselves, so later changes made by
+                        // void or confirm also show in what observers hold.
+                        orderEntityLiveData.postValue(
+                            DataEntity3(
+                                orderByOrderNo,
+                                this@OrderListViewModel.orderFoodList,
+                                this@OrderListViewModel.transactionList
+                            )
                         )
-                    )
+                    }
 
                     // Runs only after orderFoodList has been refilled, because promotions are read
                     // from the foods' JSON.
