@@ -41,11 +41,13 @@ class OrderManagerActivity : BaseAbstractMVActivity<BaseViewModel,
     private val colorGreen by lazy { ContextCompat.getColor(this, R.color.green) }
 
     private var payResultDialog: PayResultDialog?= null
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var pendingPayEvent: PaySuccessEvent? = null
     /**
      * Tab index last picked by a title click or reported by page scrolling; the title indicator is
      * synced to it.
      */
-    private var choseItem = 1
+    private var choseItem = 0
     /**
      * Must stay in the same order as titles, since tab index picks both. The "data" argument
      * carries the order state; the fourth has no argument and sits under the transaction title.
@@ -173,9 +175,12 @@ class OrderManagerActivity : BaseAbstractMVActivity<BaseViewModel,
             2580 -> {
                 val eventData = event.data
                 if (eventData != null && eventData is PaySuccessEvent) {
-                    // Shown on the main thread 200 ms after the event.
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        showPayResultDialog(eventData)
+                    // Shown on the main thread 200 ms after the event, or on resume if the screen
+                    // is stopped by then.
+                    mainHandler.postDelayed({
+                        if (isFinishing) return@postDelayed
+                        if (supportFragmentManager.isStateSaved) pendingPayEvent = eventData
+                        else showPayResultDialog(eventData)
                     },200)
 
                 }
@@ -186,6 +191,19 @@ class OrderManagerActivity : BaseAbstractMVActivity<BaseViewModel,
             }
         }
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pendingPayEvent?.let {
+            pendingPayEvent = null
+            showPayResultDialog(it)
+        }
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
