@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.text.InputType
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -110,10 +111,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
                 val clipPagerTitleView = ClipPagerTitleView(context)
                 clipPagerTitleView.text = fastDay[index]
                 clipPagerTitleView.minimumWidth =
-                    DensityUtils.dp2px(
-                        context,
-                        mContext.resources.getDimension(R.dimen.dp40)
-                    )
+                    mContext.resources.getDimension(R.dimen.dp40).toInt()
                 clipPagerTitleView.textSize = 30F
                 clipPagerTitleView.setTextColor(ContextCompat.getColor(mContext, R.color.black))
                 clipPagerTitleView.clipColor = ContextCompat.getColor(mContext, R.color.white)
@@ -143,9 +141,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
                 indicator.lineHeight =
                     context.resources.getDimension(R.dimen.dp20) - (DensityUtils.dp2px(context, 1f))
                     .toFloat() * 2
-                indicator.roundRadius = DensityUtils.dp2px(
-                    context, mContext.resources.getDimension(R.dimen.dp1)
-                ).toFloat()
+                indicator.roundRadius = mContext.resources.getDimension(R.dimen.dp1)
                 indicator.yOffset = DensityUtils.dp2px(context, 1f).toFloat()
                 indicator.setColors(ContextCompat.getColor(mContext, R.color.black))
                 return indicator
@@ -299,6 +295,12 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
             csFuzzyWord.getEditText().setOnEditorActionListener { v, actionId, event ->
 
                 if (null == event) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+                        activityViewModel.setFuzzyWord(filterView.csFuzzyWord.getContent())
+                        showLoadingDialog()
+                        requestContentData(1)
+                        return@setOnEditorActionListener true
+                    }
                     return@setOnEditorActionListener false
                 }
 
@@ -442,9 +444,11 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
             true
         }
         confirmDialog.setHint(hint)
-        // Every caller of this dialog gets number-only input, including the rejection-reason
-        // prompt.
-        confirmDialog.setInputType(InputType.TYPE_CLASS_NUMBER)
+        // The rejection-reason prompt takes text input, and every other caller gets number-only
+        // input.
+        confirmDialog.setInputType(
+            if (title == R.string.reason_for_rejection) InputType.TYPE_CLASS_TEXT else InputType.TYPE_CLASS_NUMBER
+        )
         confirmDialog.setTitle(getString(title))
         confirmDialog.showNow(parentFragmentManager, null)
     }
