@@ -476,6 +476,12 @@ class OnLineOrderDetailFragment :
                         R.color.orange
                     )
                 )
+                viewBinding.tvStateFirst.setTextColor(
+                    ContextCompat.getColor(
+                        mContext,
+                        R.color.green_15C294
+                    )
+                )
                 // This must run in every state 4 pass, because the other states show all four
                 // steps again through setProcessFull.
                 setProcessTwo()
@@ -752,8 +758,8 @@ class OnLineOrderDetailFragment :
                 return@setOnConfirmCallBack true
             }
             this.setHint(hint)
-            // The field always takes number input, whatever the title.
-            this.setInputType(EditorInfo.TYPE_CLASS_NUMBER)
+            // The rejection reason takes text input. Every other title takes number input.
+            this.setInputType(if (title == R.string.reason_for_rejection) EditorInfo.TYPE_CLASS_TEXT else EditorInfo.TYPE_CLASS_NUMBER)
             this.setTitle(this@OnLineOrderDetailFragment.getString(title))
         }.showNow(parentFragmentManager, null)
     }
