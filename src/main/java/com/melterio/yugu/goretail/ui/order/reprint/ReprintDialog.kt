@@ -158,6 +158,7 @@ class ReprintDialog(
                         }
                     }
 
+                    allDocket.clear()
                     allDocket.addAll(List2MapUtils.convertAttribute(data2) { foods -> foods.carID })
                 }
             }
@@ -394,7 +395,7 @@ class ReprintDialog(
                             )
                         )
                         roomID =
-                            StringUtils.getNotNullValueWithEmpty(notNullValueWithEmpty?.area_id.toString())
+                            StringUtils.getNotNullValueWithEmpty(notNullValueWithEmpty?.area_id?.toString())
                     }
                     val orderDetailsInfoBean = OrderDetailsInfoBean().apply {
                         tb_orderList = order
@@ -468,11 +469,12 @@ class ReprintDialog(
         try {
             val bos =
                 BufferedOutputStream(FileOutputStream(file))
-            bitmap.compress(
-                Bitmap.CompressFormat.JPEG, 100, bos
-            )
-            bos.flush()
-            bos.close()
+            bos.use {
+                bitmap.compress(
+                    Bitmap.CompressFormat.JPEG, 100, bos
+                )
+                bos.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
