@@ -13,8 +13,9 @@ class ReprintTransactionAdapter : BaseMultiChoseAdapter<Tb_Transaction>(R.layout
     override fun convert(holder: BaseViewHolder, item: Tb_Transaction) {
         var payName:String = ""
         var payState:String = ""
-        // Pay types with no branch leave payName empty and set no icon here. Type 7 uses
-        // otherPayName and also sets no icon.
+        // Pay types with no branch leave payName empty and the icon cleared. Type 7 uses
+        // otherPayName and also leaves the icon cleared.
+        holder.setImageDrawable(R.id.img_type, null)
         when(item.orderPayType){
             1->{
                 payName =   context.getString(R.string.cash)
