@@ -74,6 +74,7 @@ class TransactionAdapter : BaseSingleSelectAdapter<Tb_Transaction>(R.layout.item
 
             7 -> {
                 orderTypeValue = item.otherPayName
+                holder.setImageResource(R.id.img_type, R.mipmap.ic_cash)
             }
 
             10 -> {
