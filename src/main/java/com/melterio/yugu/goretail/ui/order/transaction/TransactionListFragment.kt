@@ -215,6 +215,7 @@ class TransactionListFragment :
                 notifyDateContent()
                 notifySearchViewState()
                 notifyOrderType()
+                requestContentData(1)
             }
             // The watcher is attached once here. Reset detaches it and adds it back.
             csFuzzyWord.addTextWatcher(fuzzyWordTextWatcher)
