@@ -33,7 +33,7 @@ public class PayTransationAdapter extends BaseQuickAdapter<Tb_Transaction, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, Tb_Transaction item) {
-        // Pay type 7 takes its label from the other-pay name and sets no icon. Unknown types get
+        // Pay type 7 takes its label from the other-pay name and shows no icon. Unknown types get
         // an empty label.
         switch (item.getOrderPayType()) {
             case 1:
@@ -62,6 +62,7 @@ public class PayTransationAdapter extends BaseQuickAdapter<Tb_Transaction, BaseV
                 break;
             case 7:
                 orderType = item.getOtherPayName();
+                helper.setImageDrawable(R.id.img_type, null);
                 break;
             case 8:
                 orderType = getContext().getString(R.string.surcharge);
@@ -119,6 +120,8 @@ public class PayTransationAdapter extends BaseQuickAdapter<Tb_Transaction, BaseV
                 }
             }
             helper.setText(R.id.tv_str, str);
+        } else {
+            helper.setText(R.id.tv_str, "");
         }
         // Visibility is read back from the view's current text, so it covers whichever branch
         // above set it.
