@@ -40,6 +40,7 @@ class TransactionAdapter : BaseQuickAdapter<Tb_Transaction, BaseViewHolder>(R.la
                 context.getString(R.string.credit_vip)
             }
             7 -> {
+                holder.setImageResource(R.id.imType, R.mipmap.ic_cash)
                 item.otherPayName
             }
             8 -> {
