@@ -55,7 +55,7 @@ internal class GetOrderDataLambda(
             )
             if (list != null) {
                 // Only the first member in the stored list is used.
-                val member = list.get(0)
+                val member = list.firstOrNull()
                 if (member != null) {
                     //从订单内获取会员信息
                     viewModel.member = member
