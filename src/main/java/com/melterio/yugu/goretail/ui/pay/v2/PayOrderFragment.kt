@@ -80,18 +80,26 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
                     //非选中状态 重新累加已选金额
                     LogByDBUtil.recordByDebug("456")
                     val foodsDataList = data
-                    // On deselect the total is rebuilt from zero as the plain original price of
-                    // every item still chosen. It is written straight to splitTotalAmo, without
-                    // the promotion deduction or the clamp used when selecting.
+                    // On deselect the total is rebuilt from zero from every item still chosen,
+                    // with the same promotion deduction and balance clamp used when selecting.
+                    // It is written straight to splitTotalAmo.
                     var totalAmo = "0"
                     foodsDataList.forEach {
                         val tempChose = isChoose(it.carID)
                         if (tempChose) {
+                            var itemAmo = calculateOriginTotalPrice(it)
+                            if (it.isWeightFood() && greaterZero(it.promo_total_price)) {
+                                itemAmo = sub(itemAmo, it.promo_total_price)
+                            }
                             totalAmo = add(
                                 totalAmo,
-                                calculateOriginTotalPrice(it)
+                                itemAmo
                             )
                         }
+                    }
+                    val balanceAmo = activityViewModel.getBalanceAmo()
+                    if (greater(totalAmo, balanceAmo)) {
+                        totalAmo = balanceAmo
                     }
                     LogByDBUtil.recordByDebug("chose false totalAmo = $totalAmo")
                     activityViewModel.setSplitTotalAmo(totalAmo)
