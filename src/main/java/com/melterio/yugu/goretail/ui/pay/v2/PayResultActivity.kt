@@ -54,12 +54,11 @@ class PayResultActivity :
     private var complete = false
 
     /**
-     * The "data4" default here is false, while initData defaults the same key to true. The scan is
-     * posted as event 169 with that flag, and PaymentActivity and this screen are closed.
+     * The scan is posted as event 169 with the complete flag that initData read from "data4",
+     * and PaymentActivity and this screen are closed.
      */
     private val scanKeyEvenCallBack: (String) -> Unit = {
-        val even = weakDataHolder.getData("data4") as Boolean? ?: false
-        EvenDataUtil.postEven(169, Pair(even, it))
+        EvenDataUtil.postEven(169, Pair(complete, it))
         val activityList: MutableList<Class<*>> = ArrayList()
         activityList.add(PaymentActivity::class.java)
         ActivityUtils.removeSomeActivity(activityList)
@@ -282,7 +281,12 @@ class PayResultActivity :
                             orderFoods
                         )
                     val bitmap = BitmapFactory.decodeByteArray(receiptBytes, 0, receiptBytes.size)
-                    sendReceiptToEmail(email, saveBitmapFile(bitmap))
+                    val file = saveBitmapFile(bitmap)
+                    if (file.exists()) {
+                        sendReceiptToEmail(email, file)
+                    } else {
+                        runOnUiThread { dismissLoadingDialog() }
+                    }
                 }
             }
         }
@@ -307,13 +311,14 @@ class PayResultActivity :
         // The same path is used on every send, so each image overwrites the previous one.
         val file = File(FilePathUtil.getReceiptImagePath())
         try {
-            val bos = BufferedOutputStream(FileOutputStream(file))
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-            bos.flush()
-            bos.close()
+            BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                bos.flush()
+            }
         } catch (e: IOException) {
-            // On a write failure the file is still returned and sent.
+            // On a write failure the file is deleted, so it is not sent.
             e.printStackTrace()
+            file.delete()
         }
         return file
     }
