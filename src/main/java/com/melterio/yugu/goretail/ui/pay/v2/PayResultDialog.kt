@@ -185,7 +185,15 @@ class PayResultDialog(
                 // one fixed path, so each send overwrites the previous image.
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 val file = saveBitmapFile(bitmap)
-                sendReceiptToEmail(email, file)
+                if (file.exists()) {
+                    sendReceiptToEmail(email, file)
+                } else {
+                    requireActivity().runOnUiThread {
+                        dismissLoadingDialog()
+                    }
+                }
+            } ?: requireActivity().runOnUiThread {
+                dismissLoadingDialog()
             }
         }
     }
@@ -208,12 +216,13 @@ class PayResultDialog(
     private fun saveBitmapFile(bitmap: Bitmap): File {
         val file = File(FilePathUtil.getReceiptImagePath())
         try {
-            val bos = BufferedOutputStream(FileOutputStream(file))
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-            bos.flush()
-            bos.close()
+            BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                bos.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
         }
         return file
     }
