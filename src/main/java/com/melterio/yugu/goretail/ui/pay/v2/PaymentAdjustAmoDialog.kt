@@ -88,18 +88,26 @@ class PaymentAdjustAmoDialog(private val maxValue: String) :
         }
         viewBinding.tvAdd.setOnClickListener {
             isSub = false
+            canConfirm = checkValue(viewBinding.tvValue.text.toString())
+            viewBinding.tvErrTips.visibility = if (canConfirm) View.GONE else View.VISIBLE
             notifySubState()
         }
         viewBinding.tvSub.setOnClickListener {
             isSub = true
+            canConfirm = checkValue(viewBinding.tvValue.text.toString())
+            viewBinding.tvErrTips.visibility = if (canConfirm) View.GONE else View.VISIBLE
             notifySubState()
         }
         viewBinding.tvSymbol.setOnClickListener {
             isDollar = true
+            canConfirm = checkValue(viewBinding.tvValue.text.toString())
+            viewBinding.tvErrTips.visibility = if (canConfirm) View.GONE else View.VISIBLE
             notifyDollarState()
         }
         viewBinding.tvPercent.setOnClickListener {
             isDollar = false
+            canConfirm = checkValue(viewBinding.tvValue.text.toString())
+            viewBinding.tvErrTips.visibility = if (canConfirm) View.GONE else View.VISIBLE
             notifyDollarState()
         }
         viewBinding.imDel.setOnClickListener {
