@@ -130,6 +130,7 @@ class PaymentFoodsAdapter :
             var enable = BizCalculate.greaterZero(food.promo_total_price)
             holder.setGone(R.id.tvPromotionPrice, !enable)
             holder.setGone(R.id.tvPromotionName, false)
+            holder.setText(R.id.tvPromotionName, "")
             if (!StringUtils.isNullOrEmpty(food.promotion_json)) {
                 val promotionList: List<Promotion>? = MyApplication.gson.fromJson(
                     food.promotion_json,
