@@ -94,7 +94,7 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
                     val payTotalAmo =
                         if (StringUtils.isNullOrEmpty(paidAmo))
                             activityViewModel.getBalanceAmo() else paidAmo
-                    notifyPaidAmo()
+                    notifyPaidAmo(paidAmo)
                     notifyChangeAmo(payTotalAmo = payTotalAmo)
                 }
             }
