@@ -128,6 +128,8 @@ class PaymentTransactionAdapter : BaseQuickAdapter<Tb_Transaction, BaseViewHolde
                 }
             }
             holder.setText(R.id.tvChangePrice, changePrice)
+        } else {
+            holder.setText(R.id.tvChangePrice, "")
         }
         val tvChangePrice = holder.getView<TextView>(R.id.tvChangePrice)
         // The label is hidden whenever it holds no text at this point, e.g. a cash row with no
