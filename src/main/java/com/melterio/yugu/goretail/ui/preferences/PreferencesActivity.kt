@@ -16,11 +16,13 @@ class PreferencesActivity : BaseAbstractMVActivity<PreferencesViewModel, Activit
      * hidden.
      */
     private val generalFragment by lazy {
-        PreferencesGeneralFragment()
+        supportFragmentManager.findFragmentByTag("preferences_general") as? PreferencesGeneralFragment
+            ?: PreferencesGeneralFragment()
     }
 
     private val displayFragment by lazy {
-        PreferencesDisplayFragment()
+        supportFragmentManager.findFragmentByTag("preferences_display") as? PreferencesDisplayFragment
+            ?: PreferencesDisplayFragment()
     }
 
     override fun initView() {
@@ -30,14 +32,16 @@ class PreferencesActivity : BaseAbstractMVActivity<PreferencesViewModel, Activit
 
     override fun initData() {
         super.initData()
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(getViewBinding()!!.flLeft.id, PreferencesItemFragment())
-        transaction.add(getViewBinding()!!.flRight.id, displayFragment)
-        // Both panes share flRight; generalFragment is added last and hidden at once, so the
-        // display pane is what shows first.
-        transaction.add(getViewBinding()!!.flRight.id, generalFragment)
-        transaction.hide(generalFragment)
-        transaction.commit()
+        if (!generalFragment.isAdded) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(getViewBinding()!!.flLeft.id, PreferencesItemFragment())
+            transaction.add(getViewBinding()!!.flRight.id, displayFragment, "preferences_display")
+            // Both panes share flRight; generalFragment is added last and hidden at once, so the
+            // display pane is what shows first.
+            transaction.add(getViewBinding()!!.flRight.id, generalFragment, "preferences_general")
+            transaction.hide(generalFragment)
+            transaction.commit()
+        }
         dataViewModel.getPreferencesData()
     }
 
