@@ -23,6 +23,7 @@ public class ReprintTransationAdapter extends BaseQuickAdapter<Tb_Transaction, B
     protected void convert(BaseViewHolder helper, Tb_Transaction item) {
         // Type 8 has no case here. Surcharge is only labelled through flag "4" below; otherwise
         // type 8 gets an empty label.
+        helper.setImageDrawable(R.id.img_type, null);
         switch (item.getOrderPayType()) {
             case 1:
                 orderType = getContext().getString(R.string.cash);
