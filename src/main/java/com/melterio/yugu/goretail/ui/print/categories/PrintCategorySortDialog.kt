@@ -1,5 +1,6 @@
 package com.melterio.yugu.goretail.ui.print.categories
 
+import android.content.DialogInterface
 import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -138,5 +139,10 @@ class PrintCategorySortDialog(private val sortResult: String = "") :
     override fun dismiss() {
         resultDataCallBack?.invoke(result)
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        resultDataCallBack?.invoke(result)
+        super.onCancel(dialog)
     }
 }
