@@ -170,12 +170,12 @@ class PrintClassOrderFromFragment(
                 } else {
                     printClassList.clear()
                 }
-                // Outside split mode, POS and online are reset to every category whatever the
-                // docket toggle did. The next item tap overwrites them with the docket list again.
+                // Outside split mode, POS and online mirror the docket list after the toggle,
+                // as an item tap does.
                 printPosClassList.clear()
-                printPosClassList.addAll(allClassIDList)
+                printPosClassList.addAll(printClassList)
                 printOnlineClassList.clear()
-                printOnlineClassList.addAll(allClassIDList)
+                printOnlineClassList.addAll(printClassList)
             }
             contentAdapter.notifyDataSetChanged()
             notifyAllStateView()
