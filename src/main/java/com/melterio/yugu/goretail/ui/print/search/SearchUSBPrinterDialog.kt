@@ -63,12 +63,12 @@ class SearchUSBPrinterDialog : BaseSearchPrinterDialog() {
                         })
                     } else {
                         // The grant result comes back as a broadcast with this action. From
-                        // Android 12 a mutability flag must be given, so FLAG_IMMUTABLE is used
-                        // there.
+                        // Android 12 a mutability flag must be given, so FLAG_MUTABLE is used
+                        // there, letting the system add the device and result extras.
                         val permissionIntent = PendingIntent.getBroadcast(
-                            mContext, 0, Intent("com.melterio.yugu.USB_PERMISSION"),
+                            mContext, 0, Intent("com.melterio.yugu.USB_PERMISSION").setPackage(mContext.packageName),
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                PendingIntent.FLAG_IMMUTABLE
+                                PendingIntent.FLAG_MUTABLE
                             } else {
                                 PendingIntent.FLAG_UPDATE_CURRENT
                             }
