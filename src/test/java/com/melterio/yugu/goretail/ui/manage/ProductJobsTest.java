@@ -128,6 +128,33 @@ public class ProductJobsTest extends AppTest {
     assertTrue("no refusal", refused != null && CatalogueStore.find(refused.getView(), "Milk") != null);
   }
 
+  @Test
+  public void extraBarcodeOfAnotherProductIsRefusedPastADeletedProductsBarcode() throws Exception {
+    CatalogueStore.open(server, "[{\"food_name\":\"Old\",\"price\":\"1.00\",\"type_id\":\"7\",\"lang_id\":\"1\",\"sku_code\":\"900003\",\"bar_code\":\"333\"},"
+        + "{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\",\"sku_code\":\"900001\","
+        + "\"barcode_list\":\"[{\\\"barcode\\\":\\\"333\\\",\\\"barcode_name\\\":\\\"Half\\\"}]\"},"
+        + "{\"food_name\":\"Bread\",\"price\":\"3.00\",\"type_id\":\"7\",\"lang_id\":\"1\",\"sku_code\":\"900002\","
+        + "\"barcode_list\":\"[{\\\"barcode\\\":\\\"444\\\",\\\"barcode_name\\\":\\\"Half\\\"}]\"}]");
+    ModifyProductActivity old = search("Old", "Old"); // deleted: its barcode 333 still maps to it
+    CatalogueStore.click(old.getWindow().getDecorView(), R.id.tvDelete);
+    dialog(old, ConfirmSecondaryDialog.class).getView().findViewById(R.id.tvConfirm).performClick();
+    assertTrue("not deleted", idleUntil(old::isFinishing, 15));
+
+    ModifyProductActivity bread = search("Bre", "Bread"); // its extra barcode changed to Milk's
+    bread.findViewById(R.id.tvAddAnotherBarcode).performClick();
+    MultiBarcodeDialog barcodes = dialog(bread, MultiBarcodeDialog.class);
+    assertTrue(idleUntil(() -> CatalogueStore.find(barcodes.getView(), "444") != null, 5));
+    CatalogueStore.find(barcodes.getView(), "444").performClick();
+    AddMultiBarcodeDialog edit = dialog(bread, AddMultiBarcodeDialog.class);
+    type(edit.getView().findViewById(R.id.ettiBarcode), "333");
+    edit.getView().findViewById(R.id.tvAction).performClick();
+    assertTrue(idleUntil(() -> CatalogueStore.find(barcodes.getView(), "333") != null, 5));
+    barcodes.getView().findViewById(R.id.tvAction).performClick();
+    action(bread);
+    ConfirmSecondaryDialog refused = dialog(bread, ConfirmSecondaryDialog.class);
+    assertTrue("no refusal", refused != null && CatalogueStore.find(refused.getView(), "Milk") != null);
+  }
+
   /** Types the keyword in the product list's search box and opens the found product's edit screen. */
   private ModifyProductActivity search(String keyword, String name) {
     ProductManagerActivity pm = launch(ProductManagerActivity.class, new Intent(app, ProductManagerActivity.class)).get();
