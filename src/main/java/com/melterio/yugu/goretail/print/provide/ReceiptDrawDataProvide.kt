@@ -442,7 +442,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
             // A stored memberDiscountTotalPrice above zero is used as it is. Otherwise the value
             // is derived from the first member in members_json. That member's members_discount
             // applies only when members_preferential_type is "1", and every other member falls
-            // back to "100". A parsed list that is empty or null gives "0", and no row is printed.
+            // back to "0". A parsed list that is empty or null gives "0", and no row is printed.
             val memberDiscountTotalPriceTemp = if (greaterZero(order.memberDiscountTotalPrice)) {
                 order.memberDiscountTotalPrice
             } else {
@@ -454,13 +454,13 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     val firstMemberValue = orderMemberList[0]
 
                     val memberPriviledge =
-                        if ("1" == firstMemberValue.members_preferential_type) firstMemberValue.members_discount else "100"
+                        if ("1" == firstMemberValue.members_preferential_type) firstMemberValue.members_discount else "0"
 
                     val memberDiscount =
                         percent2Decimal(
                             StringUtils.getNotNullValue(
                                 memberPriviledge,
-                                "100"
+                                "0"
                             )
                         )
                     val noMemberPrice =
@@ -468,8 +468,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                             order.subtotal,
                             order.no_members_total_price
                         )
-                    val memberDiscountTotalPrice = multiply(memberDiscount, noMemberPrice)
-                    sub(order.subtotal, memberDiscountTotalPrice)
+                    multiply(memberDiscount, noMemberPrice)
                 } else {
                     "0"
                 }
@@ -1202,7 +1201,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         }
 
         //会员折扣
-        if (!StringUtils.isNullOrEmpty(order.members_json)) {
+        if (!StringUtils.isNullOrEmpty(order.members_json) && !order.offMemberDiscount()) {
             val memberDiscountTotalPriceTemp = if (greaterZero(order.memberDiscountTotalPrice)) {
                 order.memberDiscountTotalPrice
             } else {
