@@ -271,7 +271,7 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         for (order in completeOrderList) {
             if (BizCalculate.greaterZero(order.memberDiscountTotalPrice)) {
                 memberDiscountTotal = BizCalculate.add(memberDiscountTotal, order.memberDiscountTotalPrice)
-            } else if (!StringUtils.isNullOrEmpty(order.members_json)) {
+            } else if (!StringUtils.isNullOrEmpty(order.members_json) && !order.offMemberDiscount()) {
                 val members = MyApplication.gson.fromJson<List<Member>>(
                     order.members_json,
                     object : TypeToken<List<Member>>() {}.type
