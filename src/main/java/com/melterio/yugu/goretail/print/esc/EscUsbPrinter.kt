@@ -222,16 +222,16 @@ class EscUsbPrinter(private val name: String) : EscOperateInterface, CallbackLis
                                         //分割图片，每张图片最大的高度为1500像素
                                         val subBitmaps =
                                             DrawBitmapUtil.cutBitmap(1500, compressImage)
-                                        // Only the last slice's write result decides whether the
-                                        // closing feed-and-cut is sent and the copy counted.
-                                        var success = false
+                                        // Every slice must be written before the closing
+                                        // feed-and-cut is sent and the copy counted.
+                                        var success = true
                                         //循环发送图片
                                         for (subBitmap in subBitmaps) {
                                             this.sendInitCommand()
                                             val command = EscCommand()
                                             command.drawImage(subBitmap)
                                             val vector = command.getCommand()
-                                            success = this.sendComm(vector)
+                                            success = this.sendComm(vector) && success
                                             subBitmap.recycle()
                                         }
                                         if (success) {
