@@ -1422,13 +1422,13 @@ class AutoPrintManager private constructor() {
                     val isNullOrEmpty = StringUtils.isNullOrEmpty(printer.printer_class)
                     val belongTypeID = printer.printer_class.split(",")
                     val usbSerialNumber = printer.usbSerialNumber
-                    // The total shown on labels counts matching order lines, not their quantities.
-                    // Only foods whose type_id is in printer_class are counted.
+                    // The total shown on labels counts one per unit of num for each food this
+                    // printer prints.
                     var orderFoodsTotal = 0
 
                     foodList.forEach { foods ->
-                        if (belongTypeID.contains(foods.type_id)) {
-                            orderFoodsTotal++
+                        if (isNullOrEmpty || belongTypeID.contains(foods.type_id)) {
+                            orderFoodsTotal += maxOf(foods.num.toInt(), 0)
                         }
                     }
 
