@@ -49,7 +49,7 @@ abstract class AbstractBixolonPrinter{
                 // 查找到的网络打印机
                 103 ->{
                     // obj must be a String for this message; the cast throws otherwise.
-                    val str = msg.obj as String
+                    val str = msg.obj as String? ?: ""
                     if (!StringUtils.isNullOrEmpty(str)) {
                         val netPrinterData :Array<String>?=BixolonDataAnalysisUtils.handleFindNetData(str)
                         // A null parse result is dropped, so findNetPrinterCallBack only ever
