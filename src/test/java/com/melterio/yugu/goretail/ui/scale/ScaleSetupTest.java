@@ -12,11 +12,15 @@ import android.widget.TextView;
 import com.hoho.android.usbserial.driver.StandInSerialPort;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
+import com.hoho.android.usbserial.driver.UsbSerialDriver;
 import com.melterio.yugu.goretail.constans.GlobalValueManager;
+import com.melterio.yugu.goretail.serial.CASSerialManager;
 import com.melterio.yugu.goretail.ui.account.SignedInStore;
 import com.melterio.yugu.goretail.ui.more.Settings;
 import com.melterio.yugu.goretail.ui.scale.set.*;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,6 +60,30 @@ public class ScaleSetupTest extends AppTest {
     step(ScaleSettingResultActivity.class);
     assertTrue("scale not enabled", idleUntil(GlobalValueManager::isScaleEnable, 5));
     StandInSerialPort.setReply(null);
+  }
+
+  /** A Magellan scale frame the reader can't use (status digit 0) is dropped, so the next weight still reads. */
+  @Test
+  public void magellanReadsAWeightAfterAFrameItCannotUse() throws Exception {
+    Settings s = Settings.open(server);
+    s.more.findViewById(R.id.civSetting).performClick();
+    Settings.clickRow(s.more, 7); // Scale
+    Settings.clickRow(s.more, 1); // Datalogic Magellan
+    assertEquals("2", GlobalValueManager.getScaleBrand());
+    List<String> weights = new ArrayList<>();
+    CASSerialManager scale = new CASSerialManager();
+    scale.setOnCasSerialListener(new CASSerialManager.CASSerialListener() {
+      @Override public void onDriverToManyCallBack(List<? extends UsbSerialDriver> driverList) {}
+      @Override public void onNeedPermissionCallBack(boolean need, int vID, int pID) {}
+      @Override public void onErrorReceiveCallBack(String code) {}
+      @Override public void onNotChangeDataCallBack(String data) {}
+      @Override public void onDataReceiveListener(String weight, String unit, String status) {
+        weights.add(weight + unit);
+      }
+    });
+    scale.onDataReceive("S140\r");
+    scale.onDataReceive("S14400445\r");
+    assertEquals(List.of("00.445KG"), weights);
   }
 
   static Activity step(Class<? extends Activity> cls) {
