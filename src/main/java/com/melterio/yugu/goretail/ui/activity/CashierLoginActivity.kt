@@ -267,7 +267,7 @@ class CashierLoginActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || requestCode == REQUEST_CODE_OVERLAY_PERMISSION) {
             when (requestCode) {
                 REQUEST_CODE_OVERLAY_PERMISSION -> {
                     if (Settings.canDrawOverlays(this)) {
