@@ -67,6 +67,7 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
 
     private val homeCartFragment by lazy { HomeCartFragment() }
     private val homeFragment by lazy { HomeFragment() }
+    private var mOverlayPermissionRequested = false
     private lateinit var variantLauncher: ActivityResultLauncher<Intent>
     private lateinit var createProductFastLauncher: ActivityResultLauncher<Intent>
     private val scanKeyEvenCallBack: (String) -> Unit = {
@@ -632,7 +633,8 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
         LogByDBUtil.record("model = ${DeviceUtils.getDeviceModel()} , isLimit = ${DeviceUtils.isLimitDevice()}", "model")
 
         if (!Settings.canDrawOverlays(this)) {
-            if (DisplayUtils.hasOtherDisplay() && !DeviceUtils.isLimitDevice()) {
+            if (DisplayUtils.hasOtherDisplay() && !DeviceUtils.isLimitDevice() && !mOverlayPermissionRequested) {
+                mOverlayPermissionRequested = true
                 val intent = Intent(
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:$packageName")
