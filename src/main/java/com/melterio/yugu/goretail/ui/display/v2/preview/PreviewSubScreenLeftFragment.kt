@@ -52,6 +52,8 @@ class PreviewSubScreenLeftFragment(private val subScreen: SubScreen) : BaseVMVBF
                     handler.sendEmptyMessage(NEXT_SOURCE)
                 } else {
                     showImageBanner()
+                    // A single image never changes page, so the videos are queued again directly.
+                    if (sourceBean.size == 1 && sourceVideoBean.isNotEmpty()) handler.sendEmptyMessageDelayed(NEXT_SOURCE, NEXT_SOURCE_DELAY)
                 }
             }
         } else {
@@ -94,6 +96,8 @@ class PreviewSubScreenLeftFragment(private val subScreen: SubScreen) : BaseVMVBF
                 viewBinding.banner
                     .setAdapter(ImageAdapter(sourceBean))
                     .addBannerLifecycleObserver(this)
+                // A single image never changes page, so the videos are queued directly.
+                if (sourceBean.size == 1 && sourceVideoBean.isNotEmpty()) handler.sendEmptyMessageDelayed(NEXT_SOURCE, NEXT_SOURCE_DELAY)
             } else if (sourceVideoBean.isNotEmpty()) {
                 // With no images, the video chain starts at once, and each completion or error
                 // moves it on.
