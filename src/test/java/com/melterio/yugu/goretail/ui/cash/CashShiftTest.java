@@ -88,6 +88,27 @@ public class CashShiftTest extends AppTest {
     assertTrue(idleUntil(() -> rows(history) == 1, 5));
   }
 
+  /** Two cash-ins on one screen: the shift's pay-in is their sum, not the last one alone. */
+  @Test
+  public void twoCashInsOnOneScreenAddUp() {
+    Till.preference("cashManagementEnable", 1);
+    MoreMineActivity more = till.more();
+    more.findViewById(R.id.civOpenCashBox).performClick();
+    CashManagementActivity cm = launch(CashManagementActivity.class, nextStarted(5)).get();
+    View start = shown(cm, StartShiftFragment.class);
+    ((TextView) start.findViewById(R.id.tvValue)).setText("100");
+    start.findViewById(R.id.tvAction).performClick();
+    start.findViewById(R.id.tvAction).performClick();
+    assertEquals(HomeActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+
+    cm = launch(CashManagementActivity.class, new Intent(app, CashManagementActivity.class)).get();
+    shown(cm, ShiftDetailFragment.class).findViewById(R.id.tvCashRecord).performClick();
+    CashInOutActivity io = launch(CashInOutActivity.class, nextStarted(5)).get();
+    cashMove(io, "20", R.id.tvIn, "change float");
+    cashMove(io, "30", R.id.tvIn, "more change");
+    assertEquals(5000, cents(new CashManagementDBService().getNotEndShiftReport().getPayIn()));
+  }
+
   @Test
   public void moreOpensTheDrawerWhenCashManagementIsOff() {
     MoreMineActivity more = till.more();
