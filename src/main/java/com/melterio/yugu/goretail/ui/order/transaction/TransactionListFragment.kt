@@ -122,7 +122,7 @@ class TransactionListFragment :
                 val simplePagerTitleView = ClipPagerTitleView(context)
                 simplePagerTitleView.text = fastDay[index]
                 simplePagerTitleView.minimumWidth =
-                    DensityUtils.dp2px(context, mContext.resources.getDimension(R.dimen.dp40))
+                    mContext.resources.getDimensionPixelSize(R.dimen.dp40)
                 simplePagerTitleView.textSize = 30f
                 simplePagerTitleView.textColor = ContextCompat.getColor(mContext, R.color.black)
                 simplePagerTitleView.clipColor = ContextCompat.getColor(mContext, R.color.white)
@@ -153,7 +153,7 @@ class TransactionListFragment :
                 // the line height is 36px.
                 indicator.lineHeight = context.resources.getDimension(R.dimen.dp20) - 2 * dp1
                 indicator.roundRadius =
-                    DensityUtils.dp2px(context, mContext.resources.getDimension(R.dimen.dp1)).toFloat()
+                    mContext.resources.getDimension(R.dimen.dp1)
                 indicator.yOffset = dp1.toFloat()
                 indicator.setColors(ContextCompat.getColor(mContext, R.color.black))
                 return indicator
