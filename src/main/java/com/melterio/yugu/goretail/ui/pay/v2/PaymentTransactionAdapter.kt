@@ -57,8 +57,9 @@ class PaymentTransactionAdapter : BaseQuickAdapter<Tb_Transaction, BaseViewHolde
                 holder.setGone(R.id.tvDelete, true)
                 paymentType = context.getString(R.string.credit_vip)
             }
-            // Other payments take their name from otherPayName and set no icon here.
+            // Other payments take their name from otherPayName.
             7 -> {
+                holder.setImageResource(R.id.imType, R.mipmap.ic_cash)
                 holder.setGone(R.id.tvDelete, true)
                 paymentType = item.otherPayName
             }
