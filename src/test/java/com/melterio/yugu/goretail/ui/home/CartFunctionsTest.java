@@ -2,6 +2,7 @@ package com.melterio.yugu.goretail.ui.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.melterio.yugu.goretail.R;
@@ -66,6 +67,24 @@ public class CartFunctionsTest extends SaleTest {
     assertEquals("0", discount.getIs_DiscountOrCash());
     assertEquals(0, new java.math.BigDecimal("1").compareTo(new java.math.BigDecimal(discount.getPayPrice())));
     assertTrue(idleUntil(() -> "$4.50".equals(((TextView) home.findViewById(R.id.tvBalance)).getText().toString()), 10));
+  }
+
+  /** 80 typed as a percent and then switched to dollars is more than the $2.50 bill: refused. */
+  @Test
+  public void discountSwitchedToDollarsAboveTheBillIsRefused() {
+    tapProduct(0);
+    waitCart(() -> cart().size() == 1);
+    tapFunction("9");
+    PaymentAdjustAmoDialog adjust = dialog(PaymentAdjustAmoDialog.class);
+    adjust.getView().findViewById(R.id.tvSub).performClick();
+    adjust.getView().findViewById(R.id.tvPercent).performClick();
+    adjust.getView().findViewById(R.id.keyBoard).findViewById(R.id.tvEight).performClick();
+    adjust.getView().findViewById(R.id.keyBoard).findViewById(R.id.tvZero).performClick();
+    adjust.getView().findViewById(R.id.tvSymbol).performClick();
+    assertEquals("no error shown", View.VISIBLE, adjust.getView().findViewById(R.id.tvErrTips).getVisibility());
+    adjust.getView().findViewById(R.id.tvConfirm).performClick();
+    idle(3);
+    assertEquals("discount above the bill taken", 0, LitePal.findAll(Tb_Transaction.class).size());
   }
 
   @Test
