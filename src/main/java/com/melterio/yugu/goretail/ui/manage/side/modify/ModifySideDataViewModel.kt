@@ -489,7 +489,7 @@ class ModifySideDataViewModel : BaseViewModel() {
                     forcedSelectNum >= BigDecimal.ONE && chooseNum > BigDecimal.ONE -> {
                         LanguageUtil.getString(R.string.required_choose_x_choose_up_x, forcedSelectNum.toInt(), chooseNum.toInt())
                     }
-                    forcedSelectNum >= BigDecimal.ONE && chooseNum == BigDecimal.ZERO -> {
+                    forcedSelectNum >= BigDecimal.ONE && chooseNum.compareTo(BigDecimal.ZERO) == 0 -> {
                         LanguageUtil.getString(R.string.required_choose_x, forcedSelectNum.toInt())
                     }
                     forcedSelectNum == BigDecimal.ONE -> {
