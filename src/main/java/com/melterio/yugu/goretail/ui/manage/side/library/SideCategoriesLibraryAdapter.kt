@@ -40,7 +40,7 @@ class SideCategoriesLibraryAdapter : BaseQuickAdapter<Tb_SideCategorys, BaseView
                     maxNumber.toInt(),
                     minNumber.toInt()
                 )
-            } else if (maxNumber >= BigDecimal.ONE && minNumber == BigDecimal.ZERO) {
+            } else if (maxNumber >= BigDecimal.ONE && minNumber.compareTo(BigDecimal.ZERO) == 0) {
                 context.getString(R.string.required_choose_x, maxNumber.toInt())
             } else if (maxNumber == BigDecimal.ONE) {
                 context.getString(R.string.required_choose_but_single)
