@@ -29,7 +29,7 @@ class SideCategoryChooseAdapter : BaseQuickAdapter<Tb_SideCategorys, BaseViewHol
             // single-choice text.
             subName = if (forcedSelectNum >= BigDecimal.ONE && chooseNumNum > BigDecimal.ONE) {
                 context.getString(R.string.required_choose_x_choose_up_x, forcedSelectNum.toInt(), chooseNumNum.toInt())
-            } else if (forcedSelectNum >= BigDecimal.ONE && chooseNumNum == BigDecimal.ZERO) {
+            } else if (forcedSelectNum >= BigDecimal.ONE && chooseNumNum.compareTo(BigDecimal.ZERO) == 0) {
                 context.getString(R.string.required_choose_x, forcedSelectNum.toInt())
             } else if (forcedSelectNum == BigDecimal.ONE) {
                 context.getString(R.string.required_choose_but_single)
