@@ -81,7 +81,7 @@ class FoodConfirmTitleNodeAdapter : BaseNodeProvider() {
                     )
                 } else if ((
                             forcedSelectNum.compareTo(BigDecimal.ONE) >= 0
-                            ) && (chooseNum == BigDecimal.ZERO)
+                            ) && (chooseNum.compareTo(BigDecimal.ZERO) == 0)
                 ) {
                     subName = context.getString(
                         R.string.required_choose_x,
