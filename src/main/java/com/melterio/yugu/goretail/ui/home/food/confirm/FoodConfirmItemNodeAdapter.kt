@@ -106,7 +106,7 @@ class FoodConfirmItemNodeAdapter : BaseNodeProvider() {
                         R.id.ivSelect,
                         if (isSideChosen) R.drawable.multiple_choice else R.drawable.multiple_no_choice
                     )
-                } else if ((forcedSelectNum.compareTo(BigDecimal.ONE) >= 0) && (chooseNum == BigDecimal.ZERO)
+                } else if ((forcedSelectNum.compareTo(BigDecimal.ONE) >= 0) && (chooseNum.compareTo(BigDecimal.ZERO) == 0)
                 ) {
                     helper.setBackgroundResource(
                         R.id.ivSelect,
