@@ -42,11 +42,16 @@ class TaxRateApiDataService : BaseApiDataService() {
 					}
 
 					override fun onSuccess(t: String) {
-						val bean =
+						val bean = try {
 							MyLitepalGson
 								.customizeGson()
 								.fromJson(t, PushDataBean::class.java)
-						if (bean.isSuccess) {
+						} catch (e: Exception) {
+							null
+						}
+						if (bean == null) {
+							continuation.resume(SuspendResumeData("404", null))
+						} else if (bean.isSuccess) {
 							continuation.resume(SuspendResumeData("200", data = bean))
 						} else {
 							continuation.resume(SuspendResumeData("404", bean.msg))
