@@ -44,8 +44,8 @@ class TabsTableApiDataService : BaseApiDataService() {
                 }
 
                 override fun onSuccess(t: String) {
-                    val pushDataBean: PushDataBean = MyLitepalGson.customizeGson()
-                        .fromJson(t, PushDataBean::class.java)
+                    val pushDataBean = try { MyLitepalGson.customizeGson().fromJson(t, PushDataBean::class.java) } catch (e: Exception) { null }
+                    if (pushDataBean == null) { coroutine.resume(SuspendResumeData("404", null)); return }
                     // A reply the server marks as unsuccessful is reported like a network error,
                     // carrying the server's message.
                     if (pushDataBean.isSuccess) {
@@ -85,8 +85,8 @@ class TabsTableApiDataService : BaseApiDataService() {
                 }
 
                 override fun onSuccess(t: String) {
-                    val pushDataBean: PushDataBean = MyLitepalGson.customizeGson()
-                        .fromJson(t, PushDataBean::class.java)
+                    val pushDataBean = try { MyLitepalGson.customizeGson().fromJson(t, PushDataBean::class.java) } catch (e: Exception) { null }
+                    if (pushDataBean == null) { coroutine.resume(SuspendResumeData("404", null)); return }
                     if (pushDataBean.isSuccess) {
                         coroutine.resume(SuspendResumeData("200", null, pushDataBean))
                     } else {
