@@ -15,6 +15,7 @@ import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog;
 import com.melterio.yugu.goretail.ui.manage.category.CategoriesManagerActivity;
 import com.melterio.yugu.goretail.ui.manage.category.detail.CategoryDetailActivity;
 import com.melterio.yugu.goretail.ui.manage.category.modify.ModifyCategoryActivity;
+import com.melterio.yugu.goretail.widget.search.ComSearchCancelView;
 import org.junit.Test;
 
 public class CategoryJobsTest extends AppTest {
@@ -43,6 +44,21 @@ public class CategoryJobsTest extends AppTest {
     dialog(del, ConfirmSecondaryDialog.class).getView().findViewById(R.id.tvConfirm).performClick();
     assertTrue("not deleted", idleUntil(del::isFinishing, 10));
     assertFalse(store.serverRows("type_list").contains("Cold drinks"));
+  }
+
+  @Test
+  public void createCategoryFromSearchText() throws Exception {
+    CatalogueStore store = CatalogueStore.open(server, "[{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+    CategoriesManagerActivity cm = launch(CategoriesManagerActivity.class,
+        new Intent(app, CategoriesManagerActivity.class).putExtra("data3", 0)).get();
+    ((ComSearchCancelView) cm.findViewById(R.id.cscvKeyword)).getEditText().setText("Snacks");
+    cm.findViewById(R.id.tvCreate).performClick();
+    ModifyCategoryActivity create = screen(ModifyCategoryActivity.class);
+    EditText name = create.findViewById(R.id.etName);
+    assertTrue(name.getText().toString(), idleUntil(() -> "Snacks".equals(name.getText().toString()), 10));
+    action(create);
+    assertTrue("not created", idleUntil(create::isFinishing, 10));
+    assertTrue(store.serverRows("type_list").contains("\"type_name\":\"Snacks\""));
   }
 
   /** A fresh category library (as More opens it), the category's detail, then its edit screen. */
