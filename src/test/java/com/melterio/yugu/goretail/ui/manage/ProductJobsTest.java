@@ -113,19 +113,7 @@ public class ProductJobsTest extends AppTest {
     savePrice(milk, "2.50");
     assertTrue("not saved", idleUntil(milk::isFinishing, 15));
 
-    ModifyProductActivity bread = search("Bre", "Bread"); // its extra barcode changed to Milk's
-    bread.findViewById(R.id.tvAddAnotherBarcode).performClick();
-    MultiBarcodeDialog barcodes = dialog(bread, MultiBarcodeDialog.class);
-    assertTrue(idleUntil(() -> CatalogueStore.find(barcodes.getView(), "444") != null, 5));
-    CatalogueStore.find(barcodes.getView(), "444").performClick();
-    AddMultiBarcodeDialog edit = dialog(bread, AddMultiBarcodeDialog.class);
-    type(edit.getView().findViewById(R.id.ettiBarcode), "333");
-    edit.getView().findViewById(R.id.tvAction).performClick();
-    assertTrue(idleUntil(() -> CatalogueStore.find(barcodes.getView(), "333") != null, 5));
-    barcodes.getView().findViewById(R.id.tvAction).performClick();
-    action(bread);
-    ConfirmSecondaryDialog refused = dialog(bread, ConfirmSecondaryDialog.class);
-    assertTrue("no refusal", refused != null && CatalogueStore.find(refused.getView(), "Milk") != null);
+    breadsExtraBarcodeChangedTo333IsRefusedAsMilks();
   }
 
   @Test
@@ -140,7 +128,12 @@ public class ProductJobsTest extends AppTest {
     dialog(old, ConfirmSecondaryDialog.class).getView().findViewById(R.id.tvConfirm).performClick();
     assertTrue("not deleted", idleUntil(old::isFinishing, 15));
 
-    ModifyProductActivity bread = search("Bre", "Bread"); // its extra barcode changed to Milk's
+    breadsExtraBarcodeChangedTo333IsRefusedAsMilks();
+  }
+
+  /** Bread's extra barcode 444 changed to 333, Milk's, on the product page: saving is refused naming Milk. */
+  private void breadsExtraBarcodeChangedTo333IsRefusedAsMilks() throws Exception {
+    ModifyProductActivity bread = search("Bre", "Bread");
     bread.findViewById(R.id.tvAddAnotherBarcode).performClick();
     MultiBarcodeDialog barcodes = dialog(bread, MultiBarcodeDialog.class);
     assertTrue(idleUntil(() -> CatalogueStore.find(barcodes.getView(), "444") != null, 5));
