@@ -94,12 +94,7 @@ class LabelNetPrinter(
         if (bePolling) {
             if (!beConnect && !getConnectState()) {
                 beConnect = true
-                if (!getConnectState()) {
-                    connect(printerDevices)
-                } else {
-                    startPrint()
-                    saveLog(resultMsg = "已执行连接状态")
-                }
+                connect(printerDevices)
             } else {
                 saveLog(resultMsg = "队列已在执行，且已连接")
             }
