@@ -88,26 +88,22 @@ class PaymentAdjustAmoDialog(private val maxValue: String) :
         }
         viewBinding.tvAdd.setOnClickListener {
             isSub = false
-            canConfirm = checkValue(viewBinding.tvValue.text.toString())
-            viewBinding.tvErrTips.visibility = if (canConfirm) View.GONE else View.VISIBLE
+            recheckValue()
             notifySubState()
         }
         viewBinding.tvSub.setOnClickListener {
             isSub = true
-            canConfirm = checkValue(viewBinding.tvValue.text.toString())
-            viewBinding.tvErrTips.visibility = if (canConfirm) View.GONE else View.VISIBLE
+            recheckValue()
             notifySubState()
         }
         viewBinding.tvSymbol.setOnClickListener {
             isDollar = true
-            canConfirm = checkValue(viewBinding.tvValue.text.toString())
-            viewBinding.tvErrTips.visibility = if (canConfirm) View.GONE else View.VISIBLE
+            recheckValue()
             notifyDollarState()
         }
         viewBinding.tvPercent.setOnClickListener {
             isDollar = false
-            canConfirm = checkValue(viewBinding.tvValue.text.toString())
-            viewBinding.tvErrTips.visibility = if (canConfirm) View.GONE else View.VISIBLE
+            recheckValue()
             notifyDollarState()
         }
         viewBinding.imDel.setOnClickListener {
@@ -151,6 +147,12 @@ class PaymentAdjustAmoDialog(private val maxValue: String) :
             }
             dismiss()
         }
+    }
+
+    /** The shown value is checked again after a mode tap, as checkValue depends on isSub and isDollar. */
+    private fun recheckValue() {
+        canConfirm = checkValue(viewBinding.tvValue.text.toString())
+        viewBinding.tvErrTips.visibility = if (canConfirm) View.GONE else View.VISIBLE
     }
 
     private fun notifySubState(){
