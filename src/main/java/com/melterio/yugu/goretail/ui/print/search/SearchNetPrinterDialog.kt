@@ -86,6 +86,7 @@ class SearchNetPrinterDialog(
         // Scanning starts 500 ms later. A printerTacticsValue of 2 uses the Bixolon scan. Any
         // other value clears the list and restarts Epson discovery, stopping first.
         viewBinding.rvContent.postDelayed({
+            if (!isAdded) return@postDelayed
             if (printerTacticsValue == 2){
                 findUtils.scanNetPrinter()
             }else{
