@@ -202,8 +202,8 @@ class PrinterAdvanceActivity : BaseAbstractMVActivity<PrinterAdvanceViewModel, A
                     if (dataViewModel.updatePrintMode(item.id)) {
                         notifyMode(item.name)
                         // Switching modes here shows the quality row for any mode other than "1",
-                        // whatever haveAllFunction() returns.
-                        setQualityState(item.id != "1")
+                        // only when haveAllFunction() returns true.
+                        setQualityState(item.id != "1" && GlobalValueManager.haveAllFunction())
                     }
                 }
             }
