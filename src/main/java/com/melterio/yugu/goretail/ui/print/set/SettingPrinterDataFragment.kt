@@ -400,7 +400,7 @@ class SettingPrinterDataFragment : BaseVMVBFragment<FragmentPrinterDataSetBindin
                 reSetPrinterProductViewData()
 
                 activityViewModel.setPrinterIP(it.printer_ip)
-
+                this@SettingPrinterDataFragment.setIp(StringUtils.getNotNullValueWithEmpty(it.printer_ip))
             }
         }.showNow(parentFragmentManager, null)
     }
