@@ -68,10 +68,12 @@ class PromotionStateDialog : BaseListDialog<Promotion, PromotionStateAdapter>() 
                         dismissLoadingDialog()
                     }
                 } else {
+                    withContext(Dispatchers.Main) {
+                        dismissLoadingDialog()
+                    }
                     data.errorMsg?.let {
                         if (!StringUtils.isNullOrEmpty(it)) {
                             withContext(Dispatchers.Main) {
-                                dismissLoadingDialog()
                                 showToast(msg = it)
                             }
                         }
