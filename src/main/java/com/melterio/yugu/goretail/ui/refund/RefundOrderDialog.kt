@@ -47,8 +47,8 @@ class RefundOrderDialog(private val orderNo: String, private val refundReason: S
                 val clone = SerializationUtils.cloneObject(foods)!!
                 clone.num = "1"
                 beRefundFood(clone)
-                // Result is stored as a whole-number string, matching the "1" given to the copy.
-                foods.num = BizCalculate.convertBigDecimal(BizCalculate.sub(foods.num, "1")).toInt().toString()
+                // Result is stored as a plain number string without trailing zeros, so "3" drops to "2".
+                foods.num = BizCalculate.convertBigDecimal(BizCalculate.sub(foods.num, "1")).stripTrailingZeros().toPlainString()
                 this.notifyItemChanged(position)
             }
         }
