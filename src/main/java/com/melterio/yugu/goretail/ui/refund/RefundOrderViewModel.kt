@@ -156,9 +156,10 @@ class RefundOrderViewModel : BaseViewModel() {
     }
 
     /**
-     * Each call appends four more reasons, with ids "0" to "3", to the same list.
+     * Each call refills the same list with four reasons, with ids "0" to "3".
      */
     fun getReasonList() {
+        refundReasonList.clear()
         refundReasonList.add(
             PaymentReasonBean(
                 "0",
