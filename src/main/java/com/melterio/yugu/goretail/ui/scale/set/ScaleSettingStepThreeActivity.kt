@@ -31,6 +31,7 @@ class ScaleSettingStepThreeActivity : BaseAbstractMVActivity<ScaleSettingViewMod
                 // Dialogs and toasts must be shown on the main thread, so each UI reaction to a
                 // listener callback is posted there.
                 runOnUiThread {
+                    if (isFinishing || isDestroyed) return@runOnUiThread
                     // Readings tagged with the unit "scale_barcode" are ignored. Only weight
                     // readings open the test dialog.
                     if (unit != "scale_barcode") {
@@ -62,6 +63,7 @@ class ScaleSettingStepThreeActivity : BaseAbstractMVActivity<ScaleSettingViewMod
 
             override fun onErrorReceiveCallBack(code: String) {
                 runOnUiThread {
+                    if (isFinishing || isDestroyed) return@runOnUiThread
                     showToast(message = getString(R.string.try_again))
                 }
             }
@@ -74,6 +76,7 @@ class ScaleSettingStepThreeActivity : BaseAbstractMVActivity<ScaleSettingViewMod
             override fun onNeedPermissionCallBack(need: Boolean, vID: Int, pID: Int) {
                 if (need) {
                     runOnUiThread {
+                        if (isFinishing || isDestroyed) return@runOnUiThread
                         showPermissionDialog {
                             UsbSerialHelper.getCASWeightData(vID, pID)
                         }
