@@ -404,8 +404,10 @@ public class ChooseRestaurantActivity2 extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                SyncRestaurantDataUtil.setOnSyncCallBack(null);
-                dialog.dismiss();
+                runOnUiThread(() -> {
+                    SyncRestaurantDataUtil.setOnSyncCallBack(null);
+                    dialog.dismissAllowingStateLoss();
+                });
             }
         }, 1200000);
         SyncRestaurantDataUtil.setOnSyncCallBack(new SimpleDownLoadCallBack<String>() {
