@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
+import org.litepal.tablemanager.Connector
 
 class LoginApiDataService : BaseApiDataService() {
 
@@ -79,7 +80,7 @@ class LoginApiDataService : BaseApiDataService() {
 
     private fun handleResult(account: String, password: String, shopLoginBean: ShopLoginBean, callBack: SimpleCallBack<String>) {
         CoroutineUtil.ioScope.launch {
-            val result = withContext(Dispatchers.IO){
+            val result = try { withContext(Dispatchers.IO){
                 MyMMKVUtils.getKv().encode("peizhi", "1")
                 MyMMKVUtils.getKv().encode("shop_id", shopLoginBean.shop_id)
                 MyMMKVUtils.getKv().encode("use_sanbox", shopLoginBean.use_sanbox)
@@ -89,6 +90,8 @@ class LoginApiDataService : BaseApiDataService() {
                 MyMMKVUtils.getKv().encode("create_restaurant", shopLoginBean.isCreate_restaurant)
                 MyMMKVUtils.getKv().encode("shop_info", GsonUtils.toJson(shopLoginBean))
 
+                Connector.getDatabase().beginTransaction()
+                try {
                 LitePal.deleteAll(Tb_Restaurant::class.java)
                 LitePal.deleteAll(Tb_showPay::class.java)
                 LitePal.deleteAll(Tb_Cashier::class.java)
@@ -127,7 +130,15 @@ class LoginApiDataService : BaseApiDataService() {
                         it.save()
                     }
                 }
+                Connector.getDatabase().setTransactionSuccessful()
+                } finally {
+                    Connector.getDatabase().endTransaction()
+                }
                 true
+            }
+            } catch (e: Exception) {
+                LogUtils.e(e)
+                false
             }
 
             if (result) {
