@@ -18,7 +18,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ChooseRestaurantAdapter extends BaseQuickAdapter<Tb_Restaurant, BaseViewHolder> {
 
-    private static String selectId = "-1";
+    private String selectId = "-1";
 
     public ChooseRestaurantAdapter(int layoutResId, @Nullable List<Tb_Restaurant> data) {
         super(layoutResId, data);
