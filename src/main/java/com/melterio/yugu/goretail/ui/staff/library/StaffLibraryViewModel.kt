@@ -20,24 +20,26 @@ class StaffLibraryViewModel : BaseViewModel() {
 
     var cashierList: List<Tb_Cashier> = mutableListOf()
 
-    private val cashierPermissionMap = mutableMapOf<String,CashierPermission>()
+    @Volatile
+    private var cashierPermissionMap: MutableMap<String,CashierPermission> = mutableMapOf()
 
     fun getAllCashierData( ){
         CoroutineUtil.ioScope.launch {
             val tempList = withContext(Dispatchers.IO){
-                // Cleared before each reload so cashiers no longer returned drop their old
+                // A fresh map is built on each reload so cashiers no longer returned drop their old
                 // permission entries.
-                cashierPermissionMap.clear()
+                val newPermissionMap = mutableMapOf<String,CashierPermission>()
                 val cList = cashierDBService.getAllCashier()
                 cList.forEach { cashier->
 
                     if(!StringUtils.isNullOrEmpty(cashier.permission)){
                         // Cashiers with a null or empty permission string get no map entry.
                         val cashierPermission = MyApplication.gson.fromJson(cashier.permission,CashierPermission::class.java)
-                        cashierPermissionMap[cashier.cashier_id] = cashierPermission
+                        newPermissionMap[cashier.cashier_id] = cashierPermission
                     }
 
                 }
+                cashierPermissionMap = newPermissionMap
                cList
             }
             cashierList = tempList.toMutableList()
