@@ -74,7 +74,10 @@ class ModifyStaffViewModel : BaseViewModel() {
     fun getCashierList() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                allCashier.addAll(cashierDBService.getAllCashier())
+                val loaded = cashierDBService.getAllCashier()
+                synchronized(allCashier) {
+                    allCashier.addAll(loaded)
+                }
             }
         }
     }
@@ -109,7 +112,9 @@ class ModifyStaffViewModel : BaseViewModel() {
             }
             // Posts the loaded cashier to cashierAndRestaurantLiveData, while createCashierData
             // posts the clone to cashierLiveData.
-            cashierAndRestaurantLiveData.postValue(Pair(cashier, restaurant))
+            cashierAndRestaurantLiveData.postValue(
+                Pair(cashier, if (::restaurant.isInitialized) restaurant else null)
+            )
         }
 
     }
@@ -133,7 +138,7 @@ class ModifyStaffViewModel : BaseViewModel() {
                 resultPermissionData =
                     SerializationUtils.cloneObject(cashierPermission) as CashierPermission
                 resultCashier = SerializationUtils.cloneObject(cashier) as Tb_Cashier
-                cashierLiveData.postValue(Pair(resultCashier, restaurant))
+                cashierLiveData.postValue(Pair(resultCashier, restaurantData))
             }
         }
 
@@ -349,9 +354,11 @@ class ModifyStaffViewModel : BaseViewModel() {
      */
     fun isPasscodeRepeat(passCode: String): Boolean {
         var isRepeat = false
-        allCashier.forEach {
-            if (it.passcode == passCode || it.password == passCode) {
-                isRepeat = true
+        synchronized(allCashier) {
+            allCashier.forEach {
+                if (it.passcode == passCode || it.password == passCode) {
+                    isRepeat = true
+                }
             }
         }
         return isRepeat
@@ -388,9 +395,8 @@ class ModifyStaffViewModel : BaseViewModel() {
     fun submitData(isDelete: Boolean = false) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
-                // The restaurant update runs before the cashier submit. A failure is only logged,
-                // and isModifyRestaurant stays true, so other cashiers' codes are still cleared
-                // below.
+                // The restaurant update runs before the cashier submit. A failure is logged,
+                // reported as an API error, and stops the submit.
                 if (isModifyRestaurant) {
                     val updateResult = restaurantApiDataService.updateStore(resultRestaurant)
                     if (updateResult.success()) {
@@ -400,6 +406,8 @@ class ModifyStaffViewModel : BaseViewModel() {
                         }
                     }else{
                         LogByDBUtil.recordByDebug("修改密码长度失败","餐厅密码")
+                        posApiErrorMsg()
+                        return@withContext
                     }
                 }
 
@@ -451,7 +459,7 @@ class ModifyStaffViewModel : BaseViewModel() {
                     if (isCreate) {
                         // A new cashier has no ID until the server returns a sync_id; a missing or
                         // empty one is reported as an API error and nothing is saved locally.
-                        val submitCashier = submitResult.data?.data?.first()?.sync_id
+                        val submitCashier = submitResult.data?.data?.lastOrNull()?.sync_id
                         if (StringUtils.isNullOrEmpty(submitCashier)) {
                             posApiErrorMsg()
                             // Returning from withContext skips the local save and postResult, so
@@ -536,8 +544,7 @@ class ModifyStaffViewModel : BaseViewModel() {
     }
 
     /**
-     * Only these eleven flags are compared; admin staff, mist, change printer, surcharge/discount
-     * and the discount percent are not.
+     * Compares every permission flag and the discount percent.
      */
     private fun checkPermissionBeModify(): Boolean {
         return when {
@@ -572,6 +579,21 @@ class ModifyStaffViewModel : BaseViewModel() {
                 true
             }
             resultPermissionData.allowMoveTable() != cashierPermission.allowMoveTable() -> {
+                true
+            }
+            resultPermissionData.modifyStaff() != cashierPermission.modifyStaff() -> {
+                true
+            }
+            resultPermissionData.allowMist() != cashierPermission.allowMist() -> {
+                true
+            }
+            resultPermissionData.allowModifyPrinter() != cashierPermission.allowModifyPrinter() -> {
+                true
+            }
+            resultPermissionData.allowSurchargeDiscount() != cashierPermission.allowSurchargeDiscount() -> {
+                true
+            }
+            resultPermissionData.is_discount_percent != cashierPermission.is_discount_percent -> {
                 true
             }
             else -> {
