@@ -237,8 +237,8 @@ class VxLinkSetFragment : BaseVMVBFragment<FragmentVxLinkSetBinding>() {
                             EvenDataUtil.postEven(
                                 2592, "DisConnect"
                             )
-                            notifyConnectState(false);
-                        } else {
+                            if (this@VxLinkSetFragment.view != null) notifyConnectState(false);
+                        } else if (this@VxLinkSetFragment.view != null) {
                             this@VxLinkSetFragment.showToast(
                                 msg = this@VxLinkSetFragment.getString(R.string.failed_to_update_local_database)
                             )
