@@ -47,13 +47,13 @@ class VxLinkTestPaymentDialog : PaymentCardDialogV2 {
             PAY -> {
                 super.startVXLinkPayment()
                 // The tips dialog appears one second after payment starts, on the main thread. It
-                // is not cancelled if payment ends sooner.
+                // is not cancelled if payment ends sooner, but is skipped once this dialog is detached.
                 CoroutineUtil.ioScope.launch {
                     withContext(Dispatchers.IO) {
                         //延时1秒后在主线程弹出提示框
                         delay(1000)
                         withContext(Dispatchers.Main) {
-                            showInvokingTipsDialog()
+                            if (isAdded) showInvokingTipsDialog()
                         }
                     }
                 }
