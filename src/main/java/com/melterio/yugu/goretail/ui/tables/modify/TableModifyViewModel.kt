@@ -95,7 +95,7 @@ class TableModifyViewModel : BaseViewModel() {
                 if (data.success()) {
                     // Only the first pushed item's sync_id is read; if it is missing, the save
                     // counts as an API error and nothing is written locally.
-                    val syncId = data.data?.data?.first()?.sync_id
+                    val syncId = data.data?.data?.firstOrNull()?.sync_id
                     if (syncId != null) {
                         tempTable.desktop_id = syncId
                         if (presetTableDBService.createPresetTable(tempTable)) {
