@@ -380,7 +380,7 @@ class FloorPlanFragment : BaseWebViewFragment() {
                 override fun onSuccess(t: String) {
                     // The network callback may arrive off the main thread, so dialog and WebView
                     // work is posted to the UI thread.
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         dismissLoadingDialog()
                         loadByUri("file://" + FilePathUtil.getCanvasIndexPath())
                     }
@@ -388,7 +388,7 @@ class FloorPlanFragment : BaseWebViewFragment() {
 
                 override fun onErrorResponse(e: NetErrorException) {
                     super.onErrorResponse(e)
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         dismissLoadingDialog()
                         showToast(e.code.toString(), e.message)
                     }
@@ -410,7 +410,7 @@ class FloorPlanFragment : BaseWebViewFragment() {
         },object :
             OnServiceResponseCallBack<String>() {
             override fun onSuccess(t: String) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     dismissLoadingDialog()
                     loadByUri("file://" + FilePathUtil.getCanvasIndexPath())
                 }
@@ -418,7 +418,7 @@ class FloorPlanFragment : BaseWebViewFragment() {
 
             override fun onErrorResponse(e: NetErrorException) {
                 super.onErrorResponse(e)
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     dismissLoadingDialog()
                     showToast(e.code.toString(), e.message)
                 }
