@@ -137,7 +137,7 @@ class FloorPlanViewModel : BaseViewModel() {
                 // stored.
                 values.put("number", element.number)
                 isUpdateSuccess =
-                    presetTableDBService.updateTableDataByID(values, element.desktop_id)
+                    presetTableDBService.updateTableDataByID(values, element.desktop_id) && isUpdateSuccess
             }
         }
         // True only when every step succeeded. Skipped steps (null canvasData, empty lists) count
