@@ -92,9 +92,9 @@ internal class InitDataAction(
                                     totalPrice,
                                     transMap[order.orderNo]
                                 )
-                            val tableOrderData = tableOrderMap[order.customTableNo]
                             val undefineTable =
                                 undefinedTableMap[order.customTableNo]
+                            val tableOrderData = undefineTable?.let { tableOrderMap[it.id] }
                             if (undefineTable != null && tableOrderData == null) {
                                 tableOrderMap[undefineTable.id] = TableOrderData(
                                     orderStatus = StringUtils.getNotNullValue(
@@ -151,9 +151,9 @@ internal class InitDataAction(
                                 totalPrice,
                                 transMap[order.orderNo]
                             )
-                        val tableOrderData = tableOrderMap[order.customTableNo]
                         val undefinedTable =
                             undefinedTableMap[order.customTableNo]
+                        val tableOrderData = undefinedTable?.let { tableOrderMap[it.id] }
                         if (undefinedTable != null && tableOrderData == null) {
                             tableOrderMap[undefinedTable.id] = TableOrderData(
                                 orderStatus = StringUtils.getNotNullValue(
