@@ -44,6 +44,7 @@ internal suspend fun saveInfoDataToService(
                 // A blank number, or a number already held by a stored table with a different id,
                 // aborts the save with an exception.
                 if (StringUtils.isNullOrEmpty(it.number)) {
+                    model.operationDBService.rollbackTransaction()
                     throw IllegalStateException("etNumber is null")
                 }
                 if (tableList.filter { table ->
@@ -51,6 +52,7 @@ internal suspend fun saveInfoDataToService(
                     }.any { table ->
                         it.number == table.number
                     }) {
+                    model.operationDBService.rollbackTransaction()
                     throw IllegalStateException("has number have same")
                 }
             }
