@@ -132,9 +132,9 @@ class TabsDataViewModel : BaseViewModel() {
                         val presetOrderTable = presetTableMap[key]
                         if (presetOrderTable != null) {
                             // One order per table number. If two pending orders share a number,
-                            // only the later one is kept, and the earlier one lands in neither
-                            // list.
-                            orderListMap[key] = order
+                            // the later one is kept on the table, and the earlier one goes to
+                            // the Tabs group.
+                            orderListMap.put(key, order)?.let { add(it) }
                         } else {
                             add(order)
                         }
