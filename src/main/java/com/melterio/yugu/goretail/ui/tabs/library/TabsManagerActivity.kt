@@ -206,9 +206,9 @@ class TabsManagerActivity:BaseAbstractMVActivity<TabsManagerViewModel, ActivityT
         }
         fragmentTransaction.commit()
 
-        // The floor plan is the starting page only when it is enabled and the default floor plan
-        // setting is 0. Otherwise the tabs list starts selected.
-        if (GlobalValueManager.isFloorPlanEnable() && GlobalValueManager.defaultFloorPlan() == 0) {
+        // The floor plan is the starting page only when it was added above and the default floor
+        // plan setting is 0. Otherwise the tabs list starts selected.
+        if (GlobalValueManager.isFloorPlanEnable() && !dataViewModel.isFromCartToTransfer() && GlobalValueManager.defaultFloorPlan() == 0) {
             //在启用桌位的情况下默认显示
             choseItem = 0
             showFloorPlanFragment()
