@@ -98,7 +98,7 @@ class TaxRateModifyViewModel : BaseViewModel() {
                 if (updateTaxRateData.success()) {
                     // The server's sync_id becomes tax_id before saving locally. If no ID comes
                     // back, it is reported as an API error.
-                    updateTaxRateData.data?.data?.first()?.sync_id?.let {
+                    updateTaxRateData.data?.data?.firstOrNull()?.sync_id?.let {
                         clonePickupFree.tax_id = it
                         if (taxRateDBService.saveTaxRate(clonePickupFree)) {
                             // 1 means saved and 2 means deleted.
