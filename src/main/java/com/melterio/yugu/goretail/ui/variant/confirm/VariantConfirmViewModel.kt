@@ -114,10 +114,10 @@ class VariantConfirmViewModel : BaseViewModel() {
 
                 variantContentList.forEachIndexed { index, variantContent ->
                     val fVariant = finallyVariant?.variantAttrList ?: emptyList()
-                    // Only attributes before the last one are restored from the saved variant. For
-                    // a saved variant with three attributes, the first two are preselected and the
-                    // third starts empty.
-                    if (index < fVariant.size - 1) {
+                    // Every attribute is restored from the saved variant. For a saved variant with
+                    // three attributes, all three are preselected when their values are still
+                    // offered.
+                    if (index < fVariant.size) {
                         val defChoseValue = fVariant[index]
                         if (!StringUtils.isNullOrEmpty(defChoseValue) && variantContent.variant_info.contains(defChoseValue)) {
                             choseVariantMap[variantContent.variant_name] = defChoseValue
