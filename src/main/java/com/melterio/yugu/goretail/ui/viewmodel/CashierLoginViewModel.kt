@@ -114,6 +114,7 @@ class CashierLoginViewModel : BaseViewModel() {
                   }
               }
 
+           allCashier.clear()
            allCashier.addAll(list)
                       cashierListLiveData.postValue(allCashier)
 
