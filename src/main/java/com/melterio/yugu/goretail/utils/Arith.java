@@ -131,9 +131,9 @@ public class Arith {
      * 6入5舍法则，返回原值与保留一位小数后的差值
      */
     public static String sixIntoFiveShekels(double dbPrice) {
-        // new BigDecimal(double) keeps the exact binary value. With half-down, 1.25 becomes 1.2,
+        // BigDecimal.valueOf(double) uses the double's shortest decimal text. With half-down, 1.25 becomes 1.2,
         // giving "0.05", and 1.26 becomes 1.3, giving "-0.04".
-        BigDecimal b1 = new BigDecimal(dbPrice);
+        BigDecimal b1 = BigDecimal.valueOf(dbPrice);
         BigDecimal setScale = b1.setScale(1, BigDecimal.ROUND_HALF_DOWN);
         BigDecimal bigDecimal = b1.subtract(setScale);
         return df.format(bigDecimal.doubleValue());
