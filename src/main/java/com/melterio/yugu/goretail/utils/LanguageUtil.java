@@ -80,6 +80,7 @@ public class LanguageUtil {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(getSupportLanguage(code));
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     /**
