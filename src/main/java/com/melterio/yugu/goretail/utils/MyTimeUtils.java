@@ -195,7 +195,12 @@ public class MyTimeUtils {
 
     /** End of today (23:59:59.999) in milliseconds. */
     public static long getTimesnight() {
-        return getTimesmorning() + 24L * 3600 * 1000 - 1;
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTimeInMillis();
     }
 
     /** The span from start to end as "H:mm", e.g. 65 minutes gives "1:05". */
