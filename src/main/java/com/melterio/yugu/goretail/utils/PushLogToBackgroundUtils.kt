@@ -78,12 +78,12 @@ object PushLogToBackgroundUtils {
                     // written elsewhere.
                     if (file.exists()) {
                         LogByDBUtil.recordByDebug("$remark - content = $content", "json文件")
-                        val fos = FileOutputStream(file, true)
                         // Each entry is one JSON object followed by a comma, so the file is a
                         // comma-separated run of objects, not a complete JSON array.
                         val contentTemp = (jsonObject.toString())+","
-                        fos.write(contentTemp.toByteArray())
-                        fos.close()
+                        FileOutputStream(file, true).use { fos ->
+                            fos.write(contentTemp.toByteArray())
+                        }
                     }
                 } catch (e: Exception) {
                     LogByDBUtil.recordByDebug("json文件存储失败 error = ${e.message}", "json文件")
@@ -173,6 +173,7 @@ object PushLogToBackgroundUtils {
 
     // Returns the current log file and whether it is full or old enough to be uploaded;
     // in that case a new file name is stored for the following logs.
+    @Synchronized
     private fun createFile(): Pair<File, Boolean> {
         var logUploadFileName = GlobalValueManager.getLogUploadFileName()
         if (StringUtils.isNullOrEmpty(logUploadFileName)) {
