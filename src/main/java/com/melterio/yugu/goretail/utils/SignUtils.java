@@ -18,17 +18,22 @@ public class SignUtils {
 
     private static volatile String lastTamp = String.valueOf(System.currentTimeMillis() / 1000);
 
+    private static final ThreadLocal<String> threadTamp = new ThreadLocal<>();
+
     /** Seconds since the epoch; also kept as the timestamp the next signature uses. */
     public static String getTamp() {
-        lastTamp = String.valueOf(System.currentTimeMillis() / 1000);
-        return lastTamp;
+        String tamp = String.valueOf(System.currentTimeMillis() / 1000);
+        lastTamp = tamp;
+        threadTamp.set(tamp);
+        return tamp;
     }
 
-    /** The signYugu value for the latest timestamp. */
+    /** The signYugu value for the latest timestamp taken on this thread. */
     public static String toMapSign(Context context) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("app_id", context == null ? "" : context.getPackageName());
-        params.put("timestamp", lastTamp);
+        String tamp = threadTamp.get();
+        params.put("timestamp", tamp != null ? tamp : lastTamp);
         return sign(params);
     }
 
