@@ -22,8 +22,8 @@ object UpdateDateUtils {
         val jsonTree: JsonElement = JsonParser.parseString(jsonStr)
         if (jsonTree.isJsonObject) {
             val jsonObject = jsonTree.asJsonObject
-            val element: JsonElement = jsonObject.get("data")
-            if (element.isJsonArray) {
+            val element: JsonElement? = jsonObject.get("data")
+            if (element != null && element.isJsonArray) {
                 val array = element.asJsonArray
                 for (objectJson in array) {
                     val obj = objectJson.asJsonObject
