@@ -2,7 +2,6 @@ package com.melterio.yugu.goretail.utils
 
 import com.melterio.yugu.goretail.entity.DataEntity3
 import com.melterio.yugu.goretail.service.db.LogByDBUtil
-import com.melterio.yugu.goretail.utils.calculate.BizCalculate
 
 object WeightUtils {
 
@@ -15,7 +14,7 @@ object WeightUtils {
         // 0.5 and a total of 6.0.
         val realWeight = if (unit == "G" || unit == "ML") {
             //克/毫升
-            BizCalculate.divide(weight, "1000").toDouble()
+            weight.toDouble() / 1000
         } else {
             // Only the price parse is guarded; a non-numeric weight throws here.
             weight.toDouble()
@@ -53,7 +52,7 @@ object WeightUtils {
          */
         val result = if (unit == "1" || unit == "3")
         //克/毫升
-            BizCalculate.divide(weight.toString(), "1000").toDouble()
+            weight / 1000
         else
             weight
 
