@@ -176,8 +176,8 @@ open class BizCalculate private constructor() {
          */
         @JvmStatic
         fun formatValue(valueStr: String?, scale: Int = 2): String {
-            val bigDecimal = convertBigDecimal(valueStr)
-            bigDecimal.setScale(scale, BigDecimal.ROUND_DOWN)
+            var bigDecimal = convertBigDecimal(valueStr)
+            bigDecimal = bigDecimal.setScale(scale, BigDecimal.ROUND_DOWN)
             return bigDecimal.toDouble().toString()
         }
 
@@ -281,8 +281,8 @@ open class BizCalculate private constructor() {
                 val total = countBD.toInt()
                 repeat((0 until total).count()) {
                     if (it == total - 1 && hasPlusOne) {
-                        // 有余数时最后一份多加0.01
-                        val finalPartial = (avgBD.toDouble() + 0.01).toString()
+                        // 有余数时最后一份加上余数
+                        val finalPartial = avgBD.add(remainderBD).toPlainString()
                         priceList.add(finalPartial)
                     } else {
                         val partial = avgBD.toPlainString()
