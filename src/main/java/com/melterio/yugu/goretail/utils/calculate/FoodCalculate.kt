@@ -359,6 +359,7 @@ class FoodCalculate private constructor() {
                // This is skipped when either list is empty.
                foodE.clearSavedState()
                var foodNum = "0"
+               var matchedRefund: Bt_OrderFoods? = null
 
                val withIndex = refundList.withIndex()
                for (refundListItem in withIndex) {
@@ -369,6 +370,7 @@ class FoodCalculate private constructor() {
                    // new row of 2 is placed before it.
                    if (foodE.is_refund != "1" && foodE.carID == refund.carID) {
                        foodNum = BizCalculate.add(foodNum, refund.num)
+                       matchedRefund = refund
                    }
                    //计算订单剩余的量
                    if (refundListItem.index == refundList.size -1){
@@ -376,7 +378,7 @@ class FoodCalculate private constructor() {
                            val num = BizCalculate.convertBigDecimal(BizCalculate.sub(foodE.num, foodNum)).toInt().toString()
                            if (BizCalculate.greaterZero(num)) {
                                foodE.num = num
-                               var item =  (SerializationUtils.cloneObject(refund as Serializable) as Bt_OrderFoods).apply {
+                               var item =  (SerializationUtils.cloneObject((matchedRefund ?: refund) as Serializable) as Bt_OrderFoods).apply {
                                    this.carID = CustomUtils.generateCarId()
                                    this.num = BizCalculate.convertBigDecimal(foodNum).toInt().toString()
                                    this.clearSavedState()
