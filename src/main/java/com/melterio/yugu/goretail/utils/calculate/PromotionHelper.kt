@@ -328,7 +328,7 @@ class PromotionHelper private constructor() {
                         // A row that no longer qualifies has this id dropped from
                         // promotion_open_ids, so it is not applied.
                         val newIDS =
-                            openPromotionIDS.split(",").toMutableList().also { it.remove(tempPromotionID) }
+                            curTempFood.promotion_open_ids.split(",").toMutableList().also { it.remove(tempPromotionID) }
                         // 反注册id
                         curTempFood.promotion_open_ids = newIDS.joinToString(separator = ",",
                             transform = { newOpenID ->
