@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 class ThreadPool {
     private val mQueue = LinkedBlockingDeque<Runnable>()
     /**
-     * take blocks until mQueue has a task; interruptions are logged and the loop keeps going.
+     * take blocks until mQueue has a task; an interruption is logged and ends the loop.
      */
     private val coreTread: Runnable = object : Runnable {
         var runn: Runnable? = null
@@ -21,10 +21,12 @@ class ThreadPool {
                     }
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
+                    return
                 }
             }
         }
     }
+    private val mCoreThread = Thread(coreTread)
     private val mThreadPoolExecutor : ThreadPoolExecutor by lazy {
         // Threads beyond the one core thread start only once the 100-slot queue is full, and stop
         // after 15 s idle.
@@ -41,7 +43,7 @@ class ThreadPool {
         }
     }
     init {
-        Thread(coreTread).start()
+        mCoreThread.start()
     }
     fun addTask(runnable: Runnable) {
         try {
@@ -52,6 +54,7 @@ class ThreadPool {
     }
 
     fun stopThreadPool() {
+        mCoreThread.interrupt()
         mThreadPoolExecutor.shutdown()
         // Drops tasks not yet handed over; those already in the executor still run.
         mQueue.clear()
