@@ -81,9 +81,11 @@ public class ShortPassWordTextView extends View {
     /** The number of cells; changing it clears the entered code. */
     public void setPasswordNumber(int number) {
         passwordLength = Math.max(1, number);
+        boolean hadCode = password.length() > 0;
         password.setLength(0);
         requestLayout();
         invalidate();
+        if (hadCode && listener != null) listener.passwordChanged("");
     }
 
     public int getPasswordNumber() {
