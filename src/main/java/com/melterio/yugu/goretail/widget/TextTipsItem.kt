@@ -40,7 +40,7 @@ class TextTipsItem : ConstraintLayout {
 		val isMust = arr.getBoolean(R.styleable.TextTipsItem_textTipsItemMust, false)
 		val isHint = arr.getBoolean(R.styleable.TextTipsItem_textTipsItemTipsVisibility, true)
 		viewBinding.tvItemName.text = title
-		viewBinding.cetContent.setText(hint)
+		viewBinding.cetContent.hint = hint
 		viewBinding.tvTips.text = tip
 		// The required marker shows only when textTipsItemMust is true, while the tips line shows
 		// unless textTipsItemTipsVisibility is set to false.
@@ -50,7 +50,7 @@ class TextTipsItem : ConstraintLayout {
 	}
 
 	/**
-	 * Reads the field's current text, so anything typed replaces the value set from XML.
+	 * Reads the field's current text; the hint set from XML is never returned as content.
 	 */
 	fun getContent(): String{
 		return viewBinding.cetContent.text.toString()
