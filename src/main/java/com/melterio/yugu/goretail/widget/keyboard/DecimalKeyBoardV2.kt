@@ -130,6 +130,7 @@ class DecimalKeyBoardV2 @JvmOverloads constructor(context: Context, attributes: 
      */
     fun cleanContent() {
         this.contentBuilder.setLength(0)
+        this.contentView?.text = this.contentBuilder
         // This fires on every call, even if the input was already empty.
         emptyContentCallBack?.invoke()
     }
