@@ -13,6 +13,8 @@ class ListItemAdapter: BaseQuickAdapter<ItemEnum,BaseViewHolder>(R.layout.item_o
             // Resources.NotFoundException for an id that does not exist.
             if (item.drawableId!=ItemEnum.INVALID){
                 setImageDrawable(R.id.ivOptionIcon,ContextCompat.getDrawable(context,item.drawableId))
+            } else {
+                setImageDrawable(R.id.ivOptionIcon,null)
             }
         }
 
