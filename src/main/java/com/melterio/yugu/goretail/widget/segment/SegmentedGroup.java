@@ -75,12 +75,13 @@ public class SegmentedGroup extends RadioGroup {
             View child = getChildAt(i);
             if (!(child instanceof RadioButton) || child.getVisibility() == GONE) continue;
             style((RadioButton) child, index, count);
-            if (index > 0 && child.getLayoutParams() instanceof MarginLayoutParams) {
+            if (child.getLayoutParams() instanceof MarginLayoutParams) {
                 MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+                int margin = index > 0 ? -borderWidth : 0;
                 if (getOrientation() == HORIZONTAL) {
-                    params.setMarginStart(-borderWidth);
+                    if (index > 0 || params.getMarginStart() == -borderWidth) params.setMarginStart(margin);
                 } else {
-                    params.topMargin = -borderWidth;
+                    if (index > 0 || params.topMargin == -borderWidth) params.topMargin = margin;
                 }
                 child.setLayoutParams(params);
             }
