@@ -724,7 +724,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
         val progressDialog = ProgressDialog()
         progressDialog.showNow(supportFragmentManager, null)
         // close the progress dialog if the download takes longer than 20 minutes
-        timer.schedule(1200000L) { progressDialog.dismiss() }
+        timer.schedule(1200000L) { runOnUiThread { progressDialog.dismissAllowingStateLoss() } }
         // DownloadCallback (this screen's piece) shows the progress and hands the APK to the installer.
         UpdateAppDataUtil.setOnSyncCallBack(DownloadCallback(timer, this, progressDialog))
         UpdateAppDataUtil.getUpdateDataByAPK(uri)
@@ -735,7 +735,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
         val progressDialog = ProgressDialog()
         progressDialog.showNow(supportFragmentManager, null)
         // close the progress dialog if the sync takes longer than 20 minutes
-        timer.schedule(1200000L) { progressDialog.dismiss() }
+        timer.schedule(1200000L) { runOnUiThread { progressDialog.dismissAllowingStateLoss() } }
         SyncRestaurantDataUtil.setOnSyncCallBack(object : SimpleDownLoadCallBack<String>() {
             override fun onStart() {
                 super.onStart()
