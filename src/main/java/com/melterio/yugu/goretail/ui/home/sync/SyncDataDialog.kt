@@ -217,9 +217,11 @@ class SyncDataDialog : BaseViewBindingDialogFragment<DialogSyncDataBinding>() {
         // progress dialog, detaches the shared sync callback and closes this dialog.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                syncProgressDialog.dismiss()
-                SyncRestaurantDataUtil.setOnSyncCallBack(null)
-                this@SyncDataDialog.dismiss()
+                activity?.runOnUiThread {
+                    syncProgressDialog.dismissAllowingStateLoss()
+                    SyncRestaurantDataUtil.setOnSyncCallBack(null)
+                    this@SyncDataDialog.dismissAllowingStateLoss()
+                }
             }
         }, 1200000)
 
