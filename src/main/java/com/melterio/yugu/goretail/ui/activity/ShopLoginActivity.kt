@@ -171,8 +171,10 @@ class ShopLoginActivity :
         dialog.showNow(supportFragmentManager, null)
         timer.schedule(object : TimerTask() {
             override fun run() {
-                UpdateAppDataUtil.setOnSyncCallBack(null)
-                this@ShopLoginActivity.runOnUiThread { dialog.dismiss() }
+                this@ShopLoginActivity.runOnUiThread {
+                    UpdateAppDataUtil.setOnSyncCallBack(null)
+                    dialog.dismissAllowingStateLoss()
+                }
             }
         }, 20 * 60 * 1000)
         UpdateAppDataUtil.setOnSyncCallBack(object :
