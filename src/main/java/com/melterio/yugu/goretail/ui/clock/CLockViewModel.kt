@@ -86,6 +86,7 @@ class CLockViewModel: BaseViewModel() {
                         }
                     }
                 }
+                cashierList.clear()
                 cashierList.addAll(allCashier)
                 cashierListLiveData.postValue(cashierList)
             }
