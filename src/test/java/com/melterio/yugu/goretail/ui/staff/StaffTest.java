@@ -89,6 +89,25 @@ public class StaffTest extends AppTest {
     for (Tb_Cashier c : new CashierDBService().getAllCashier()) assertTrue(!id.equals(c.getCashier_id()));
   }
 
+  /** Only "admin staff" switched off on Bo's form, then back: the app asks before discarding it. */
+  @Test
+  public void backAfterAdminStaffChangeAsksToDiscard() throws Exception {
+    SignedInStore s = SignedInStore.seed(server, SignedInStore.DEFAULT_FOODS);
+    s.sync("cashier", "[{\"first_name\":\"Bo\",\"last_name\":\"Lee\",\"contact\":\"021555\",\"email\":\"bo@shop.test\",\"is_delete\":\"0\"}]");
+    server.setPaid(s.restaurantId, true);
+    Intent next = SignedInStore.enterPin(AppTest.launch(CashierLoginActivity.class,
+        SignedInStore.pickStore(SignedInStore.EMAIL, SignedInStore.PASSWORD)).get(), SignedInStore.PIN);
+    AppTest.launch(HomeActivity.class, next).get().findViewById(R.id.llMore).performClick();
+    Settings owner = new Settings();
+    owner.more = AppTest.launch(MoreMineActivity.class, SignedInStore.next(5)).get();
+    ModifyStaffActivity m = open(owner.setting(3, StaffManagerActivity.class), "Bo");
+    m.findViewById(R.id.rbModifyStaffNo).performClick();
+    m.onBackPressed();
+    TextView tips = Settings.dialogRoot(m).findViewById(R.id.tvTitle);
+    assertEquals(m.getString(R.string.discard_all_changes), tips.getText().toString());
+    assertTrue("left without asking", !m.isFinishing());
+  }
+
   /** The staff list: "add" (name null) or the row showing this name → the edit screen the app starts. */
   static ModifyStaffActivity open(StaffManagerActivity staff, String name) {
     listed(staff);
