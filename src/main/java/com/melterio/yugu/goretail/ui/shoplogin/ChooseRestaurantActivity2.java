@@ -1,6 +1,7 @@
 package com.melterio.yugu.goretail.ui.shoplogin;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,6 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
+import org.litepal.tablemanager.Connector;
 
 public class ChooseRestaurantActivity2 extends BaseActivity {
 
@@ -521,7 +523,10 @@ public class ChooseRestaurantActivity2 extends BaseActivity {
                         if (data != null) {
                             // All four tables are emptied only once a non-null response has
                             // arrived. On error, or on a null body, the local data stays as it
-                            // was.
+                            // was. A save that throws rolls all four back.
+                            SQLiteDatabase db = Connector.getDatabase();
+                            db.beginTransaction();
+                            try {
                             LitePal.deleteAll(Tb_Restaurant.class);
                             LitePal.deleteAll(Tb_showPay.class);
                             LitePal.deleteAll(Tb_Cashier.class);
@@ -553,6 +558,12 @@ public class ChooseRestaurantActivity2 extends BaseActivity {
                                     managePwd.setRestaurant_id(id);
                                     managePwd.save();
                                 }
+                            }
+                            db.setTransactionSuccessful();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            } finally {
+                                db.endTransaction();
                             }
                             // Reload from the database so the adapter and the list used at login
                             // match what was just saved. This also resets the selection.
