@@ -401,7 +401,7 @@ class TabsDataViewModel : BaseViewModel() {
                 if (result.success()) {
                     // The server's sync_id becomes desktop_id. Without it nothing is stored
                     // locally and an API error is posted.
-                    val desktop_id = (result.data as? PushDataBean)?.data?.first()?.sync_id
+                    val desktop_id = (result.data as? PushDataBean)?.data?.firstOrNull()?.sync_id
                     if (desktop_id != null) {
                         tableItem.desktop_id = desktop_id
                         val createSuccess = presetTableDBService.createPresetTable(tableItem)
