@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentValues;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.ui.dialog.EditConfirmDialog;
+import com.melterio.yugu.goretail.utils.MyTimeUtils;
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods;
 import com.melterio.yugu.goretail.litepal.model.Tb_OrderList;
 import com.melterio.yugu.goretail.ui.account.SignedInStore;
@@ -58,6 +62,30 @@ public class TabsTest extends SaleTest {
     assertEquals("4", order(second).getOrderStatus());
     assertEquals(List.of("Bread", "Milk"), foods(onT2.getOrderNo()).stream().sorted().collect(Collectors.toList()));
     assertEquals(0, new java.math.BigDecimal("5.50").compareTo(new java.math.BigDecimal(order(onT2.getOrderNo()).getTotalPrice())));
+  }
+
+  /** A tab left open on T1 past midnight, and today's tab typed onto T1 on the till: the tabs screen lists both. */
+  @Test
+  public void twoTabsOnOneTableAreBothListed() {
+    String overnight = openTab("T1", 0);
+    ContentValues yesterday = new ContentValues();
+    yesterday.put("orderTime", String.valueOf(MyTimeUtils.getTimesmorning() - 60000));
+    LitePal.updateAll(Tb_OrderList.class, yesterday, "orderNo = ?", overnight);
+    home.findViewById(R.id.llTableNo).performClick();
+    EditConfirmDialog number = dialog(home.getSupportFragmentManager(), EditConfirmDialog.class);
+    ((EditText) number.requireView().findViewById(R.id.etContent)).setText("T1");
+    number.requireView().findViewById(R.id.tvConfirm).performClick();
+    tapProduct(1);
+    waitCart(() -> cart().size() == 1);
+    home.findViewById(R.id.llConfirm).performClick();
+    waitCart(() -> cart().isEmpty());
+    Tb_OrderList[] today = new Tb_OrderList[1];
+    assertTrue("no second tab on T1", idleUntil(() -> (today[0] = LitePal.where("customTableNo = ? and orderStatus = ? and orderNo <> ?",
+        "T1", "1", overnight).findFirst(Tb_OrderList.class)) != null, 10));
+    RecyclerView list = openTabs().findViewById(R.id.rvContent);
+    assertTrue("a tab on T1 is not listed", idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+        .filter(n -> n instanceof TabsChildNode).map(n -> ((TabsChildNode) n).getOrderNo())
+        .collect(Collectors.toList()).containsAll(List.of(overnight, today[0].getOrderNo())), 10));
   }
 
   /** Tabs button → tap the table → back on the till with that table → a product → Confirm: the new tab's order number. */
