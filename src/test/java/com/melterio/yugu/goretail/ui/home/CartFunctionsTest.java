@@ -14,6 +14,7 @@ import com.melterio.yugu.goretail.litepal.model.Tb_Transaction;
 import com.melterio.yugu.goretail.ui.pay.v2.PaymentAdjustAmoDialog;
 import static org.junit.Assert.assertTrue;
 import com.melterio.yugu.goretail.ui.dialog.FunctionMoreDialog;
+import com.melterio.yugu.goretail.ui.dialog.WeightDialog;
 import com.melterio.yugu.goretail.widget.list.IosItemListDialog;
 import com.melterio.yugu.goretail.widget.list.ItemEnum;
 import org.junit.Test;
@@ -104,5 +105,24 @@ public class CartFunctionsTest extends SaleTest {
     waitCart(() -> cart().isEmpty());
     Tb_OrderList wasted = LitePal.where("is_wastage = ?", "1").findFirst(Tb_OrderList.class);
     assertEquals(0, new java.math.BigDecimal("2.50").compareTo(new java.math.BigDecimal(wasted.getTotalPrice())));
+  }
+
+  /** Nuts weighed by hand, 1234 g at $10.00 a kilo: $12.34. */
+  @Test
+  public void weighedMiscItemInGrams() {
+    tapFunction("12"); // the weight function sits in the More menu
+    FunctionMoreDialog more = dialog(FunctionMoreDialog.class);
+    androidx.recyclerview.widget.RecyclerView all = more.getView().findViewById(R.id.recycler);
+    assertTrue(idleUntil(() -> all.getAdapter().getItemCount() > 0, 5));
+    java.util.List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) all.getAdapter()).getData();
+    for (int i = 0; i < items.size(); i++) if (((ItemEnum) items.get(i)).getId().equals("11")) tapInList(all, i, R.id.llRoot);
+    WeightDialog weight = dialog(WeightDialog.class);
+    ((EditText) weight.getView().findViewById(R.id.cetName)).setText("Nuts");
+    ((TextView) weight.getView().findViewById(R.id.tvWeight)).setText("1234");
+    ((TextView) weight.getView().findViewById(R.id.tvUnit)).setText("G");
+    ((TextView) weight.getView().findViewById(R.id.tvPrice)).setText("10.00");
+    weight.getView().findViewById(R.id.tvAdd).performClick();
+    waitCart(() -> line("Nuts") != null);
+    waitTotal("$12.34");
   }
 }
