@@ -1,5 +1,6 @@
 package com.melterio.yugu.goretail.ui.shoplogin
 
+import androidx.core.database.sqlite.transaction
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.melterio.yugu.goretail.entity.ShopLoginBean
@@ -90,8 +91,7 @@ class LoginApiDataService : BaseApiDataService() {
                 MyMMKVUtils.getKv().encode("create_restaurant", shopLoginBean.isCreate_restaurant)
                 MyMMKVUtils.getKv().encode("shop_info", GsonUtils.toJson(shopLoginBean))
 
-                Connector.getDatabase().beginTransaction()
-                try {
+                Connector.getDatabase().transaction {
                 LitePal.deleteAll(Tb_Restaurant::class.java)
                 LitePal.deleteAll(Tb_showPay::class.java)
                 LitePal.deleteAll(Tb_Cashier::class.java)
@@ -130,9 +130,6 @@ class LoginApiDataService : BaseApiDataService() {
                         it.save()
                     }
                 }
-                Connector.getDatabase().setTransactionSuccessful()
-                } finally {
-                    Connector.getDatabase().endTransaction()
                 }
                 true
             }
