@@ -196,11 +196,9 @@ public class MyTimeUtils {
     /** End of today (23:59:59.999) in milliseconds. */
     public static long getTimesnight() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 23);
-        calendar.set(Calendar.MINUTE, 59);
-        calendar.set(Calendar.SECOND, 59);
-        calendar.set(Calendar.MILLISECOND, 999);
-        return calendar.getTimeInMillis();
+        calendar.setTimeInMillis(getTimesmorning());
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTimeInMillis() - 1;
     }
 
     /** The span from start to end as "H:mm", e.g. 65 minutes gives "1:05". */
