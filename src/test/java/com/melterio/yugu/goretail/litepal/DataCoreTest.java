@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 3: what the store download saved (LitePal) is read by new screens; the cashier the login
+ * What the store download saved (LitePal) is read by new screens; the cashier the login
  * screen keeps (MMKV) is the one the next screen shows; a request of service/OrderApiDataService
  * that the server refuses shows the server's answer.
  */

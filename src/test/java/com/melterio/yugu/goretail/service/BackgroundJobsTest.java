@@ -45,7 +45,7 @@ import org.litepal.LitePal;
 /** The background jobs that the home screen starts: store settings, printing, push, pull, logs. */
 public class BackgroundJobsTest extends AppTest {
 
-  /** Job 4: "Sync store data" on the home screen brings the store's settings from the server. */
+  /** "Sync store data" on the home screen brings the store's settings from the server. */
   @Test
   public void storeSettingsReachTheDevice() throws Exception {
     SignedInStore s = SignedInStore.open(server);
@@ -77,7 +77,7 @@ public class BackgroundJobsTest extends AppTest {
     assertEquals("Grocery", LitePal.findFirst(NormalMenu.class).getMenu_name());
   }
 
-  /** Job 1: changes made on the server side reach the device unasked: a product (pulled) and a menu (status flag). */
+  /** Changes made on the server side reach the device unasked: a product (pulled) and a menu (status flag). */
   @Test
   public void serverChangesArePulled() throws Exception {
     SignedInStore s = SignedInStore.open(server);
@@ -98,7 +98,7 @@ public class BackgroundJobsTest extends AppTest {
     return false;
   }
 
-  /** Job 3: a receipt of an order goes to the network receipt printer at 127.0.0.1 (port 9100). */
+  /** A receipt of an order goes to the network receipt printer at 127.0.0.1 (port 9100). */
   @Test
   public void receiptPrintsToNetworkPrinter() throws Exception {
     SignedInStore s = SignedInStore.open(server);
@@ -140,7 +140,7 @@ public class BackgroundJobsTest extends AppTest {
     }
   }
 
-  /** Job 2: an operation made while the server is down is kept, then pushed and marked sent. */
+  /** An operation made while the server is down is kept, then pushed and marked sent. */
   @Test
   public void offlineOperationIsPushedWhenServerAnswers() throws Exception {
     SignedInStore.open(server);
@@ -163,7 +163,7 @@ public class BackgroundJobsTest extends AppTest {
         .findFirst(Tb_MenuOperationList.class).getUpdateStatus()), 10));
   }
 
-  /** Job 5: the app's log file is uploaded to the server once it is full. */
+  /** The app's log file is uploaded to the server once it is full. */
   @Test
   public void logFileIsUploaded() throws Exception {
     SignedInStore.open(server);

@@ -12,7 +12,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import org.junit.Test;
 
-/** Job 3 (kitchen): a paid order prints its ticket on the kitchen printer of the products' category. */
+/** A paid order prints its ticket on the kitchen printer of the products' category. */
 public class KitchenAutoPrintTest extends SaleTest {
 
   @Test

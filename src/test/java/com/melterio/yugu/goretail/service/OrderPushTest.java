@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.Test;
 
-/** Job 2: a sale made on the till is pushed to the server as an order of the day it was made. */
+/** A sale made on the till is pushed to the server as an order of the day it was made. */
 public class OrderPushTest extends SaleTest {
 
   @Test

@@ -27,7 +27,7 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 7: the main screens drawn as the app brings them up, one PNG each in target/screens/. */
+/** The main screens drawn as the app brings them up, one PNG each in target/screens/. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest extends AppTest {
   /** Two products as the back office sends them (lang_id 1: the shop's language). */

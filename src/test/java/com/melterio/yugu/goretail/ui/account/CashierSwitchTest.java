@@ -12,7 +12,7 @@ import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import com.xuexiang.xaop.util.MD5Utils;
 import org.junit.Test;
 
-/** Job 6: a store with 4-digit PINs; the cashier signs in, then More → log out switches to another cashier. */
+/** A store with 4-digit PINs; the cashier signs in, then More → log out switches to another cashier. */
 public class CashierSwitchTest extends AppTest {
 
   @Test

@@ -16,7 +16,7 @@ import com.melterio.yugu.goretail.ui.shoplogin.ChooseRestaurantActivity2;
 import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import org.junit.Test;
 
-/** Job 6: cashier sign-in by PIN (6 digits), shop log-out, an expired shop password. */
+/** Cashier sign-in by PIN (6 digits), shop log-out, an expired shop password. */
 public class CashierTest extends AppTest {
 
   private SignedInStore s;

@@ -11,7 +11,7 @@ import com.melterio.yugu.goretail.ui.activity.CashierLoginActivity;
 import com.melterio.yugu.goretail.ui.clock.ClockActivity;
 import org.junit.Test;
 
-/** Job 7: clock in and out from the cashier login screen's clock button, by PIN. */
+/** Clock in and out from the cashier login screen's clock button, by PIN. */
 public class ClockTest extends AppTest {
 
   @Test

@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import org.junit.Test;
 
-/** Job 7: More → Feedback: a picture is picked and uploaded, then the feedback is sent. */
+/** More → Feedback: a picture is picked and uploaded, then the feedback is sent. */
 public class FeedbackTest extends AppTest {
 
   @Test

@@ -18,7 +18,7 @@ import com.melterio.yugu.goretail.ui.shoplogin.ForgotPasswordActivity;
 import com.melterio.yugu.goretail.ui.shoplogin.ServicePrivacyActivity;
 import org.junit.Test;
 
-/** Job 4: forgot password, and the terms of service / privacy screen. */
+/** Forgot password, and the terms of service / privacy screen. */
 public class ForgotAndTermsTest extends AppTest {
 
   @Test

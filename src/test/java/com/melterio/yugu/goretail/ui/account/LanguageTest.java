@@ -12,7 +12,7 @@ import com.melterio.yugu.goretail.utils.LanguageUtil;
 import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import org.junit.Test;
 
-/** Job 7: change language. */
+/** Change language. */
 public class LanguageTest extends AppTest {
 
   @Test

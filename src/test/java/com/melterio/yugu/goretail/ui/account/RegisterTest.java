@@ -19,7 +19,7 @@ import com.melterio.yugu.goretail.ui.shoplogin.SendCodeActivity;
 import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import org.junit.Test;
 
-/** Job 3: register a shop account: email check, emailed code, register, signed in. */
+/** Register a shop account: email check, emailed code, register, signed in. */
 public class RegisterTest extends AppTest {
 
   /** The sign-up form from the shop login screen, filled in and sent. */

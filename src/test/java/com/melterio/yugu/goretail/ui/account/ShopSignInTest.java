@@ -15,7 +15,7 @@ import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: shop sign-in, its empty-field and wrong-password answers. */
+/** Shop sign-in, its empty-field and wrong-password answers. */
 public class ShopSignInTest extends AppTest {
 
   /** The latest toast shows this text within 10 s (a plain toast, or one with its own text view). */

@@ -10,7 +10,7 @@ import com.melterio.yugu.goretail.ui.activity.SplashActivity;
 import com.melterio.yugu.goretail.ui.home.HomeActivity;
 import org.junit.Test;
 
-/** Job 1: the launcher screen routes on the stored state (no store: ui/activity/SplashRoutingTest). */
+/** The launcher screen routes on the stored state (no store: ui/activity/SplashRoutingTest). */
 public class SplashTest extends AppTest {
 
   private String relaunch() {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 
-/** Job 5: the store list → create a store with a logo → the list refreshes with it. */
+/** The store list → create a store with a logo → the list refreshes with it. */
 public class StoreCreateTest extends AppTest {
 
   @Test

@@ -17,7 +17,7 @@ import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 5: picking a store: subscription check, device binding, data download, next screen; delete the account. */
+/** Picking a store: subscription check, device binding, data download, next screen; delete the account. */
 public class StoreTest extends AppTest {
 
   @Test

@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 7: check for an app update (Android's "install unknown apps" page is switched on on the way): latest, or a newer APK downloaded and installed. */
+/** Check for an app update (Android's "install unknown apps" page is switched on on the way): latest, or a newer APK downloaded and installed. */
 public class UpdateCheckTest extends AppTest {
 
   @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 8 (issue 14): a carousel image chosen for the customer display, which then follows the cart. */
+/** A carousel image chosen for the customer display, which then follows the cart. */
 public class DisplayFollowsCartTest extends AppTest {
 
   @Test

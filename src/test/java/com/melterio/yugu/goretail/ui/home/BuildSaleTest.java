@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.melterio.yugu.goretail.R;
 import org.junit.Test;
 
-/** Job 1: a sale built by tapping, searching and scanning products, quantities changed in the cart. */
+/** A sale built by tapping, searching and scanning products, quantities changed in the cart. */
 public class BuildSaleTest extends SaleTest {
 
   @Test

@@ -20,7 +20,7 @@ import com.melterio.yugu.goretail.widget.list.ItemEnum;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 5: the cart's functions. */
+/** The cart's functions. */
 public class CartFunctionsTest extends SaleTest {
 
   @Test

@@ -37,7 +37,7 @@ import org.litepal.LitePal;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 3 (weight from the scale) and jobs 5/6: hold and recall, void after sending (kitchen void docket), last receipt, receipt and drawer on pay. */
+/** Weight from the scale; hold and recall, void after sending (kitchen void docket), last receipt, receipt and drawer on pay. */
 public class CartJobsTest extends SaleTest {
 
   @Override

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 5 (price level, promotion): prices the back office set for a level, and a promotion, on the cart. */
+/** Prices the back office set for a level, and a promotion, on the cart. */
 public class PricingTest extends SaleTest {
 
   @Override

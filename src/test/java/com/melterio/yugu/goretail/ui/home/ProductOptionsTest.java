@@ -10,7 +10,7 @@ import com.melterio.yugu.goretail.ui.dialog.EditNumberDialog;
 import com.melterio.yugu.goretail.ui.preferences.PreferencesViewModel;
 import org.junit.Test;
 
-/** Job 2 (age check) and job 3 (weight typed in): products that ask before they go in the cart. */
+/** Products that ask before they go in the cart: an age check, a weight typed in. */
 public class ProductOptionsTest extends SaleTest {
 
   @Override

@@ -15,7 +15,7 @@ import com.melterio.yugu.goretail.ui.manage.product.modify.EditPriceDialog;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 4: an unknown barcode opens the quick product form; the product is saved and sold. */
+/** An unknown barcode opens the quick product form; the product is saved and sold. */
 public class QuickProductTest extends SaleTest {
 
   @Test

@@ -18,7 +18,7 @@ import com.melterio.yugu.goretail.ui.variant.confirm.VariantConfirmItem;
 import java.util.List;
 import org.junit.Test;
 
-/** Job 2: a product with variants: a size must be chosen, then the chosen variant's price is sold. */
+/** A product with variants: a size must be chosen, then the chosen variant's price is sold. */
 public class VariantTest extends SaleTest {
 
   @Override

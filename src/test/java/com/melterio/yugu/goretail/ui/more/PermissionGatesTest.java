@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14 job 2 (gates): a cashier without the void and customer rights is refused a void and a refund to a customer account. */
+/** A cashier without the void and customer rights is refused a void and a refund to a customer account. */
 public class PermissionGatesTest extends SaleTest {
   static final String ZED_PIN = "482915";
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the home screen's sync dialog brings in what the back office changed since sign-in. */
+/** The home screen's sync dialog brings in what the back office changed since sign-in. */
 public class ManualSyncTest extends AppTest {
 
   @Test

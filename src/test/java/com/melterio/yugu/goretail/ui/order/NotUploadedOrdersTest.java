@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 2: orders not yet uploaded are kept, listed with their count, and pushed once the upload loop runs again. */
+/** Orders not yet uploaded are kept, listed with their count, and pushed once the upload loop runs again. */
 public class NotUploadedOrdersTest extends SaleTest {
 
   @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToneGenerator;
 
-/** Job 3: accepting online orders is switched on; a new one rings, is accepted, picked up and completed. */
+/** Accepting online orders is switched on; a new one rings, is accepted, picked up and completed. */
 public class OnlineOrdersTest extends AppTest {
   private SignedInStore s;
 

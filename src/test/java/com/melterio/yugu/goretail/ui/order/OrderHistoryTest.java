@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 1: the order history lists held, completed and voided orders with their items and payments; a receipt is reprinted; an order is voided. */
+/** The order history lists held, completed and voided orders with their items and payments; a receipt is reprinted; an order is voided. */
 public class OrderHistoryTest extends SaleTest {
 
   @Test

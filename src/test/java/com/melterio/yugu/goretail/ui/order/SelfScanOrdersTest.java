@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 4: self-scan orders come in through the pull loop, become a held order of their table, are printed, and a later one of the same order is merged into it; one of another number asks first. */
+/** Self-scan orders come in through the pull loop, become a held order of their table, are printed, and a later one of the same order is merged into it; one of another number asks first. */
 public class SelfScanOrdersTest extends SaleTest {
 
   @Test

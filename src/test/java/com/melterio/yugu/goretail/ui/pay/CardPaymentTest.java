@@ -30,7 +30,7 @@ import org.junit.Test;
 import com.melterio.yugu.goretail.ui.swipe.CardTerminalTest;
 import org.litepal.LitePal;
 
-/** Jobs 6 and 7 (card through the server): a Windcave terminal bound in the settings, then paid and refunded by card. */
+/** A Windcave terminal bound in the settings, then paid and refunded by card through the server. */
 public class CardPaymentTest extends SaleTest {
 
   @Test

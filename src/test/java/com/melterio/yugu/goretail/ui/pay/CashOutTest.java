@@ -29,7 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 5 (cash out): once VX-Link is connected in the settings, the till's More list offers cash out, paid out on the terminal. */
+/** Once VX-Link is connected in the settings, the till's More list offers cash out, paid out on the terminal. */
 public class CashOutTest extends SaleTest {
   private VxLinkTerminal terminal;
 

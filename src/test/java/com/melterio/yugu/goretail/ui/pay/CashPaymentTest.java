@@ -14,7 +14,7 @@ import com.melterio.yugu.goretail.ui.pay.v2.PayResultActivity;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 6 (cash): a cart paid in cash with change; the order is closed and the cart emptied. */
+/** A cart paid in cash with change; the order is closed and the cart emptied. */
 public class CashPaymentTest extends SaleTest {
 
   @Test

@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 6 (member): a customer chosen in the cart pays the bill from their balance, or with their points. */
+/** A customer chosen in the cart pays the bill from their balance, or with their points. */
 public class MemberPaymentTest extends SaleTest {
 
   @Test

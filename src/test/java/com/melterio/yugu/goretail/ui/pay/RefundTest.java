@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 7: a paid order found by scanning its receipt's barcode, refunded in full. */
+/** A paid order found by scanning its receipt's barcode, refunded in full. */
 public class RefundTest extends SaleTest {
 
   @Test

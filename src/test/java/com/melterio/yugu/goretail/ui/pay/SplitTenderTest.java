@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 6: a bill split in two, one half in cash, the other recorded as a card payment (another tender). */
+/** A bill split in two, one half in cash, the other recorded as a card payment (another tender). */
 public class SplitTenderTest extends SaleTest {
 
   @Test

@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 6 (VX-Link): the terminal on this machine connected in the settings, then a sale paid on it. */
+/** The VX-Link terminal on this machine connected in the settings, then a sale paid on it. */
 public class VxLinkPaymentTest extends SaleTest {
   private VxLinkTerminal terminal;
 

@@ -24,7 +24,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5 (issue 14, label) and job 3 (issue 15, label): a network label printer set up with a test label, then a sale prints its labels. */
+/** A network label printer set up with a test label, then a sale prints its labels. */
 public class LabelPrinterTest extends SaleTest {
   static final String IP = "127.0.0.62"; // a loopback address of its own: port 9100 stays free for other tests
 

@@ -28,7 +28,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 5 (issue 14): a USB printer found by the search, what it prints, its advanced settings, a test print. */
+/** A USB printer found by the search, what it prints, its advanced settings, a test print. */
 public class UsbPrinterTest extends AppTest {
 
   @Test

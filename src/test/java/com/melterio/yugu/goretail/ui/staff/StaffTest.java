@@ -25,7 +25,7 @@ import com.melterio.yugu.goretail.widget.list.ItemEnum;
 import java.util.List;
 import org.junit.Test;
 
-/** Job 2: a cashier added with PIN and permissions (discount off) is gated at the cart, then edited and deleted. */
+/** A cashier added with PIN and permissions (discount off) is gated at the cart, then edited and deleted. */
 public class StaffTest extends AppTest {
 
   @Test

@@ -21,7 +21,7 @@ import com.melterio.yugu.goretail.ui.more.Settings;
 import com.melterio.yugu.goretail.ui.swipe.v2.*;
 import org.junit.Test;
 
-/** Job 6 (issue 14): the card terminal brands besides Windcave, each set up in More → Setting → card terminal. */
+/** The card terminal brands besides Windcave, each set up in More → Setting → card terminal. */
 public class OtherTerminalsTest extends AppTest {
 
   /** SmartPay, PosMate and Linkly register and bind through the server, then unbind; one after another. */

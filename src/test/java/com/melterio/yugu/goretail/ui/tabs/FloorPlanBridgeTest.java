@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the floor plan page's bridge calls, made as the page makes them, run the app's code: saveInfo, openVoid, openClose, moveOrder, openPayment, openStage, postOrder. */
+/** The floor plan page's bridge calls, made as the page makes them, run the app's code: saveInfo, openVoid, openClose, moveOrder, openPayment, openStage, postOrder. */
 public class FloorPlanBridgeTest extends AppTest {
   private TabsManagerActivity tabs;
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: areas and preset tables added, edited and deleted on their screens, kept on the server. */
+/** Areas and preset tables added, edited and deleted on their screens, kept on the server. */
 public class TablesAreasTest extends AppTest {
   private SignedInStore s;
 

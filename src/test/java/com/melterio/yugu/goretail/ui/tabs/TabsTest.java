@@ -31,7 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 5: a tab opened on a preset table, transferred to another table, and another tab merged into it. */
+/** A tab opened on a preset table, transferred to another table, and another tab merged into it. */
 public class TabsTest extends SaleTest {
 
   /** The store of SaleTest with two preset tables, T1 and T2, set up in the back office before the cashier signs in. */
