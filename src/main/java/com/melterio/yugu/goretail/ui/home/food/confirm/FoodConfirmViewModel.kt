@@ -236,8 +236,7 @@ class FoodConfirmViewModel : BaseViewModel() {
             name = LanguageUtil.getString(R.string.string_special_instructions),
             childData = children
         )
-        val node1: BaseNode = remarkNode
-        resultNodeList.add(node1)
+        resultNodeList.add(remarkNode)
     }
 
     private val promotionDBService: PromotionDBService by lazy {

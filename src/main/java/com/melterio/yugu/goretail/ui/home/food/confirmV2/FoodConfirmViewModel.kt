@@ -157,9 +157,9 @@ class FoodConfirmViewModel : BaseViewModel() {
         val posDBResult = sideDBService.getApplySideDataByFoodID(foodID)
         when (posDBResult.resultCode) {
             "200" -> {
-                posDBResult.data?.let { entity2 ->
-                    val sideCategorys = entity2.data1
-                    val sides = entity2.data3
+                posDBResult.data?.let { sideData ->
+                    val sideCategorys = sideData.data1
+                    val sides = sideData.data3
                     groupBy2Map(sideMap, sides) { it.cate_id }
                     // Set only when the side query returns data; otherwise checkUpdateSaveStatus
                     // leaves saving enabled.

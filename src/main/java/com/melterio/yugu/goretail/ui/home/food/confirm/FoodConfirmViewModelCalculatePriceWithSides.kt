@@ -3,7 +3,7 @@ package com.melterio.yugu.goretail.ui.home.food.confirm
 import com.melterio.yugu.goretail.utils.calculate.BizCalculate
 import com.melterio.yugu.goretail.utils.calculate.FoodCalculate
 
-internal fun calculatePricePrice(model: FoodConfirmViewModel): String {
+internal fun calculatePriceWithSides(model: FoodConfirmViewModel): String {
     // 当前选择的菜品规格id列表
     val currentChosenList = model.chosenFoodSideIDsGroup.values
     val tempPrice = FoodCalculate.getPriceWithoutNum(
