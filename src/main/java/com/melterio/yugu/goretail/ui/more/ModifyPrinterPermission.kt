@@ -3,5 +3,5 @@ package com.melterio.yugu.goretail.ui.more
 import com.melterio.yugu.goretail.litepal.model.CashierPermission
 
 class ModifyPrinterPermission : Function1<CashierPermission, Boolean> {
-    override fun invoke(p1: CashierPermission): Boolean  = p1.allowModifyPrinter()
+    override fun invoke(cashierPermission: CashierPermission): Boolean  = cashierPermission.allowModifyPrinter()
 }

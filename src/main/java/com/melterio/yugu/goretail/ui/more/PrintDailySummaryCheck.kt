@@ -3,7 +3,7 @@ package com.melterio.yugu.goretail.ui.more
 import com.melterio.yugu.goretail.litepal.model.CashierPermission
 
 class PrintDailySummaryCheck : Function1<CashierPermission, Boolean> {
-    override fun invoke(p1: CashierPermission): Boolean {
-        return p1.allowPrintDailySummary()
+    override fun invoke(cashierPermission: CashierPermission): Boolean {
+        return cashierPermission.allowPrintDailySummary()
     }
 }

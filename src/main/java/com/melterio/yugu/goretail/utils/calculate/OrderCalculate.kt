@@ -25,7 +25,7 @@ class OrderCalculate private constructor() {
         @JvmStatic
         fun getOrderBalance(totalAmo: String, tbTransactions: List<Tb_Transaction>?): String {
             // 待付的剩余金额 = 总金额 - 已支付金额
-            var totalAmo1 = totalAmo
+            var balance = totalAmo
             // A null or empty list returns totalAmo exactly as passed, without two-place rounding.
             if (!tbTransactions.isNullOrEmpty()) {
                 tbTransactions.forEach {
@@ -38,16 +38,16 @@ class OrderCalculate private constructor() {
                         // The net amount is payPrice minus changePrice. Paying "60" with "10"
                         // change against a total of "50.00" leaves "0.00".
                         val paid = BizCalculate.sub(it.payPrice, it.changePrice)
-                        totalAmo1 = if (it.is_DiscountOrCash == "2") {
+                        balance = if (it.is_DiscountOrCash == "2") {
                             // 增加待付金额
-                            BizCalculate.add(totalAmo1, paid)
+                            BizCalculate.add(balance, paid)
                         } else {
-                            BizCalculate.sub(totalAmo1, paid)
+                            BizCalculate.sub(balance, paid)
                         }
                     }
                 }
             }
-            return totalAmo1
+            return balance
         }
 
         /**
@@ -82,11 +82,11 @@ class OrderCalculate private constructor() {
         fun getOrderTotal(foods: List<Bt_OrderFoods>): String {
             var totalPrice = "0.00"
             foods.forEach { food ->
-                val thisFoodPrice1 = FoodCalculate.calculateOriginTotalPrice(food)
+                val thisFoodPrice = FoodCalculate.calculateOriginTotalPrice(food)
                 val thisFoodPriceDecrement = food.promo_total_price
                 // Each line's promo_total_price is subtracted from its origin total, with rounding
                 // at every step. An empty list gives "0.00".
-                totalPrice = BizCalculate.add(totalPrice, BizCalculate.sub(thisFoodPrice1, thisFoodPriceDecrement))
+                totalPrice = BizCalculate.add(totalPrice, BizCalculate.sub(thisFoodPrice, thisFoodPriceDecrement))
             }
             return totalPrice
         }

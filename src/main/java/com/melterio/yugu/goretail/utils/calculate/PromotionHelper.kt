@@ -2196,13 +2196,13 @@ class PromotionHelper private constructor() {
                 val tempFood2 = foodsData[k + 1]
 
                 // Same in-place bubble sort, but by quantity.
-                val currentTotalPrice1 = tempFood1.num
-                val currentTotalPrice2 = tempFood2.num
+                val currentNum1 = tempFood1.num
+                val currentNum2 = tempFood2.num
 
                 val tag = if (asc) {
-                    BizCalculate.greater(currentTotalPrice1, currentTotalPrice2) //升序
+                    BizCalculate.greater(currentNum1, currentNum2) //升序
                 } else {
-                    BizCalculate.greater(currentTotalPrice2, currentTotalPrice1) //降序
+                    BizCalculate.greater(currentNum2, currentNum1) //降序
                 }
 
                 if (tag) {

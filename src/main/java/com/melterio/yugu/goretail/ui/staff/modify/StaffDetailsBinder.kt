@@ -11,10 +11,10 @@ internal class StaffDetailsBinder(
     private val activity: ModifyStaffActivity,
     private val model: ModifyStaffViewModel,
 ) : (Pair<Tb_Cashier, Tb_Restaurant?>) -> Unit {
-    override fun invoke(it: Pair<Tb_Cashier, Tb_Restaurant?>) {
+    override fun invoke(cashierAndRestaurant: Pair<Tb_Cashier, Tb_Restaurant?>) {
         // Only the exact string "4" selects a four-digit passcode. Any other value, null included,
         // falls back to six digits.
-        if (it.second?.staff_password_type == "4") {
+        if (cashierAndRestaurant.second?.staff_password_type == "4") {
             activity.mPasswordLength = 4
             activity.viewBinding.tvPasswordHint.text =
                 activity.getString(R.string.pass_code_require_4_digit)
@@ -28,24 +28,24 @@ internal class StaffDetailsBinder(
 
         // Passcode takes priority over password. When both are null or empty, the field is shown
         // as an empty string, never null.
-        if (StringUtils.isNullOrEmpty(it.first.passcode)) {
-            if (StringUtils.isNullOrEmpty(it.first.password)) {
+        if (StringUtils.isNullOrEmpty(cashierAndRestaurant.first.passcode)) {
+            if (StringUtils.isNullOrEmpty(cashierAndRestaurant.first.password)) {
                 activity.notifyPassCode("")
             } else {
-                activity.notifyPassCode(it.first.password)
+                activity.notifyPassCode(cashierAndRestaurant.first.password)
             }
         } else {
-            activity.notifyPassCode(it.first.passcode)
+            activity.notifyPassCode(cashierAndRestaurant.first.passcode)
         }
         // Every toggle below is filled for every account. For masters, the permission group is
         // hidden afterwards.
         activity.notifyPasswordLayout(model.master())
         // Nullable text fields are turned into empty strings before they reach the view.
-        activity.notifyCashierIcon(StringUtils.getNotNullValueWithEmpty(it.first.head_url))
-        activity.notifyCashierFirstName(StringUtils.getNotNullValueWithEmpty(it.first.first_name))
-        activity.notifyCashierLastName(StringUtils.getNotNullValueWithEmpty(it.first.last_name))
-        activity.notifyContactNumber(StringUtils.getNotNullValueWithEmpty(it.first.contact))
-        activity.notifyEmail(StringUtils.getNotNullValueWithEmpty(it.first.email))
+        activity.notifyCashierIcon(StringUtils.getNotNullValueWithEmpty(cashierAndRestaurant.first.head_url))
+        activity.notifyCashierFirstName(StringUtils.getNotNullValueWithEmpty(cashierAndRestaurant.first.first_name))
+        activity.notifyCashierLastName(StringUtils.getNotNullValueWithEmpty(cashierAndRestaurant.first.last_name))
+        activity.notifyContactNumber(StringUtils.getNotNullValueWithEmpty(cashierAndRestaurant.first.contact))
+        activity.notifyEmail(StringUtils.getNotNullValueWithEmpty(cashierAndRestaurant.first.email))
         activity.notifyMaximumDiscount(StringUtils.getNotNullValueWithEmpty(model.getMaximumDiscount()))
         activity.notifyAdminSiteEnable(model.getAdminSiteEnable())
         activity.notifyCustomerEnable(model.getCustomersEnable())

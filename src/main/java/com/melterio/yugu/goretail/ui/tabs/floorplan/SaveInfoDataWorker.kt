@@ -35,18 +35,18 @@ internal class SaveInfoDataWorker(
         //添加的数据
         val addTables: List<Table> = tableList.addTable
         //删除的数据
-        val dataList: List<Table> = tableList.delTable
+        val delTables: List<Table> = tableList.delTable
         //编辑的数据
         val editList: List<Table> = tableList.editTable
 
-        val tagName1: List<Tb_PresetTable> = if (addTables.isNotEmpty()) model.convertTables(addTables) else emptyList()
+        val addPresetTables: List<Tb_PresetTable> = if (addTables.isNotEmpty()) model.convertTables(addTables) else emptyList()
         // Deleted tables are the only group converted with the flag set to true.
-        val tagName2: List<Tb_PresetTable> = if (dataList.isNotEmpty()) model.convertTables(dataList, true) else emptyList()
-        val tagName3: List<Tb_PresetTable> = if (editList.isNotEmpty()) model.convertTables(editList) else emptyList()
+        val delPresetTables: List<Tb_PresetTable> = if (delTables.isNotEmpty()) model.convertTables(delTables, true) else emptyList()
+        val editPresetTables: List<Tb_PresetTable> = if (editList.isNotEmpty()) model.convertTables(editList) else emptyList()
         val tables: MutableList<Tb_PresetTable> = mutableListOf()
-        tables.addAll(tagName1)
-        tables.addAll(tagName2)
-        tables.addAll(tagName3)
+        tables.addAll(addPresetTables)
+        tables.addAll(delPresetTables)
+        tables.addAll(editPresetTables)
 
         /**
          * 第一步更新保存服务器数据
@@ -97,7 +97,7 @@ internal class SaveInfoDataWorker(
                 model.markNotInitialized()
                 // saveInfoToDB receives the same canvas JSON that was sent to the server, plus the
                 // three converted table groups.
-                val saveDbSuccess = model.saveInfoToDB(tableInfo, tagName1, tagName2, tagName3)
+                val saveDbSuccess = model.saveInfoToDB(tableInfo, addPresetTables, delPresetTables, editPresetTables)
                 // The reply carries the request's callbackId. On success the code is "200" with an
                 // empty message.
                 model.saveInfoLiveData.postValue(

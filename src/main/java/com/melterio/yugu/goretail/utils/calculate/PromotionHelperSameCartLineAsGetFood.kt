@@ -3,6 +3,6 @@ package com.melterio.yugu.goretail.utils.calculate
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
 
 // Matches order foods that belong to the same cart entry as the given food
-private fun sameCarAs3(food: Bt_OrderFoods): (Bt_OrderFoods) -> Boolean = {
+private fun sameCartLineAsGetFood(food: Bt_OrderFoods): (Bt_OrderFoods) -> Boolean = {
     it.carID == food.carID
 }
