@@ -70,7 +70,7 @@ public abstract class MyBaseFragment extends Fragment {
                 UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 if (usbDevice != null && !usbManager.hasPermission(usbDevice)) {
                     // Ask for permission on the main thread via the event bus
-                    EvenDataUtil.postEven(2577, usbDevice);
+                    EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_PERMISSION, usbDevice);
                 }
             }
 
@@ -139,7 +139,7 @@ public abstract class MyBaseFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EvenData<Object> usbDeviceEvenData) {
         // Code 2577 matches the event posted from onUsbAttached; other codes are ignored.
-        if (usbDeviceEvenData != null && usbDeviceEvenData.getCode() == 2577) {
+        if (usbDeviceEvenData != null && usbDeviceEvenData.getCode() == EvenDataUtil.REQUESTING_USB_PRINTER_PERMISSION) {
             if (usbDeviceEvenData.getData() != null) {
                 UsbDevice usbDevice = (UsbDevice) usbDeviceEvenData.getData();
                 // Request permission if it was not granted

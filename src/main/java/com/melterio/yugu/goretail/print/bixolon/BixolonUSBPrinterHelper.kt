@@ -213,12 +213,12 @@ class BixolonUSBPrinterHelper(
         requestingPermission = true
         if (GlobalValueManager.haveAllFunction()) {
             EvenDataUtil.postEven(
-                2578,
+                EvenDataUtil.REQUESTING_USB_PRINTER_MSG,
                 "请求权限"
             )
         }
         EvenDataUtil.postEven(
-            2577, device
+            EvenDataUtil.REQUESTING_USB_PRINTER_PERMISSION, device
         )
     }
 
@@ -226,7 +226,7 @@ class BixolonUSBPrinterHelper(
         requestingPermission = false
         if (GlobalValueManager.haveAllFunction()) {
             EvenDataUtil.postEven(
-                2578,
+                EvenDataUtil.REQUESTING_USB_PRINTER_MSG,
                 "权限回调"
             )
         }

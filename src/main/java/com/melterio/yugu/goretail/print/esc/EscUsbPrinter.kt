@@ -476,18 +476,18 @@ class EscUsbPrinter(private val name: String) : EscOperateInterface, CallbackLis
     override fun markRequestingPermissionFinish() {
         requestingPermission = false
         if (GlobalValueManager.haveAllFunction()) {
-            EvenDataUtil.postEven(2578, "权限回调")
+            EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_MSG, "权限回调")
         }
     }
 
     private fun markRequestingPermission(usbDevice: UsbDevice) {
         requestingPermission = true
         if (GlobalValueManager.haveAllFunction()) {
-            EvenDataUtil.postEven(2578, "请求权限")
+            EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_MSG, "请求权限")
         }
         // The same event is posted on every tick that finds the device without permission until
         // the flag is cleared.
-        EvenDataUtil.postEven(2577, usbDevice)
+        EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_PERMISSION, usbDevice)
     }
 
     private fun startTimer() {

@@ -373,7 +373,7 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
         // Clearing the flag lets timer ticks poll again.
         requestingPermission = false
         if (GlobalValueManager.haveAllFunction()) {
-            EvenDataUtil.postEven(2578, "权限回调")
+            EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_MSG, "权限回调")
         }
     }
 
@@ -386,9 +386,9 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
         // markRequestingPermissionFinish.
         requestingPermission = true
         if (GlobalValueManager.haveAllFunction()) {
-            EvenDataUtil.postEven(2578, "请求权限")
+            EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_MSG, "请求权限")
         }
-        EvenDataUtil.postEven(2577, usbDevice)
+        EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_PERMISSION, usbDevice)
     }
 
 

@@ -239,10 +239,10 @@ class XPrinterUsbPrinter(
     private fun markRequestingPermission(usbDevice: UsbDevice) {
         requestingPermission = true
         if (GlobalValueManager.haveAllFunction()) {
-            EvenDataUtil.postEven(2578, "请求权限")
+            EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_MSG, "请求权限")
         }
         // The activity on screen asks the user (BaseAbstractMVActivity handles 2577).
-        EvenDataUtil.postEven(2577, usbDevice)
+        EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_PERMISSION, usbDevice)
     }
 
     private val connectListener = IConnectListener { code, _, _ ->
@@ -309,7 +309,7 @@ class XPrinterUsbPrinter(
     override fun markRequestingPermissionFinish() {
         requestingPermission = false
         if (GlobalValueManager.haveAllFunction()) {
-            EvenDataUtil.postEven(2578, "权限回调")
+            EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_MSG, "权限回调")
         }
     }
 

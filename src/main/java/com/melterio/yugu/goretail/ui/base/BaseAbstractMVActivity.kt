@@ -260,7 +260,7 @@ abstract class BaseAbstractMVActivity<V : BaseViewModel, VB : ViewBinding> :
                     }
                     if (!hasPermission) {
                         // 请求 USB 权限
-                        EvenDataUtil.postEven(2577, it)
+                        EvenDataUtil.postEven(EvenDataUtil.REQUESTING_USB_PRINTER_PERMISSION, it)
                     }
                 }
                 if (result == null) {
@@ -528,7 +528,7 @@ abstract class BaseAbstractMVActivity<V : BaseViewModel, VB : ViewBinding> :
         event?.run {
             when (event.code) {
                 // 请求 USB 权限
-                2577 -> {
+                EvenDataUtil.REQUESTING_USB_PRINTER_PERMISSION -> {
                     (event.data as? UsbDevice)?.also {
                         // From Android 12 (S) a PendingIntent must declare its mutability. Request
                         // code 0 with a fixed action means every request reuses one PendingIntent.
@@ -552,7 +552,7 @@ abstract class BaseAbstractMVActivity<V : BaseViewModel, VB : ViewBinding> :
                 }
 
                 // 提示消息
-                2578 -> {
+                EvenDataUtil.REQUESTING_USB_PRINTER_MSG -> {
                     (event.data as? String)?.also {
                         showToast(errorMsg = it)
                     }
