@@ -140,7 +140,7 @@ class PromotionApiDataService : BaseApiDataService() {
                 PromotionHelper.getInstance().notifyPromotionData()
 
                 //通知Surcharge和Promotion数据已更新
-                EvenDataUtil.postEven(2576)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_CART_FOOD_CALCULATE)
             }
         }
     }

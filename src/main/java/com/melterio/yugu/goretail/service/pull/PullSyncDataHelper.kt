@@ -265,7 +265,7 @@ class PullSyncDataHelper private constructor(){
         }
 
         //刷新预设餐桌
-        EvenDataUtil.postEven(167, null)
+        EvenDataUtil.postEven(EvenDataUtil.REFRESH_PRESET_TABLE, null)
     }
 
     private fun handleListenByOrder(operationData:Tb_MenuOperationList){
@@ -342,7 +342,7 @@ class PullSyncDataHelper private constructor(){
             val orderNo = serverOrder.orderNo
             val orderStatus = serverOrder.orderStatus
             EvenDataUtil.postEven(
-                168,
+                EvenDataUtil.REFRESH_ORDER_IF_HANDLE,
                 Pair(orderNo, orderStatus)
             )
         }
@@ -362,7 +362,7 @@ class PullSyncDataHelper private constructor(){
 
         // lang_id is forced to "1" above so that the saved row matches this condition.
         foodData.saveOrUpdate("lang_id = ? and restaurant_id = ? and food_id = ?", "1", restaurantID,foodData.food_id)
-        EvenDataUtil.postEven(161, null)
+        EvenDataUtil.postEven(EvenDataUtil.REFRESH_HOME_FOOD_DATA, null)
     }
 
     /**
@@ -377,7 +377,7 @@ class PullSyncDataHelper private constructor(){
         val updateFoodDataValues = foodDBService.updateFoodDataValues(values, soldData.food_id)
         if(updateFoodDataValues){
             //更新成功，刷新列表
-            EvenDataUtil.postEven(161)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_HOME_FOOD_DATA)
         }else{
             LogByDBUtil.record("update listen sold error","pullOrder")
         }
@@ -392,7 +392,7 @@ class PullSyncDataHelper private constructor(){
         // The member price refresh is posted only when the update reported success.
         if(item){
             //更新会员价数据
-            EvenDataUtil.postEven(2584)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_MEMBER_GROUP)
         }
     }
 
@@ -433,7 +433,7 @@ class PullSyncDataHelper private constructor(){
             //有线上订单消息
             LogByDBUtil.record("有线上订单","pullOrder")
             SoundPlayUtils.play(3)
-            EvenDataUtil.postEven(2581,bean.app_order_status)
+            EvenDataUtil.postEven(EvenDataUtil.NOTICE_ON_LINE_ORDER_COMING,bean.app_order_status)
         }
         if(bean.local_order_status == 1){
             //有扫码单/自助机订单消息
@@ -448,11 +448,11 @@ class PullSyncDataHelper private constructor(){
 
         // The flag is written on every poll, so the stored value always reflects the latest poll.
         if(bean.update_food_status == 1){
-            EvenDataUtil.postEven(2595, 1)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_SYNC_FOOD_HINT, 1)
             MyMMKVUtils.kv.encode("update_food_status",1)
             LogByDBUtil.record( "产品数据需要更新","pullOrder")
         }else{
-            EvenDataUtil.postEven(2595, 0)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_SYNC_FOOD_HINT, 0)
             MyMMKVUtils.kv.encode("update_food_status",0)
         }
         if(bean.promo_update_status == 1){
@@ -844,7 +844,7 @@ class PullSyncDataHelper private constructor(){
                 }
                 //更新缓存单结果
                 EvenDataUtil.postEven(
-                    2585,
+                    EvenDataUtil.REFRESH_MARGE_ORDER,
                     dbOrderNo
                 )
             }
@@ -916,7 +916,7 @@ class PullSyncDataHelper private constructor(){
         }
 
         //不管更后是什么 都发通知界面跟新
-        EvenDataUtil.postEven(168, Pair(orderModel.orderNo, orderModel.orderStatus))
+        EvenDataUtil.postEven(EvenDataUtil.REFRESH_ORDER_IF_HANDLE, Pair(orderModel.orderNo, orderModel.orderStatus))
     }
 
     private fun handleExceptionMsg(conditions:String){

@@ -37,10 +37,10 @@ internal suspend fun getCashierSettingInIo(
         if (cashierSetting != null) {
             SyncRestaurantDataUtil.handelCashierSetting(restaurantID, cashierSetting, canvasCallBack, getCanvasResult)
             // These events are posted only when a non-null setting was applied.
-            EvenDataUtil.postEven(164)
-            EvenDataUtil.postEven(165)
-            EvenDataUtil.postEven(166)
-            EvenDataUtil.postEven(2582)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_SELF_MENU)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_MENU_SECTION)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_CATEGORIES)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_ON_LINE_OPEN_STATE)
             success.invoke()
         } else {
             // Success is invoked on every path, even when the data is null.

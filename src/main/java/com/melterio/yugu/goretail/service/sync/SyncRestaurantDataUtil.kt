@@ -699,13 +699,13 @@ class SyncRestaurantDataUtil private constructor() {
                 handelCashierSetting(restaurantID, response)
                 // The 164, 165 and 166 events go out only when a payload was actually handled.
                 if (updateSelfMenu) {
-                    EvenDataUtil.postEven(164)
+                    EvenDataUtil.postEven(EvenDataUtil.REFRESH_SELF_MENU)
                 }
                 if (updateMenuSection) {
-                    EvenDataUtil.postEven(165)
+                    EvenDataUtil.postEven(EvenDataUtil.REFRESH_MENU_SECTION)
                 }
                 if (updateSetting) {
-                    EvenDataUtil.postEven(166)
+                    EvenDataUtil.postEven(EvenDataUtil.REFRESH_CATEGORIES)
                 }
                 GlobalValueManager.notifyRestaurantInfo()
                 GlobalValueManager.notifyPaymentType()
