@@ -19,6 +19,7 @@ import com.melterio.yugu.goretail.arouter.ArouterUtils
 import com.melterio.yugu.goretail.constans.GlobalValueManager
 import com.melterio.yugu.goretail.databinding.ActivityHomeBinding
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
 import com.melterio.yugu.goretail.litepal.model.Tb_Foods
 import com.melterio.yugu.goretail.print.provide.DailySummaryDrawDataProvide
@@ -585,11 +586,11 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
     override fun onEventMsgCome(event: EvenData<Any>) {
         super.onEventMsgCome(event)
         when (event.code) {
-            165 -> {
+            EvenDataUtil.REFRESH_MENU_SECTION -> {
                 dataViewModel.onRefreshMenuSectionLibrary()
             }
 
-            169 -> {
+            EvenDataUtil.SCAN_BARCODE_FROM_PAY_RESULT -> {
                 event.data?.let {
                     //延时处理扫码结果
                     val pair = it as Pair<Boolean, String>
@@ -601,7 +602,7 @@ class HomeActivity : BaseAbstractMVActivity<HomeViewModel, ActivityHomeBinding>(
                 }
             }
 
-            2594 -> {
+            EvenDataUtil.REFRESH_SUBSCRIPTION -> {
                 LogByDBUtil.recordByDebug("收到了刷新订阅")
                 dataViewModel.getSubscriptionData()
             }

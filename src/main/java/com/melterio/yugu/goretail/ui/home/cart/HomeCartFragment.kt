@@ -914,7 +914,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
             }
         }
         viewBinding.ivRemoveMember.setOnClickListener {
-            EvenDataUtil.postEven(163, null)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_MEMBER_TO_ORDER, null)
         }
         viewBinding.llOrderType.setOnClickListener {
             orderTypePopupDialog.show(it)
@@ -1891,7 +1891,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
     override fun onEvenMsgCome(event: EvenData<Any>) {
         super.onEvenMsgCome(event)
         when (event.code) {
-            162 -> {//刷新Order type
+            EvenDataUtil.REFRESH_PREFERENCES -> {//刷新Order type
                 resetDefaultOrderType()
                 val tempAutoTableNo = selfViewModel.notifyAutoTableNo()
                 if (!StringUtils.isNullOrEmpty(tempAutoTableNo)) {
@@ -1901,7 +1901,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                 notifyMoreActionFragment()
             }
 
-            163 -> {//人员信息，可能是删除，也可能是新增
+            EvenDataUtil.REFRESH_MEMBER_TO_ORDER -> {//人员信息，可能是删除，也可能是新增
                 // A null payload means the member was removed, which is the case ivRemoveMember
                 // posts.
                 viewBinding.ivRemoveMember.visibility = if (event.data != null) View.VISIBLE else View.GONE
@@ -1924,7 +1924,7 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                 markModifyOrderDataChange()
             }
 
-            168 -> {//编辑之后的数据返回
+            EvenDataUtil.REFRESH_ORDER_IF_HANDLE -> {//编辑之后的数据返回
                 val tempData = event.data
                 if (tempData is Pair<*, *>) {
                     val intent = Intent().apply {
@@ -1937,15 +1937,15 @@ class HomeCartFragment : BaseVMVBFragment<FragmentCartBinding>() {
                 }
             }
 
-            2576 -> {
+            EvenDataUtil.REFRESH_CART_FOOD_CALCULATE -> {
                 selfViewModel.recalculateOrder()
             }
 
-            2592 -> {
+            EvenDataUtil.REFRESH_VXLINK_SUCCESS -> {
                 notifyMoreActionFragment()
             }
 
-            2593 -> {//退款成功的订单
+            EvenDataUtil.REFRESH_ORDER_REFUND -> {//退款成功的订单
                 val orderNo = event.data as? String ?: ""
                 LogByDBUtil.recordByDebug("收到退款信息，请求 orderNo = $orderNo - ${selfViewModel.orderNo}")
                 // Only a refund of the order on screen triggers a reload.

@@ -382,7 +382,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
             setOnSyncCallBack {
                 // Event 161 is posted before dismissing, so the sync request is sent even though
                 // the dialog closes at once.
-                EvenDataUtil.postEven(161, null)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_HOME_FOOD_DATA, null)
                 dismiss()
             }
             show(this@HomeFragment.parentFragmentManager, null)
@@ -399,7 +399,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
         when (event.code) {
             // This re-applies the settings-driven views after a settings change. It does not
             // refresh the open_order colour, which event 2582 handles.
-            162 -> {
+            EvenDataUtil.REFRESH_PREFERENCES -> {
                 //根据Tab开关状态 通知UI
                 notifyTabViewState()
                 //根据OnLine订单开关状态 通知UI
@@ -409,7 +409,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
                 //根据是否显示开班按键开关 通知UI
                 notifyShiftState()
             }
-            2595 -> {
+            EvenDataUtil.REFRESH_SYNC_FOOD_HINT -> {
                 // The payload is typed Any, so the hint is shown only for an Int equal to 1. Null
                 // or any other value hides it.
                 if (event.data == 1) {
@@ -418,7 +418,7 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
                     viewBinding.syncHint.isVisible = false
                 }
             }
-            2581 -> {
+            EvenDataUtil.NOTICE_ON_LINE_ORDER_COMING -> {
                 if (event.data == 1) {
                     // A payload of 1 starts the pulse on the online icon, and any other payload
                     // stops it.
@@ -427,11 +427,11 @@ class HomeFragment : BaseVMVBFragment<FragmentHomeBinding>() {
                     viewBinding.imOnLine.clearAnimation()
                 }
             }
-            2582 -> {
+            EvenDataUtil.REFRESH_ON_LINE_OPEN_STATE -> {
                 //根据门店open_order状态 通知UI
                 notifyOnlineOrderState()
             }
-            2583 -> {
+            EvenDataUtil.REFRESH_CASH_SHIFT -> {
                 //根据是否显示开班按键开关 通知UI
                 notifyShiftState()
             }

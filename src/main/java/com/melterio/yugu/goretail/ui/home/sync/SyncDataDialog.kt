@@ -86,18 +86,18 @@ class SyncDataDialog : BaseViewBindingDialogFragment<DialogSyncDataBinding>() {
         SyncRestaurantDataUtil.syncItems(GlobalValueManager.restaurantID) {
             // Full and quick item sync post the same three events in the same order when they
             // finish.
-            EvenDataUtil.postEven(164)
-            EvenDataUtil.postEven(165)
-            EvenDataUtil.postEven(166)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_SELF_MENU)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_MENU_SECTION)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_CATEGORIES)
         }
     }
 
     private fun startSyncItemsQuickly() {
         initSyncUtilData()
         SyncRestaurantDataUtil.syncItemsQuickly(GlobalValueManager.restaurantID) {
-            EvenDataUtil.postEven(164)
-            EvenDataUtil.postEven(165)
-            EvenDataUtil.postEven(166)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_SELF_MENU)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_MENU_SECTION)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_CATEGORIES)
         }
     }
 

@@ -9,6 +9,7 @@ import com.melterio.yugu.goretail.arouter.ArouterUtils
 import com.melterio.yugu.goretail.constans.GlobalValueManager
 import com.melterio.yugu.goretail.databinding.FragmentHomeNormalMenuLibraryBinding
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
 import com.melterio.yugu.goretail.service.db.LogByDBUtil
 import com.melterio.yugu.goretail.ui.home.HomeViewModel
@@ -187,23 +188,23 @@ class HomeNormalMenuLibraryFragment :
         super.onEvenMsgCome(event)
         // Codes 161 and 164 reload the menus, and the observer then reselects the first menu.
         when (event.code) {
-            161 -> {
+            EvenDataUtil.REFRESH_HOME_FOOD_DATA -> {
                 selfViewModel.getNormalMenuData()
             }
 
-            164 -> {
+            EvenDataUtil.REFRESH_SELF_MENU -> {
                 //需要刷新左侧栏数据
                 selfViewModel.getNormalMenuData()
             }
 
-            162 -> {
+            EvenDataUtil.REFRESH_PREFERENCES -> {
                 //多选or单选
                 if (event.data is Int && (event.data == 10001)) {
                     menuFoodAdapter.notifyDataSetChanged()
                 }
             }
 
-            2596 -> {
+            EvenDataUtil.REFRESH_MENU_FOOD -> {
                 //刷新菜品数据，同时立即选择该菜品
                 if (event.data is String) {
                     val menuId = (event.data as String)
@@ -218,7 +219,7 @@ class HomeNormalMenuLibraryFragment :
                 }
             }
 
-            10002 -> {
+            EvenDataUtil.REFRESH_HOME_CATEGORY_LAYOUT -> {
                 // The layout state is read from GlobalValueManager, not from the event data.
                 if (event.data is Int) {
                     LogByDBUtil.recordByDebug("收到了刷新 Category layout event = ${GlobalValueManager.getCategoryLayout()}")

@@ -103,7 +103,7 @@ class HomeNormalMenuViewModel : BaseViewModel() {
                     contentValues.put("sold_out", soldOut)
                     if (productDBService.updateFoodDataValues(contentValues, food.food_id)) {
                         //修改成功 按钮数据需要修改
-                        EvenDataUtil.postEven(2596, currentMenuId)
+                        EvenDataUtil.postEven(EvenDataUtil.REFRESH_MENU_FOOD, currentMenuId)
                         postResult(1)
                     } else {
                         posDBErrorMsg()

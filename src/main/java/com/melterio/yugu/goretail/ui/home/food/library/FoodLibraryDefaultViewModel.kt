@@ -91,7 +91,7 @@ class FoodLibraryDefaultViewModel : BaseViewModel() {
                     if (updateResult) {
                         // The event and the success result are posted only when both the server
                         // and the local update succeed.
-                        EvenDataUtil.postEven(161)
+                        EvenDataUtil.postEven(EvenDataUtil.REFRESH_HOME_FOOD_DATA)
                         postResult(1)
                     } else {
                         posDBErrorMsg()

@@ -10,6 +10,7 @@ import com.melterio.yugu.goretail.app.MyApplication
 import com.melterio.yugu.goretail.arouter.ArouterUtils
 import com.melterio.yugu.goretail.databinding.FragmentDefaultFoodListBinding
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
 import com.melterio.yugu.goretail.litepal.model.Tb_FoodCategorys
 import com.melterio.yugu.goretail.litepal.model.Tb_Foods
@@ -248,7 +249,7 @@ class HomeDefaultFoodLibraryFragment : BaseVMVBFragment<FragmentDefaultFoodListB
     override fun onEvenMsgCome(event: EvenData<Any>) {
         super.onEvenMsgCome(event)
         when (event.code) {
-            161 -> {
+            EvenDataUtil.REFRESH_HOME_FOOD_DATA -> {
                 // 有选中的分类时只刷新该分类的产品，否则重新加载
                 if (!StringUtils.isNullOrEmpty(categoriesAdapter.getSelectID())) {
                     selfViewModel.getFoodDataByTypeID(categoriesAdapter.getSelectID(), PAGE_FIRST)
@@ -257,7 +258,7 @@ class HomeDefaultFoodLibraryFragment : BaseVMVBFragment<FragmentDefaultFoodListB
                 }
             }
 
-            162 -> {
+            EvenDataUtil.REFRESH_PREFERENCES -> {
                 // 检查是否需要更新信息
                 var data = event.data
                 if(data != null && data is Int && data == 10001){
@@ -265,7 +266,7 @@ class HomeDefaultFoodLibraryFragment : BaseVMVBFragment<FragmentDefaultFoodListB
                 }
             }
 
-            166 -> {
+            EvenDataUtil.REFRESH_CATEGORIES -> {
                 selfViewModel.initData()
             }
         }

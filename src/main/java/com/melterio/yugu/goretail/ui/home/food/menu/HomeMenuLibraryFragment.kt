@@ -7,6 +7,7 @@ import base.fragment.BaseVMVBFragment
 import com.melterio.yugu.goretail.R
 import com.melterio.yugu.goretail.databinding.FragmentFoodMenuLibraryBinding
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.litepal.model.menufood.MenuFood
 import com.melterio.yugu.goretail.litepal.model.menufood.MenuSection
 import com.melterio.yugu.goretail.ui.home.HomeViewModel
@@ -233,7 +234,7 @@ class HomeMenuLibraryFragment :
         super.onEvenMsgCome(event)
         when (event.code) {
             // Event code 164 triggers the same full reload as the activity signal.
-            164 -> {
+            EvenDataUtil.REFRESH_SELF_MENU -> {
                 selfViewModel.getMenuData()
             }
         }

@@ -6,6 +6,7 @@ import base.fragment.BaseVMVBFragment
 import com.melterio.yugu.goretail.app.MyApplication
 import com.melterio.yugu.goretail.databinding.FragmentSectionFoodBinding
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods
 import com.melterio.yugu.goretail.ui.home.HomeViewModel
 import com.melterio.yugu.goretail.ui.home.food.HomeFoodListAdapter
@@ -59,8 +60,8 @@ class HomeMenuSectionFoodFragment: BaseVMVBFragment<FragmentSectionFoodBinding>(
         when (event.code) {
             // Code 161 fetches the food list again. Code 162 only redraws the items already
             // loaded, and only when its data is the Int 10001.
-            161 -> selfViewModel.getFoodsData()
-            162 -> {
+            EvenDataUtil.REFRESH_HOME_FOOD_DATA -> selfViewModel.getFoodsData()
+            EvenDataUtil.REFRESH_PREFERENCES -> {
                 val data = event.data
                 if (data is Int && data == 10001) {
                     foodContentAdapter.notifyDataSetChanged()

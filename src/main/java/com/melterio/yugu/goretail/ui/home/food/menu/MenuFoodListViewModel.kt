@@ -46,7 +46,7 @@ class MenuFoodListViewModel : BaseViewModel() {
                     // fails, the server value is not reverted.
                     if (productDBService.updateFoodDataValues(values, food.food_id)) {
                         //通知更新销售状态
-                        EvenDataUtil.postEven(161)
+                        EvenDataUtil.postEven(EvenDataUtil.REFRESH_HOME_FOOD_DATA)
                         postResult(1)
                     } else {
                         posDBErrorMsg()
