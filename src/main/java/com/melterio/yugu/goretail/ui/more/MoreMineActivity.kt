@@ -18,6 +18,7 @@ import com.melterio.yugu.goretail.constans.GlobalValueManager
 import com.melterio.yugu.goretail.databinding.ActivityMineMoreBinding
 import com.melterio.yugu.goretail.entity.ApkUpdateBean
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.litepal.model.Tb_Cashier
 import com.melterio.yugu.goretail.litepal.service.CashierDBService
 import com.melterio.yugu.goretail.print.esc.EscPrinterManager
@@ -804,10 +805,10 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
         // Code 168 reloads the sales summary; code 162 refreshes the cash button label after the
         // cash management setting changes.
         when (event.code) {
-            168 -> {
+            EvenDataUtil.REFRESH_ORDER_IF_HANDLE -> {
                 fetchData()
             }
-            162 -> {
+            EvenDataUtil.REFRESH_PREFERENCES -> {
                 notifyCashAction()
             }
         }

@@ -4,8 +4,8 @@ import com.melterio.yugu.goretail.event.EvenDataUtil
 
 internal object PostUpdateEvents : Function0<Unit> {
     override fun invoke() {
-        EvenDataUtil.postEven(164)
-        EvenDataUtil.postEven(165)
-        EvenDataUtil.postEven(166)
+        EvenDataUtil.postEven(EvenDataUtil.REFRESH_SELF_MENU)
+        EvenDataUtil.postEven(EvenDataUtil.REFRESH_MENU_SECTION)
+        EvenDataUtil.postEven(EvenDataUtil.REFRESH_CATEGORIES)
     }
 }

@@ -92,11 +92,11 @@ class PreferencesActivity : BaseAbstractMVActivity<PreferencesViewModel, Activit
 
             // Event 162 is always posted; 10001 is attached only when the image setting differs.
             if (needUpdateProductList)
-                EvenDataUtil.postEven(162, 10001)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_PREFERENCES, 10001)
             else
-                EvenDataUtil.postEven(162)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_PREFERENCES)
             if (needUpdateCategoryList)
-                EvenDataUtil.postEven(10002, dataViewModel.getCategoryLayout())
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_HOME_CATEGORY_LAYOUT, dataViewModel.getCategoryLayout())
 
             DisplayUtils.updateDisplayOrderTypeState()
             onBackPressed()

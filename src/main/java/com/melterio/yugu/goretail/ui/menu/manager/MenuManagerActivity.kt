@@ -56,7 +56,7 @@ class MenuManagerActivity : BaseListActivity<MenuViewModel, MenuFood, MenuManage
         modifyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // Other screens are notified before this list reloads.
-                EvenDataUtil.postEven(164)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_SELF_MENU)
                 fetchData()
             }
         }

@@ -90,7 +90,7 @@ class CategoriesLibraryFragment : BaseListFragment<Tb_FoodCategorys, CategoriesL
 
             resultMessage.observe(this@CategoriesLibraryFragment) {
                 dismissLoadingDialog()
-                EvenDataUtil.postEven(166)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_CATEGORIES)
             }
 
             newCategory.observe(this@CategoriesLibraryFragment) { nCat ->

@@ -184,7 +184,7 @@ class ModifyCategoryActivity :
                 dismissLoadingDialog()
                 // afterAction is set just before each save or delete request, so the caller learns
                 // which action finished (1 delete, 2 modify).
-                EvenDataUtil.postEven(166)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_CATEGORIES)
                 val intent = Intent().apply {
                     putExtra("resultData", afterAction)
                     putExtra("resultData1", pair.second)

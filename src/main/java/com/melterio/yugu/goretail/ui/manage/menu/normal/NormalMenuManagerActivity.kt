@@ -175,7 +175,7 @@ class NormalMenuManagerActivity : BaseAbstractMVActivity<NormalMenuManagerViewMo
         // posted and the screen is closed.
         dataViewModel.resultMessage.observe(this) {
             dismissLoadingDialog()
-            EvenDataUtil.postEven(164)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_SELF_MENU)
             finish()
         }
 

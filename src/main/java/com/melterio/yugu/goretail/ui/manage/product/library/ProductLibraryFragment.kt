@@ -75,7 +75,7 @@ class ProductLibraryFragment : BaseTreeDataFragment() {
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                EvenDataUtil.postEven(161)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_HOME_FOOD_DATA)
                 val oldTypeID =
                     StringUtils.getNotNullValueWithEmpty(result.data?.getStringExtra(RESULT_DATA))
                 // An empty old category ID in the result is treated as deletion. The cached

@@ -232,7 +232,7 @@ class ModifyProductActivity :
                 dataViewModel.addAllFoodsOne()
             } else {
                 //通知类页面刷新食物
-                EvenDataUtil.postEven(161)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_HOME_FOOD_DATA)
                 finish()
             }
         }
@@ -240,7 +240,7 @@ class ModifyProductActivity :
             if (it) {
                 // A deletion returns an empty resultData so the caller can tell it apart from a
                 // saved food id.
-                EvenDataUtil.postEven(161)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_HOME_FOOD_DATA)
                 setResult(RESULT_OK, Intent().also { intent ->
                     intent.putExtra("resultData", "")
                 })
