@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.melterio.yugu.goretail.R
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.ui.base.BaseFragmentContainerMVActivity
 import com.melterio.yugu.goretail.ui.fragment.VcloudLinkWebFragment
 import com.melterio.yugu.goretail.ui.viewmodel.SubscriptionViewModel
@@ -47,7 +48,7 @@ class VcloudSetActivity :
     override fun onEventMsgCome(event: EvenData<Any>) {
         super.onEventMsgCome(event)
         // This event code finishes with the same result as the close button.
-        if (event.code == 2597) {
+        if (event.code == EvenDataUtil.REFRESH_VCLOUD_LINK) {
             val intent = Intent()
             intent.putExtra("resultData", "success")
             setResult(Activity.RESULT_OK, intent)

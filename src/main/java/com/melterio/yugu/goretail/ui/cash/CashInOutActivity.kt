@@ -56,7 +56,7 @@ class CashInOutActivity :
             // The home action posts an event, closes the cash management and MoreMine screens, and
             // then finishes this one.
             setActionIcon(R.drawable.home) {
-                EvenDataUtil.postEven(2583)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_CASH_SHIFT)
                 ActivityUtils.removeSomeActivity(
                     mutableListOf<Class<*>>(
                         CashManagementActivity::class.java,

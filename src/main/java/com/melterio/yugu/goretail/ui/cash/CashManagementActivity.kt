@@ -124,7 +124,7 @@ class CashManagementActivity : BaseAbstractMVActivity<CashManagementViewModel, A
         viewBinding.run {
 
             imClose.setOnClickListener {
-                EvenDataUtil.postEven(2583)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_CASH_SHIFT)
                 finish()
             }
 

@@ -41,7 +41,7 @@ class AddMemberDialog : BaseViewModelDialogFragment<CustomerLibraryViewModel, Di
             setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.clContent) {
                     val item = getItem(position)
-                    EvenDataUtil.postEven(163, item)
+                    EvenDataUtil.postEven(EvenDataUtil.REFRESH_MEMBER_TO_ORDER, item)
                     dismiss()
                 }
             }
@@ -105,7 +105,7 @@ class AddMemberDialog : BaseViewModelDialogFragment<CustomerLibraryViewModel, Di
             // A null result leaves this dialog open and posts nothing.
             if (it != null) {
                 dismiss()
-                EvenDataUtil.postEven(163, it)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_MEMBER_TO_ORDER, it)
             }
         }
 

@@ -175,7 +175,7 @@ class FunctionMoreDialog(var f: (data: ItemEnum) -> Unit) :
                 // 关闭
                 this@FunctionMoreDialog.dismiss()
                 // 通知功能排序已更改
-                EvenDataUtil.postEven(162)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_PREFERENCES)
             }
         })
     }

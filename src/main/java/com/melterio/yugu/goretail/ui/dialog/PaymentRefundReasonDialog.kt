@@ -161,7 +161,7 @@ class PaymentRefundReasonDialog(
         }
         dataViewModel.successTransactionLiveData.observe(this) {
             logInToBack("退款成功后生成的transaction - ${GsonUtils.toJson(it)}")
-            EvenDataUtil.postEven(2598, it)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_REFUND_SUCCEED, it)
         }
         // Any emitted result message counts as a successful refund. It posts the success event,
         // runs the result callback, then closes the dialog.
@@ -172,7 +172,7 @@ class PaymentRefundReasonDialog(
             paySuccess.total=dataViewModel.refundTotal
             paySuccess.email=dataViewModel.email
             paySuccess.type=1
-            EvenDataUtil.postEven(2580,paySuccess)
+            EvenDataUtil.postEven(EvenDataUtil.PAY_RESULT_DIALOG_SHOW,paySuccess)
             resultCallBack?.invoke()
             dismiss()
         }

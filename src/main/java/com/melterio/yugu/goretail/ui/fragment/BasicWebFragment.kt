@@ -53,7 +53,7 @@ class BasicWebFragment(var url: String?) : BaseWebViewFragment() {
         if (baseJsCallNativeData.actionName == "Subscription") {
             LogByDBUtil.recordByDebug("发送刷新订阅")
             // The event is posted before the activity finishes, so listeners still receive it.
-            EvenDataUtil.postEven(2594)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_SUBSCRIPTION)
             // The caller receives RESULT_OK with "success" under RESULT_DATA when this activity
             // closes.
             requireActivity().setResult(RESULT_OK, Intent().apply {

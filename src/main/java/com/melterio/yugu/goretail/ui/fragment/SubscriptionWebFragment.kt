@@ -56,7 +56,7 @@ class SubscriptionWebFragment(var restaurantID: String?) : BaseWebViewFragment()
             //发送刷新订阅
             LogByDBUtil.recordByDebug("发送刷新订阅")
             // The event is posted before the activity result is set and the activity finishes.
-            EvenDataUtil.postEven(2594)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_SUBSCRIPTION)
             requireActivity().apply {
                 // The caller gets RESULT_OK with "success" under RESULT_DATA. Finishing the
                 // hosting activity also closes this fragment.

@@ -221,7 +221,7 @@ class RefundOrderDialog(private val orderNo: String, private val refundReason: S
             dismissLoadingDialog()
             // Refund success is broadcast with event code 2580 and type 1, before the caller's
             // callback runs and the dialog closes.
-            EvenDataUtil.postEven(2580, PaySuccessEvent().apply {
+            EvenDataUtil.postEven(EvenDataUtil.PAY_RESULT_DIALOG_SHOW, PaySuccessEvent().apply {
                 tableNo = dataViewModel.getTableNo()
                 total = dataViewModel.refundTotal
                 email = dataViewModel.email

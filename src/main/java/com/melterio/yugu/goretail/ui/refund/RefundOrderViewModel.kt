@@ -513,7 +513,7 @@ class RefundOrderViewModel : BaseViewModel() {
             val operationItemPayGoods =
                 operationDBService.generateOperationByRefund(this.order)
             operationItemPayGoods?.let { PushSyncDataHelper.getInstance().pushOperationItem(it) }
-            EvenDataUtil.postEven(2593, this.order.orderNo)
+            EvenDataUtil.postEven(EvenDataUtil.REFRESH_ORDER_REFUND, this.order.orderNo)
         }
         return saveResult
     }

@@ -101,7 +101,7 @@ class HoldOrderDetailFragment : BaseOrderDetailFragment() {
                 3 -> {
                     showReadyPrintKitchenDialog(selfViewModel.getPrintDataBean())
                     EvenDataUtil.postEven(
-                        168,
+                        EvenDataUtil.REFRESH_ORDER_IF_HANDLE,
                         Pair(parentViewModel.getOrderNo(), "1")
                     )
                 }
@@ -243,12 +243,12 @@ class HoldOrderDetailFragment : BaseOrderDetailFragment() {
         // present and RESULT_DATA_3 is false.
         if (intent != null && !intent.getBooleanExtra(RESULT_DATA_3, false)){
             EvenDataUtil.postEven(
-                168,
+                EvenDataUtil.REFRESH_ORDER_IF_HANDLE,
                 Pair(parentViewModel.getOrderNo(), "0")
             )
         } else {
             EvenDataUtil.postEven(
-                168,
+                EvenDataUtil.REFRESH_ORDER_IF_HANDLE,
                 Pair(parentViewModel.getOrderNo(), "2")
             )
         }

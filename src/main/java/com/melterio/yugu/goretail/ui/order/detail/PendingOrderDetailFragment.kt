@@ -200,14 +200,14 @@ class PendingOrderDetailFragment : BaseOrderDetailFragment() {
         if (intent != null && !intent.getBooleanExtra(RESULT_DATA_3, false)) {
             Log.d("YJH", "PEND")
             EvenDataUtil.postEven(
-                168,
+                EvenDataUtil.REFRESH_ORDER_IF_HANDLE,
                 Pair(parentViewModel.getOrderNo(), "1")
             )
         } else {
             Log.d("YJH", "COMPLETE")
             //支付成功
             EvenDataUtil.postEven(
-                168,
+                EvenDataUtil.REFRESH_ORDER_IF_HANDLE,
                 Pair(parentViewModel.getOrderNo(), "2")
             )
         }

@@ -17,6 +17,7 @@ import com.melterio.yugu.goretail.constans.GlobalValueManager
 import com.melterio.yugu.goretail.databinding.ViewFilterOrderListBinding
 import com.melterio.yugu.goretail.databinding.ViewOrderListHeaderV2Binding
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.litepal.model.Tb_OrderList
 import com.melterio.yugu.goretail.service.db.LogByDBUtil
 import com.melterio.yugu.goretail.ui.dialog.ListPopupDialog
@@ -453,7 +454,7 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
         super.onEvenMsgCome(event)
         when (event.code) {
             //修改订单状态之后的通知
-            168 -> {
+            EvenDataUtil.REFRESH_ORDER_IF_HANDLE -> {
                 event.data?.run {
                     // The payload is (orderNo, new state). If the state no longer matches this
                     // list, the order leaves it and the selection moves to the first remaining
@@ -481,7 +482,7 @@ class OrderListFragment : BaseListFragment<Tb_OrderList, OrderAdapter>() {
                 }
             }
             //自动移除当前订单列表中的数据
-            2585 -> {
+            EvenDataUtil.REFRESH_MARGE_ORDER -> {
                 event.data?.run {
                     if (this is String) {
                         val orderNo = this

@@ -281,7 +281,7 @@ class OrderListViewModel : BaseViewModel() {
                     }
                     // Event 168 carries the order number and its new status so list screens can
                     // update the row.
-                    EvenDataUtil.postEven(168, Pair(orderNo, "4"))
+                    EvenDataUtil.postEven(EvenDataUtil.REFRESH_ORDER_IF_HANDLE, Pair(orderNo, "4"))
                 } else {
                     posDBErrorMsg()
                 }
@@ -343,7 +343,7 @@ class OrderListViewModel : BaseViewModel() {
                     if (operation != null) {
                         PushSyncDataHelper.getInstance().pushOperationItem(operation)
                     }
-                    EvenDataUtil.postEven(168, Pair(orderNo, "3"))
+                    EvenDataUtil.postEven(EvenDataUtil.REFRESH_ORDER_IF_HANDLE, Pair(orderNo, "3"))
                 } else {
                     posDBErrorMsg()
                 }

@@ -15,6 +15,7 @@ import com.melterio.yugu.goretail.R
 import com.melterio.yugu.goretail.adapters.FragmentGroupInActivityPageAdapter
 import com.melterio.yugu.goretail.databinding.ActivityOrderManagerBinding
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.event.PaySuccessEvent
 import com.melterio.yugu.goretail.service.display.DisplayUtils
 import com.melterio.yugu.goretail.ui.base.BaseAbstractMVActivity
@@ -172,7 +173,7 @@ class OrderManagerActivity : BaseAbstractMVActivity<BaseViewModel,
         super.onEventMsgCome(event)
         when (event.code) {
             // Event data is typed Any, so it is checked to be a PaySuccessEvent before use.
-            2580 -> {
+            EvenDataUtil.PAY_RESULT_DIALOG_SHOW -> {
                 val eventData = event.data
                 if (eventData != null && eventData is PaySuccessEvent) {
                     // Shown on the main thread 200 ms after the event, or on resume if the screen

@@ -421,7 +421,7 @@ class OnLineDataViewModel : BaseViewModel() {
                     if (restaurantDBService.updateRestaurantValue(values)) {
                         // Listeners are notified only when the local write succeeds as well.
                         GlobalValueManager.notifyRestaurantInfo()
-                        EvenDataUtil.postEven(2582)
+                        EvenDataUtil.postEven(EvenDataUtil.REFRESH_ON_LINE_OPEN_STATE)
                         // An empty string means success. Any other value is an error message to
                         // show.
                         openOrderState.postValue("")

@@ -19,6 +19,7 @@ import com.melterio.yugu.goretail.databinding.FragmentListBinding
 import com.melterio.yugu.goretail.databinding.ViewFilterOrderListBinding
 import com.melterio.yugu.goretail.databinding.ViewOrderListHeaderBinding
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.service.db.LogByDBUtil
 import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog
 import com.melterio.yugu.goretail.ui.dialog.EditConfirmDialog
@@ -659,7 +660,7 @@ class OnLineOrderListFragment : BaseListFragment<OnlineOrderBean, OnLineOrderAda
 
         // A code-2581 bus event only reloads when the view model's state is 1. It arms
         // isCurrentNew so the next list result is marked new.
-        if (event.code == 2581 && activityViewModel.getState() == 1) {
+        if (event.code == EvenDataUtil.NOTICE_ON_LINE_ORDER_COMING && activityViewModel.getState() == 1) {
             isCurrentNew = true
             requestContentData(1)
         }

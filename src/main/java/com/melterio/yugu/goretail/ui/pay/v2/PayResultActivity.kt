@@ -58,7 +58,7 @@ class PayResultActivity :
      * and PaymentActivity and this screen are closed.
      */
     private val scanKeyEvenCallBack: (String) -> Unit = {
-        EvenDataUtil.postEven(169, Pair(complete, it))
+        EvenDataUtil.postEven(EvenDataUtil.SCAN_BARCODE_FROM_PAY_RESULT, Pair(complete, it))
         val activityList: MutableList<Class<*>> = ArrayList()
         activityList.add(PaymentActivity::class.java)
         ActivityUtils.removeSomeActivity(activityList)

@@ -94,7 +94,7 @@ class PaymentActivity :
                         putExtra("resultData6", it.email)
                     })
                     if (!showPrintReceiptActivity) {
-                        EvenDataUtil.postEven(2580, it)
+                        EvenDataUtil.postEven(EvenDataUtil.PAY_RESULT_DIALOG_SHOW, it)
                     }
                     this@PaymentActivity.finish()
                 } else {
@@ -194,7 +194,7 @@ class PaymentActivity :
     override fun onEventMsgCome(event: EvenData<Any>) {
         super.onEventMsgCome(event)
         when (event.code) {
-            168 -> {
+            EvenDataUtil.REFRESH_ORDER_IF_HANDLE -> {
                 event.data?.apply {
                     if (this is Pair<*, *>) {
                         // Reload only when the event's first value matches the order open here;
@@ -206,7 +206,7 @@ class PaymentActivity :
                 }
             }
 
-            2598 -> {
+            EvenDataUtil.REFRESH_REFUND_SUCCEED -> {
                 event.data?.apply {
                     // Only a Tb_Transaction payload is treated as a refund; other payloads for
                     // 2598 are dropped.

@@ -15,6 +15,7 @@ import com.melterio.yugu.goretail.constans.GlobalValueManager
 import com.melterio.yugu.goretail.databinding.DialogShuakaLoadBinding
 import com.melterio.yugu.goretail.entity.CheckPosStranstatusBean
 import com.melterio.yugu.goretail.entity.ShuakaPayBean
+import com.melterio.yugu.goretail.event.EvenDataUtil.Companion.REFRESH_VCLOUD_LINK
 import com.melterio.yugu.goretail.event.EvenDataUtil.Companion.postEven
 import com.melterio.yugu.goretail.litepal.model.CashierPermission
 import com.melterio.yugu.goretail.litepal.model.logs.PaymentCardLog
@@ -860,7 +861,7 @@ open class PaymentCardDialogV2 : BaseViewModelDialogFragment<PaymentCardDialogVi
                     vcloudCurrentStats = "onPayResultSuccess"
                     vcloudCheckPosBean = checkPosStranstatusBean
                     vcloudCurrentTranID = tranID
-                    postEven(2597)
+                    postEven(REFRESH_VCLOUD_LINK)
                 } else {
                     if (needPrint && !StringUtils.isNullOrEmpty(checkPosStranstatusBean.receipt)) {
                         cardReceipt = checkPosStranstatusBean.receipt
@@ -879,7 +880,7 @@ open class PaymentCardDialogV2 : BaseViewModelDialogFragment<PaymentCardDialogVi
                 if (GlobalValueManager.getDefaultPosDevice() == "3" && !isVcloudReturn) {
                     vcloudCurrentStats = "onPayResultFailure"
                     vcloudCurrentErrorMsg = errorMsg
-                    postEven(2597)
+                    postEven(REFRESH_VCLOUD_LINK)
                 } else if (errorMsg != null) {
                     showExceptionTips(errorMsg)
                     disconnectVXLink()
@@ -890,7 +891,7 @@ open class PaymentCardDialogV2 : BaseViewModelDialogFragment<PaymentCardDialogVi
             override fun onCancelSuccess(baseBean: String) {
                 if (GlobalValueManager.getDefaultPosDevice() == "3" && !isVcloudReturn) {
                     vcloudCurrentStats = "onCancelSuccess"
-                    postEven(2597)
+                    postEven(REFRESH_VCLOUD_LINK)
                 } else {
                     failureCallBack?.invoke(1)
                     dismiss()
@@ -900,7 +901,7 @@ open class PaymentCardDialogV2 : BaseViewModelDialogFragment<PaymentCardDialogVi
             override fun onCancelFailure(apiException: ApiException) {
                 if (GlobalValueManager.getDefaultPosDevice() == "3" && !isVcloudReturn) {
                     vcloudCurrentStats = "onCancelFailure"
-                    postEven(2597)
+                    postEven(REFRESH_VCLOUD_LINK)
                 } else {
                     failureCallBack?.invoke(1)
                     dismiss()

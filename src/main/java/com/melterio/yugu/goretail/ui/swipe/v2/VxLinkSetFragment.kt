@@ -194,7 +194,7 @@ class VxLinkSetFragment : BaseVMVBFragment<FragmentVxLinkSetBinding>() {
                         true
                     )
                     notifyConnectState(true)
-                    EvenDataUtil.postEven(2592, "Connect")
+                    EvenDataUtil.postEven(EvenDataUtil.REFRESH_VXLINK_SUCCESS, "Connect")
                 }
             }.showNow(parentFragmentManager, null)
         }
@@ -235,7 +235,7 @@ class VxLinkSetFragment : BaseVMVBFragment<FragmentVxLinkSetBinding>() {
                     withContext(Dispatchers.Main) {
                         if (result.success()) {
                             EvenDataUtil.postEven(
-                                2592, "DisConnect"
+                                EvenDataUtil.REFRESH_VXLINK_SUCCESS, "DisConnect"
                             )
                             if (this@VxLinkSetFragment.view != null) notifyConnectState(false);
                         } else if (this@VxLinkSetFragment.view != null) {
