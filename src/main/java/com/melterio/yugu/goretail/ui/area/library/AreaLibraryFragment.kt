@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.fragment.BaseListFragment
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.litepal.model.Tb_Area
 import com.melterio.yugu.goretail.ui.area.manager.AreaManagerActivity
 import com.melterio.yugu.goretail.ui.tables.TablesLibraryViewModel
@@ -90,7 +91,7 @@ class AreaLibraryFragment : BaseListFragment<Tb_Area, TablesAreaAdapter>() {
     override fun onEvenMsgCome(data: EvenData<Any>) {
         super.onEvenMsgCome(data)
         // 2579: a table or area was created, edited or reordered elsewhere.
-        if (data.code == 2579) {
+        if (data.code == EvenDataUtil.REQUESTING_AREA_UPDATE) {
             requestContentData(1)
         }
     }

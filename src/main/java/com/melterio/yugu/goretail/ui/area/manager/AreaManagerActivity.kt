@@ -115,7 +115,7 @@ class AreaManagerActivity :
         // Any reorder result ends the flow: it posts event 2579, hides the loading dialog shown by
         // the save action, then closes the screen.
         dataViewModel.resultMessage.observe(this) {
-            EvenDataUtil.postEven(2579)
+            EvenDataUtil.postEven(EvenDataUtil.REQUESTING_AREA_UPDATE)
             dismissLoadingDialog()
             finish()
         }

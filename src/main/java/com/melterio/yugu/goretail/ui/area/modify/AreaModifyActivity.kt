@@ -42,7 +42,7 @@ class AreaModifyActivity : BaseAbstractMVActivity<AreaModifyViewModel, ActivityA
             // Save and delete both end here. "resultData" is true only when the code is 2, and the
             // area id comes from the view model.
             resultMessage.observe(this@AreaModifyActivity) { (code, _) ->
-                EvenDataUtil.postEven(2579)
+                EvenDataUtil.postEven(EvenDataUtil.REQUESTING_AREA_UPDATE)
                 setResult(RESULT_OK, Intent().apply {
                     putExtra("resultData", code == 2)
                     putExtra("resultData1", getAreaID())

@@ -135,7 +135,7 @@ class CustomerLibraryFragment : BaseListFragment<Member, CustomerLibraryAdapter>
                 //发送EvenBus 事件通知
                 val item = adapter.getItem(position)
                 EvenDataUtil.postEven(
-                    163,
+                    EvenDataUtil.REFRESH_MEMBER_TO_ORDER,
                     item
                 )
                 // Adding a member closes the whole hosting activity after the event with code 163

@@ -119,7 +119,7 @@ class CustomerManagerActivity :
             // normal mode always refreshes the list.
             if (INPUT_ADD_CUSTOMER == intent.getStringExtra("data1")){
                if (newMember!=null){
-                   EvenDataUtil.postEven(163,newMember)
+                   EvenDataUtil.postEven(EvenDataUtil.REFRESH_MEMBER_TO_ORDER,newMember)
                    finish()
                }
             }else{
@@ -133,7 +133,7 @@ class CustomerManagerActivity :
         super.onEventMsgCome(event)
         val eventName = event.code
         // Event 2584 reloads the cached groups.
-        if (eventName == 2584) {
+        if (eventName == EvenDataUtil.REFRESH_MEMBER_GROUP) {
             dataViewModel.getMemberGroupData()
         }
     }

@@ -87,7 +87,7 @@ class TableModifyActivity : BaseAbstractMVActivity<TableModifyViewModel, Activit
             // screen closes.
             resultMessage.observe(this@TableModifyActivity) {
                 dismissLoadingDialog()
-                EvenDataUtil.postEven(2579)
+                EvenDataUtil.postEven(EvenDataUtil.REQUESTING_AREA_UPDATE)
                 setResult(RESULT_OK)
                 finish()
             }

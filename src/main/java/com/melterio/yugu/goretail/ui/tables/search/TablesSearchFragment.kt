@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.fragment.BaseListFragment
 
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.litepal.model.Tb_PresetTable
 import com.melterio.yugu.goretail.ui.tables.TablesLibraryViewModel
 import com.melterio.yugu.goretail.ui.tables.library.TablesAreaLibraryViewModel
@@ -91,7 +92,7 @@ class TablesSearchFragment : BaseListFragment<Tb_PresetTable, TablesAdapter>() {
     override fun onEvenMsgCome(event: EvenData<Any>) {
         super.onEvenMsgCome(event)
         // reload the first page when event 2579 arrives
-        if (event.code == 2579) {
+        if (event.code == EvenDataUtil.REQUESTING_AREA_UPDATE) {
             requestContentData(1)
         }
     }

@@ -12,6 +12,7 @@ import com.melterio.yugu.goretail.app.MyApplication
 import com.melterio.yugu.goretail.constans.GlobalValueManager
 import com.melterio.yugu.goretail.entity.OrderDetailsInfoBean
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.http.OnServiceResponseCallBack
 import com.melterio.yugu.goretail.litepal.model.CashierPermission
 import com.melterio.yugu.goretail.service.db.LogByDBUtil
@@ -435,7 +436,7 @@ class FloorPlanFragment : BaseWebViewFragment() {
         super.onEvenMsgCome(event)
         when (event.code) {
             // Event 168 carries an order number as a String. Any other payload type is ignored.
-            168 -> {
+            EvenDataUtil.REFRESH_ORDER_IF_HANDLE -> {
                 (event.data as? String)?.let {
                     selfViewModel.updateOrderByOrderNo(it)
                 }

@@ -20,6 +20,7 @@ import com.melterio.yugu.goretail.databinding.FragmentListBinding
 import com.melterio.yugu.goretail.databinding.ViewTabTableTabBinding
 import com.melterio.yugu.goretail.entity.OrderDetailsInfoBean
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.event.PaySuccessEvent
 import com.melterio.yugu.goretail.litepal.model.CashierPermission
 import com.melterio.yugu.goretail.service.display.DisplayUtils
@@ -739,8 +740,8 @@ class TabsLibraryFragment : BaseTreeDataFragment() {
         super.onEvenMsgCome(event)
         when (event.code) {
             // Both event codes trigger a full reload of the list.
-            167,
-            2579 -> {
+            EvenDataUtil.REFRESH_PRESET_TABLE,
+            EvenDataUtil.REQUESTING_AREA_UPDATE -> {
                 selfDataViewModel.initData()
             }
         }

@@ -11,6 +11,7 @@ import com.melterio.yugu.goretail.R
 import com.melterio.yugu.goretail.constans.GlobalValueManager
 import com.melterio.yugu.goretail.databinding.ActivityTabsManagerBinding
 import com.melterio.yugu.goretail.event.EvenData
+import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.service.display.DisplayUtils
 import com.melterio.yugu.goretail.ui.base.BaseAbstractMVActivity
 import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog
@@ -275,7 +276,7 @@ class TabsManagerActivity:BaseAbstractMVActivity<TabsManagerViewModel, ActivityT
     override fun onEventMsgCome(event: EvenData<Any>) {
         super.onEventMsgCome(event)
         // Reloads the tabs list with argument 1 when event code 168 arrives.
-        if (event.code == 168){//刷新Tabs列表
+        if (event.code == EvenDataUtil.REFRESH_ORDER_IF_HANDLE){//刷新Tabs列表
             wrTabsLibraryFragment.requestContentData(1)
         }
     }

@@ -138,11 +138,11 @@ class CustomerDetailActivity :
                 // sets that member.
                 if (memberInCart) {
                     //用户在购物车 移除用户
-                    EvenDataUtil.postEven(163, null)
+                    EvenDataUtil.postEven(EvenDataUtil.REFRESH_MEMBER_TO_ORDER, null)
                 } else {
                     //用户不在购物车 添加用户
                     EvenDataUtil.postEven(
-                        163,
+                        EvenDataUtil.REFRESH_MEMBER_TO_ORDER,
                         dataViewModel.getCustomer()
                     )
                 }
@@ -556,7 +556,7 @@ class CustomerDetailActivity :
                 initMemberBasicView(member)
                 needRefresh = true
                 if (memberInCart) {
-                    EvenDataUtil.postEven(163, member)
+                    EvenDataUtil.postEven(EvenDataUtil.REFRESH_MEMBER_TO_ORDER, member)
                 }
             }
         }
