@@ -92,7 +92,7 @@ class PreferencesActivity : BaseAbstractMVActivity<PreferencesViewModel, Activit
 
             // Event 162 is always posted; 10001 is attached only when the image setting differs.
             if (needUpdateProductList)
-                EvenDataUtil.postEven(EvenDataUtil.REFRESH_PREFERENCES, 10001)
+                EvenDataUtil.postEven(EvenDataUtil.REFRESH_PREFERENCES, EvenDataUtil.REFRESH_HOME_FOOD_IMAGE_BUTTON)
             else
                 EvenDataUtil.postEven(EvenDataUtil.REFRESH_PREFERENCES)
             if (needUpdateCategoryList)

@@ -199,7 +199,7 @@ class HomeNormalMenuLibraryFragment :
 
             EvenDataUtil.REFRESH_PREFERENCES -> {
                 //多选or单选
-                if (event.data is Int && (event.data == 10001)) {
+                if (event.data is Int && (event.data == EvenDataUtil.REFRESH_HOME_FOOD_IMAGE_BUTTON)) {
                     menuFoodAdapter.notifyDataSetChanged()
                 }
             }

@@ -261,7 +261,7 @@ class HomeDefaultFoodLibraryFragment : BaseVMVBFragment<FragmentDefaultFoodListB
             EvenDataUtil.REFRESH_PREFERENCES -> {
                 // 检查是否需要更新信息
                 var data = event.data
-                if(data != null && data is Int && data == 10001){
+                if(data != null && data is Int && data == EvenDataUtil.REFRESH_HOME_FOOD_IMAGE_BUTTON){
                     foodsAdapter.notifyDataSetChanged()
                 }
             }

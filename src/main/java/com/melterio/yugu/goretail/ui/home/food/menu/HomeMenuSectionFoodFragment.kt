@@ -63,7 +63,7 @@ class HomeMenuSectionFoodFragment: BaseVMVBFragment<FragmentSectionFoodBinding>(
             EvenDataUtil.REFRESH_HOME_FOOD_DATA -> selfViewModel.getFoodsData()
             EvenDataUtil.REFRESH_PREFERENCES -> {
                 val data = event.data
-                if (data is Int && data == 10001) {
+                if (data is Int && data == EvenDataUtil.REFRESH_HOME_FOOD_IMAGE_BUTTON) {
                     foodContentAdapter.notifyDataSetChanged()
                 }
             }
