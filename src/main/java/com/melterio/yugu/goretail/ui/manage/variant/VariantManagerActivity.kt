@@ -70,20 +70,20 @@ class VariantManagerActivity :
             }
             draggableModule.isDragEnabled = true
             draggableModule.setOnItemDragListener(object : OnItemDragListener {
-                override fun onItemDragStart(p0: RecyclerView.ViewHolder?, p1: Int) {
+                override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
 
                 }
 
                 override fun onItemDragMoving(
-                    p0: RecyclerView.ViewHolder?,
-                    p1: Int,
-                    p2: RecyclerView.ViewHolder?,
-                    p3: Int
+                    source: RecyclerView.ViewHolder?,
+                    from: Int,
+                    target: RecyclerView.ViewHolder?,
+                    to: Int
                 ) {
 
                 }
 
-                override fun onItemDragEnd(p0: RecyclerView.ViewHolder?, p1: Int) {
+                override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
                     //停下更新
                     setList(data)
                     controlShowStayTop(data)
@@ -136,22 +136,22 @@ class VariantManagerActivity :
             }
             draggableModule.isDragEnabled = true
             draggableModule.setOnItemDragListener(object : OnItemDragListener {
-                override fun onItemDragStart(p0: RecyclerView.ViewHolder?, p1: Int) {
+                override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
 
                 }
 
                 override fun onItemDragMoving(
-                    p0: RecyclerView.ViewHolder?,
-                    p1: Int,
-                    p2: RecyclerView.ViewHolder?,
-                    p3: Int
+                    source: RecyclerView.ViewHolder?,
+                    from: Int,
+                    target: RecyclerView.ViewHolder?,
+                    to: Int
                 ) {
 
                 }
 
                 // Only the rows are refreshed here. The sort buttons depend on group order, not
                 // tag order, so they are left alone.
-                override fun onItemDragEnd(p0: RecyclerView.ViewHolder?, p1: Int) {
+                override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
                     //停下更新
                     setList(data)
 
