@@ -24,8 +24,8 @@ class PaymentRefundCardDialog(
     }
 
     override fun startVXLinkPayment() {
-        // message 3 starts the card request after a short delay
-        sendMsgByHandler(3, 500)
+        // MSG_SEND_PC starts the card request after a short delay
+        sendMsgByHandler(MSG_SEND_PC, 500)
     }
 
     override fun startOtherCardPay() {

@@ -75,7 +75,7 @@ public class SendCodeActivity extends BaseActivity implements VerifyCodeEditText
                             tvNoCode.setVisibility(View.GONE);
                             tvSendCode.setVisibility(View.VISIBLE);
                             tvSendCode.setText(getString(R.string.string_resend_code_in) + " " + num + getString(R.string.string_resend_code_in_s));
-                            handler.sendEmptyMessageDelayed(1, 1000);
+                            handler.sendEmptyMessageDelayed(GET_CODE, 1000);
                         }
                         break;
                     default:
@@ -114,7 +114,7 @@ public class SendCodeActivity extends BaseActivity implements VerifyCodeEditText
         String s = getResources().getString(R.string.string_yifasongdaoyouxiang);
         tvStatus.setText(s + "\n\n" + email);
 
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(GET_CODE);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class SendCodeActivity extends BaseActivity implements VerifyCodeEditText
                     @Override
                     public void onSuccess(String s) {
                         Toast.makeText(SendCodeActivity.this, getString(R.string.string_verification_code_has_been_sent), Toast.LENGTH_LONG).show();
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(GET_CODE);
                     }
                 });
     }

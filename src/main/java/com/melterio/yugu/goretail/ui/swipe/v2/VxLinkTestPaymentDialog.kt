@@ -59,13 +59,13 @@ class VxLinkTestPaymentDialog : PaymentCardDialogV2 {
                 }
             }
             LOG_ON -> {
-                sendMsgByHandler(24, 500)
+                sendMsgByHandler(MSG_SEND_LOG_ON, 500)
             }
             SETTLEMENT_CUTOVER -> {
-                sendMsgByHandler(25, 500)
+                sendMsgByHandler(MSG_SEND_SC, 500)
             }
             MENU -> {
-                sendMsgByHandler(32, 500)
+                sendMsgByHandler(MSG_SEND_MENU, 500)
             }
         }
     }
