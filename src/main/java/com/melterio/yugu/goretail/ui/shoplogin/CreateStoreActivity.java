@@ -266,7 +266,7 @@ public class CreateStoreActivity extends BaseActivity {
             Log.e("selectBaiduLatLng", latLng.longitude + " ;;;" + latLng.latitude);
             // Shown as "area, state, street".
             etShopAddress.setText(areas + ", " + state + ", " + street);
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {// 图片选择结果回调
+        } else if (requestCode == PictureSelectionUtils.REQUEST_CODE && resultCode == RESULT_OK) {// 图片选择结果回调
             selectList = PictureSelector.obtainSelectorList(data);
             // Only the first picture's cropped path is uploaded.
             setPostPhotoList(selectList.get(0).getCutPath());
