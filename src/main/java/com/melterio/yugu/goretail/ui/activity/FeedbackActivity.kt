@@ -115,7 +115,7 @@ class FeedbackActivity : BaseAbstractMVActivity<FeedbackViewModel, ActivityFeedb
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureSelectionUtils.REQUEST_CODE -> {
                     val selectList = PictureSelector.obtainSelectorList(data)
                     // Only the first selected item is used; an empty selection uploads nothing and
                     // shows no loading dialog.

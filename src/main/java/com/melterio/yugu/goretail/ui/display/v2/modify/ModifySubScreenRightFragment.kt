@@ -158,7 +158,7 @@ class ModifySubScreenRightFragment : BaseVMVBFragment<FragmentModifySubScreenRig
         if (RESULT_OK == resultCode) {
             when (requestCode) {
                 // picture selector request code
-                188 -> {
+                PictureSelectionUtils.REQUEST_CODE -> {
                     // Only the first selected item is used; an empty selection leaves the image
                     // and the stored path unchanged.
                     val pathList = PictureSelector.obtainSelectorList(data)

@@ -1097,7 +1097,7 @@ class ModifyProductActivity :
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 // picture selector result
-                188 -> {
+                PictureSelectionUtils.REQUEST_CODE -> {
                     PictureSelector.obtainSelectorList(data).firstOrNull()?.also {
                         CompressHelper.getDefault(this)
 
