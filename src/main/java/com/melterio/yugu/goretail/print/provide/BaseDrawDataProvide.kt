@@ -100,11 +100,11 @@ open class BaseDrawDataProvide {
                 )
                 drawSourceDataList.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         itemName,
                         itemPrice,
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         fontSize28,
                         false,
                         contentTypeface = Typeface.DEFAULT_BOLD,
@@ -125,11 +125,11 @@ open class BaseDrawDataProvide {
                 }
                 drawSourceDataList.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         left,
                         content2,
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         fontSize28,
                         true,
                         contentTypeface = Typeface.DEFAULT_BOLD
@@ -141,7 +141,7 @@ open class BaseDrawDataProvide {
                     subLineContent = "- ${food.unit} $food_unit_type @ ${food.price} / $food_unit_type"
                     drawSourceDataList.add(
                         DrawSourceData(
-                            0, null, subLineContent, null, 0, fontSize28, true,
+                            DrawSourceData.GRAVITY_START, null, subLineContent, null, DrawSourceData.CONTENT_TEXT, fontSize28, true,
                             mayBeWrap = true
                         )
                     )
@@ -153,7 +153,7 @@ open class BaseDrawDataProvide {
                         subLineContent = "- $option"
                         drawSourceDataList.add(
                             DrawSourceData(
-                                0, null, subLineContent, null, 0, fontSize28, true,
+                                DrawSourceData.GRAVITY_START, null, subLineContent, null, DrawSourceData.CONTENT_TEXT, fontSize28, true,
                                 mayBeWrap = true
                             )
                         )
@@ -163,7 +163,7 @@ open class BaseDrawDataProvide {
                     subLineContent = "**${food.remark}"
                     drawSourceDataList.add(
                         DrawSourceData(
-                            0, null, subLineContent, null, 0, fontSize28, true,
+                            DrawSourceData.GRAVITY_START, null, subLineContent, null, DrawSourceData.CONTENT_TEXT, fontSize28, true,
                             mayBeWrap = true
                         )
                     )
@@ -181,11 +181,11 @@ open class BaseDrawDataProvide {
                         subLineContent = "*${promotion.promo_name}"
                         drawSourceDataList.add(
                             DrawSourceData(
-                                0,
+                                DrawSourceData.GRAVITY_START,
                                 null,
                                 subLineContent,
                                 null,
-                                0,
+                                DrawSourceData.CONTENT_TEXT,
                                 fontSize28,
                                 true,
                                 mayBeWrap = true
@@ -202,7 +202,7 @@ open class BaseDrawDataProvide {
             // types add nothing.
             if (printType=="Receipt_refund"){
                 drawSourceDataList.add(
-                    DrawSourceData(1, "Item Refund", null, null, 0, fontSize30,
+                    DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Item Refund", null, null, DrawSourceData.CONTENT_TEXT, fontSize30,
                         contentTypeface = Typeface.DEFAULT_BOLD
                     )
                 )
@@ -251,7 +251,7 @@ open class BaseDrawDataProvide {
 
                 drawSourceDataList.add(
                     DrawSourceData(
-                        0,
+                        DrawSourceData.GRAVITY_START,
                         leftContent = itemNumberString, contentSize = fontSize,
                         contentTypeface = Typeface.DEFAULT_BOLD,
                         mayBeWrap = true
@@ -270,7 +270,7 @@ open class BaseDrawDataProvide {
                         "${emptyText}- ${foods1.unit} $food_unit_type @ ${foods1.price} / $food_unit_type"
                     drawSourceDataList.add(
                         DrawSourceData(
-                            0, null, subLineContent, null, 0, subFontSize, true,
+                            DrawSourceData.GRAVITY_START, null, subLineContent, null, DrawSourceData.CONTENT_TEXT, subFontSize, true,
                             mayBeWrap = true
                         )
                     )
@@ -286,11 +286,11 @@ open class BaseDrawDataProvide {
                         val subLineContent = "${emptyText}- $option"
                         drawSourceDataList.add(
                             DrawSourceData(
-                                0,
+                                DrawSourceData.GRAVITY_START,
                                 null,
                                 subLineContent,
                                 null,
-                                0,
+                                DrawSourceData.CONTENT_TEXT,
                                 subFontSize,
                                 true,
                                 mayBeWrap = true
@@ -302,11 +302,11 @@ open class BaseDrawDataProvide {
                     val subLineContent = "${emptyText}**${foods1.remark}"
                     drawSourceDataList.add(
                         DrawSourceData(
-                            0,
+                            DrawSourceData.GRAVITY_START,
                             null,
                             subLineContent,
                             null,
-                            0,
+                            DrawSourceData.CONTENT_TEXT,
                             subFontSize,
                             true,
                             mayBeWrap = true
@@ -327,9 +327,9 @@ open class BaseDrawDataProvide {
         val itemName = StringUtils.getNotNullValue(foods.kitchen_name, foods.food_name)
         drawSourceDataList.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
-                itemName, null, 0, 28f,
+                itemName, null, DrawSourceData.CONTENT_TEXT, 28f,
                 contentTypeface = Typeface.DEFAULT_BOLD,
                 mayBeWrap = true
             )
@@ -341,11 +341,11 @@ open class BaseDrawDataProvide {
             val subLineContent = selectOptionText.replace("/", ", ")
             drawSourceDataList.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     subLineContent,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     26f,
                     mayBeWrap = true
                 )
@@ -355,11 +355,11 @@ open class BaseDrawDataProvide {
             val subLineContent = "**${foods.remark}"
             drawSourceDataList.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     subLineContent,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     26f,
                     mayBeWrap = true
                 )

@@ -35,7 +35,7 @@ class CashReportDrawDataProvide private constructor(){
         //头部
         result.add(
             DrawSourceData(
-                gravity = 1,
+                gravity = DrawSourceData.GRAVITY_CENTER,
                 centerContent = "Drawer Report",
                 contentSize = 30F,
                 contentTypeface = Typeface.DEFAULT_BOLD
@@ -45,7 +45,7 @@ class CashReportDrawDataProvide private constructor(){
         val restaurantNametext = StringUtils.getNotNullValueWithWhippletree(MyMMKVUtils.getRestaurantName())
         result.add(
             DrawSourceData(
-                gravity = 1,
+                gravity = DrawSourceData.GRAVITY_CENTER,
                 centerContent = restaurantNametext,
                 contentSize = 26F,
                 contentTypeface = Typeface.DEFAULT_BOLD
@@ -53,7 +53,7 @@ class CashReportDrawDataProvide private constructor(){
         )
         result.add(
             DrawSourceData(
-                gravity = 0,
+                gravity = DrawSourceData.GRAVITY_START,
                 leftContent = "Shift ID:",
                 contentSize = 26F
             )
@@ -62,7 +62,7 @@ class CashReportDrawDataProvide private constructor(){
         val reportIDText = StringUtils.getNotNullValueWithEmpty(cashReport.reportID)
         result.add(
             DrawSourceData(
-                gravity = 0,
+                gravity = DrawSourceData.GRAVITY_START,
                 leftContent = reportIDText,
                 contentSize = 26F
             )
@@ -70,15 +70,15 @@ class CashReportDrawDataProvide private constructor(){
         // A "--" row closes each header block (shift, device, start, end, printed).
         result.add(
             DrawSourceData(
-                gravity = 1,
+                gravity = DrawSourceData.GRAVITY_CENTER,
                 centerContent = "--",
-                contentType = 4,
+                contentType = DrawSourceData.CONTENT_ENTER_LINE,
                 contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                gravity = 0,
+                gravity = DrawSourceData.GRAVITY_START,
                 leftContent = "Device:",
                 contentSize = 26F
             )
@@ -86,23 +86,23 @@ class CashReportDrawDataProvide private constructor(){
         val deviceNameText = StringUtils.getNotNullValueWithEmpty(cashReport.deviceName)
         result.add(
             DrawSourceData(
-                gravity = 0,
+                gravity = DrawSourceData.GRAVITY_START,
                 leftContent = deviceNameText,
                 contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                gravity = 1,
+                gravity = DrawSourceData.GRAVITY_CENTER,
                 centerContent = "--",
-                contentType = 4,
+                contentType = DrawSourceData.CONTENT_ENTER_LINE,
                 contentSize = 26F
             )
         )
         val cashierName1Text = "Start Shift by:" + StringUtils.getNotNullValueWithEmpty(cashReport.cashierName)
         result.add(
             DrawSourceData(
-                gravity = 0,
+                gravity = DrawSourceData.GRAVITY_START,
                 leftContent = cashierName1Text,
                 contentSize = 26F
             )
@@ -110,16 +110,16 @@ class CashReportDrawDataProvide private constructor(){
 
         result.add(
             DrawSourceData(
-                gravity = 0,
+                gravity = DrawSourceData.GRAVITY_START,
                 leftContent = MyTimeUtils.millis2Date(cashReport.startTime, "dd/MM/yyyy HH:mm:ss"),
                 contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                gravity = 1,
+                gravity = DrawSourceData.GRAVITY_CENTER,
                 centerContent = "--",
-                contentType = 4,
+                contentType = DrawSourceData.CONTENT_ENTER_LINE,
                 contentSize = 26F
             )
         )
@@ -130,7 +130,7 @@ class CashReportDrawDataProvide private constructor(){
             val enDCashierNametext = "End Shift by:" + StringUtils.getNotNullValueWithEmpty(cashReport.endCashierName)
             result.add(
                 DrawSourceData(
-                    gravity = 0,
+                    gravity = DrawSourceData.GRAVITY_START,
                     leftContent = enDCashierNametext,
                     contentSize = 26F
                 )
@@ -138,46 +138,46 @@ class CashReportDrawDataProvide private constructor(){
 
             result.add(
                 DrawSourceData(
-                    gravity = 0,
+                    gravity = DrawSourceData.GRAVITY_START,
                     leftContent = MyTimeUtils.millis2Date(cashReport.endTime, "dd/MM/yyyy HH:mm:ss"),
                     contentSize = 26F
                 )
             )
             result.add(
                 DrawSourceData(
-                    gravity = 1,
+                    gravity = DrawSourceData.GRAVITY_CENTER,
                     centerContent = "--",
-                    contentType = 4,
+                    contentType = DrawSourceData.CONTENT_ENTER_LINE,
                     contentSize = 26F
                 )
             )
         }
         result.add(
             DrawSourceData(
-                gravity = 0,
+                gravity = DrawSourceData.GRAVITY_START,
                 leftContent = "Printed:",
                 contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                gravity = 0,
+                gravity = DrawSourceData.GRAVITY_START,
                 leftContent = MyTimeUtils.getDateToString(),
                 contentSize = 26F
             )
         )
         result.add(
             DrawSourceData(
-                gravity = 1,
+                gravity = DrawSourceData.GRAVITY_CENTER,
                 centerContent = "--",
-                contentType = 4,
+                contentType = DrawSourceData.CONTENT_ENTER_LINE,
                 contentSize = 26F
             )
         )
         // Row with no title or data, placed between the header and the Cash Drawer section.
         result.add(
             DrawSourceData(
-                contentType = 1,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 30F,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -188,7 +188,7 @@ class CashReportDrawDataProvide private constructor(){
     private fun convertDrawer(result: MutableList<DrawSourceData>, cashReport: CashReport) {
         result.add(
             DrawSourceData(
-                gravity = 1,
+                gravity = DrawSourceData.GRAVITY_CENTER,
                 centerContent = "Cash Drawer",
                 contentSize = 30F,
                 contentTypeface = Typeface.DEFAULT_BOLD
@@ -197,7 +197,7 @@ class CashReportDrawDataProvide private constructor(){
 
         result.add(
             DrawSourceData(
-                contentType = 1,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 30F,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -207,7 +207,7 @@ class CashReportDrawDataProvide private constructor(){
         val initialAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.startCash, "100"))
         result.add(
             DrawSourceData(
-                gravity = 3,
+                gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Starting Cash",
                 rightContent = initialAmountTxt,
                 contentSize = 26F
@@ -217,7 +217,7 @@ class CashReportDrawDataProvide private constructor(){
         val cashPaymentTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.cashSale, "100"))
         result.add(
             DrawSourceData(
-                gravity = 3,
+                gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Cash Payments",
                 rightContent = cashPaymentTxt,
                 contentSize = 26F
@@ -227,7 +227,7 @@ class CashReportDrawDataProvide private constructor(){
         val cashRefundsTxt = "-" + StringFormat.formatPriceToText(BizCalculate.divide(cashReport.cashRedund, "100"))
         result.add(
             DrawSourceData(
-                gravity = 3,
+                gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Cash Refunds",
                 rightContent = cashRefundsTxt,
                 contentSize = 26F
@@ -237,7 +237,7 @@ class CashReportDrawDataProvide private constructor(){
         val cashInTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.payIn, "100"))
         result.add(
             DrawSourceData(
-                gravity = 3,
+                gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Cash In",
                 rightContent = cashInTxt,
                 contentSize = 26F
@@ -247,7 +247,7 @@ class CashReportDrawDataProvide private constructor(){
         val cashOutTxt = "-" + StringFormat.formatPriceToText(BizCalculate.divide(cashReport.payOut, "100"))
         result.add(
             DrawSourceData(
-                gravity = 3,
+                gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Cash Out",
                 rightContent = cashOutTxt,
                 contentSize = 26F
@@ -264,7 +264,7 @@ class CashReportDrawDataProvide private constructor(){
         val expectedAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(v3, "100"))
         result.add(
             DrawSourceData(
-                gravity = 3,
+                gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Expected in Drawer",
                 rightContent = expectedAmountTxt,
                 contentSize = 26F
@@ -279,7 +279,7 @@ class CashReportDrawDataProvide private constructor(){
             val actualAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(cashReport.cashActual, "100"))
             result.add(
                 DrawSourceData(
-                    gravity = 3,
+                    gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Actual in Drawer",
                     rightContent = actualAmountTxt,
                     contentSize = 26F
@@ -293,7 +293,7 @@ class CashReportDrawDataProvide private constructor(){
             val v4Text = StringFormat.formatPriceToText(BizCalculate.divide(v4, "100"))
             result.add(
                 DrawSourceData(
-                    gravity = 3,
+                    gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Difference",
                     rightContent = v4Text,
                     contentSize = 26F
@@ -306,7 +306,7 @@ class CashReportDrawDataProvide private constructor(){
     private fun convertRecord(result: MutableList<DrawSourceData>, recordList: List<CashRecord>) {
         result.add(
             DrawSourceData(
-                contentType = 1,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 30F,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -314,7 +314,7 @@ class CashReportDrawDataProvide private constructor(){
 
         result.add(
             DrawSourceData(
-                gravity = 1,
+                gravity = DrawSourceData.GRAVITY_CENTER,
                 centerContent = "Cash In/Out",
                 contentSize = 30F,
                 contentTypeface = Typeface.DEFAULT_BOLD
@@ -323,7 +323,7 @@ class CashReportDrawDataProvide private constructor(){
 
         result.add(
             DrawSourceData(
-                contentType = 1,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 30F,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -353,7 +353,7 @@ class CashReportDrawDataProvide private constructor(){
             //现金收款/pay out
             result.add(
                 DrawSourceData(
-                    gravity = 3,
+                    gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = recordDateText,
                     rightContent = payText,
                     contentSize = 26F
@@ -362,7 +362,7 @@ class CashReportDrawDataProvide private constructor(){
             val cashierNameText = StringUtils.getNotNullValueWithEmpty(it.cashierName)
             result.add(
                 DrawSourceData(
-                    gravity = 0,
+                    gravity = DrawSourceData.GRAVITY_START,
                     leftContent = cashierNameText,
                     contentSize = 26F
                 )
@@ -373,7 +373,7 @@ class CashReportDrawDataProvide private constructor(){
                 val payDescriptionText = StringUtils.getNotNullValueWithEmpty(it.payDescription)
                 result.add(
                     DrawSourceData(
-                        gravity = 0,
+                        gravity = DrawSourceData.GRAVITY_START,
                         leftContent = payDescriptionText,
                         contentSize = 26F
                     )
@@ -382,9 +382,9 @@ class CashReportDrawDataProvide private constructor(){
 
             result.add(
                 DrawSourceData(
-                    gravity = 1,
+                    gravity = DrawSourceData.GRAVITY_CENTER,
                     centerContent = "--",
-                    contentType = 4,
+                    contentType = DrawSourceData.CONTENT_ENTER_LINE,
                     contentSize = 26F
                 )
             )
@@ -393,7 +393,7 @@ class CashReportDrawDataProvide private constructor(){
         // Spacer row separating the record rows from the Total line.
         result.add(
             DrawSourceData(
-                contentType = 1,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 30F,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -401,7 +401,7 @@ class CashReportDrawDataProvide private constructor(){
         val payMoneyText = StringFormat.formatPriceToText(BizCalculate.divide(payMoneyTotal, "100"))
         result.add(
             DrawSourceData(
-                gravity = 3,
+                gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Total",
                 rightContent = payMoneyText,
                 contentSize = 26F

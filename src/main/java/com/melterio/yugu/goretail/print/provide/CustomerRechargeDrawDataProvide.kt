@@ -66,9 +66,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //标题
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     centerContent = "Top up Receipt",
-                    contentType = 0,
+                    contentType = DrawSourceData.CONTENT_TEXT,
                     contentSize = 30f,
                     contentTypeface = Typeface.DEFAULT_BOLD
                 )
@@ -103,9 +103,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //商家信息
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     centerContent = StringUtils.getNotNullValueWithWhippletree(restaurantInfo?.restaurant_name),
-                    contentType = 0,
+                    contentType = DrawSourceData.CONTENT_TEXT,
                     contentSize = 26f,
                 )
             )
@@ -113,18 +113,18 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //地址
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     centerContent = StringUtils.getNotNullValueWithWhippletree(restaurantInfo?.address?.replace(Regex(","), "\n")),
-                    contentType = 0,
+                    contentType = DrawSourceData.CONTENT_TEXT,
                     contentSize = 26f,
                 )
             )
             //联系方式
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     centerContent = StringUtils.getNotNullValueWithWhippletree(restaurantInfo?.contacts),
-                    contentType = 0,
+                    contentType = DrawSourceData.CONTENT_TEXT,
                     contentSize = 26f,
                 )
             )
@@ -135,9 +135,9 @@ class CustomerRechargeDrawDataProvide private constructor() {
                 // number.
                 drawSourceDataList.add(
                     DrawSourceData(
-                        1,
+                        DrawSourceData.GRAVITY_CENTER,
                         centerContent = "Tax:" + restaurantInfo?.gst_number,
-                        contentType = 0,
+                        contentType = DrawSourceData.CONTENT_TEXT,
                         contentSize = 26f,
                     )
                 )
@@ -156,7 +156,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //会员名称
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Customer Name",
                     rightContent = StringUtils.getNotNullValueWithWhippletree(data.user_name),
                     contentSize = 26f
@@ -166,7 +166,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //会员手机
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Customer Contact Number",
                     rightContent = StringUtils.getNotNullValueWithWhippletree(data.user_phone),
                     contentSize = 26f
@@ -177,7 +177,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             // Order Date
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Order Date",
                     rightContent = MyTimeUtils.millis2Date(data.time),
                     contentSize = 26f
@@ -185,7 +185,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             )
 
             //分割线
-            drawSourceDataList.add(DrawSourceData(contentType = 1, contentSize = 26f))
+            drawSourceDataList.add(DrawSourceData(contentType = DrawSourceData.CONTENT_DASHED_LINE, contentSize = 26f))
         }
 
         /**
@@ -201,7 +201,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //账户充值
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Account Credit Top Up",
                     rightContent = StringFormat.formatPriceToText(data.topup_price),
                     contentSize = 26f
@@ -211,7 +211,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //账户赠送
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Account Credit Gift",
                     rightContent = StringFormat.formatPriceToText(data.gitf_price),
                     contentSize = 26f
@@ -219,7 +219,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             )
 
             //分割线
-            drawSourceDataList.add(DrawSourceData(contentType = 1, contentSize = 26f))
+            drawSourceDataList.add(DrawSourceData(contentType = DrawSourceData.CONTENT_DASHED_LINE, contentSize = 26f))
         }
 
         /**
@@ -232,7 +232,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //金额
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Total",
                     rightContent = StringFormat.formatPriceToText(tb_transaction.payPrice),
                     contentSize = 26f
@@ -252,7 +252,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //支付方式
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = payTypeName,
                     rightContent = StringFormat.formatPriceToText(tb_transaction.payPrice),
                     contentSize = 26f
@@ -260,7 +260,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             )
 
             //分割线
-            drawSourceDataList.add(DrawSourceData(contentType = 1, contentSize = 26f))
+            drawSourceDataList.add(DrawSourceData(contentType = DrawSourceData.CONTENT_DASHED_LINE, contentSize = 26f))
         }
 
         /**
@@ -276,7 +276,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //Remaining Value
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Remaining Value",
                     rightContent = StringFormat.formatPriceToText(remainingPrice),
                     contentSize = 26f
@@ -289,7 +289,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //Value Added
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Value Added",
                     rightContent = StringFormat.formatPriceToText(addPrice),
                     contentSize = 26f
@@ -299,7 +299,7 @@ class CustomerRechargeDrawDataProvide private constructor() {
             //Account Value
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Account Value",
                     rightContent = StringFormat.formatPriceToText(
                         BizCalculate.add(addPrice, remainingPrice)

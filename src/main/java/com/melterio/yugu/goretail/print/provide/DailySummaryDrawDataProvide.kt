@@ -94,11 +94,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 店铺名称
         result.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 StringUtils.getNotNullValueWithWhippletree(restaurantInfo?.restaurant_name),
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 false,
                 0,
@@ -110,11 +110,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Date
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 "Date:$date",
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE
             )
         )
@@ -122,11 +122,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Printed Date
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 "Printed Date:${MyTimeUtils.getDateToString()}",
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE
             )
         )
@@ -134,11 +134,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 空行
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 " ",
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE
             )
         )
@@ -352,11 +352,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Pending
         result.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 "Pending",
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 false,
                 0,
@@ -368,11 +368,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 横线
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 null,
                 null,
-                1,
+                DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 false,
                 0,
@@ -384,11 +384,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Pending
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 orderNum.toString(),
                 "Pending",
                 StringFormat.formatPriceToText(orderPrice),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE,
                 false,
                 80
@@ -411,11 +411,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // Discount
             result.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "Discount",
                     null,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     TITLE_SIZE,
                     false,
                     0,
@@ -427,11 +427,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // 横线
             result.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     null,
                     null,
-                    1,
+                    DrawSourceData.CONTENT_DASHED_LINE,
                     CONTENT_SIZE,
                     false,
                     0,
@@ -443,11 +443,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // Discount
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Discount",
                     StringFormat.formatPriceToText(cashDiscountPrice),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE
                 )
             )
@@ -455,11 +455,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // Member Discount
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Member Discount",
                     StringFormat.formatPriceToText(memberDiscountPrice),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE
                 )
             )
@@ -467,11 +467,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // 横线
             result.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     null,
                     null,
-                    1,
+                    DrawSourceData.CONTENT_DASHED_LINE,
                     CONTENT_SIZE,
                     false,
                     0,
@@ -483,11 +483,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // Discount Total
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Discount Total",
                     StringFormat.formatPriceToText(totalDiscountPrice),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE
                 )
             )
@@ -510,11 +510,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Banking
         result.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 "Banking",
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 false,
                 0,
@@ -526,11 +526,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 横线
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 null,
                 null,
-                1,
+                DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 false,
                 0,
@@ -542,11 +542,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Cash
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 cashNum.toString(),
                 "Cash",
                 StringFormat.formatPriceToText(cashPrice),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE,
                 false,
                 80
@@ -556,11 +556,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // EFTPOS
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 cardNum.toString(),
                 "EFTPOS",
                 StringFormat.formatPriceToText(cardPrice),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE,
                 false,
                 80
@@ -571,11 +571,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         if (creditNum > 0) {
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     creditNum.toString(),
                     "Credit",
                     StringFormat.formatPriceToText(creditPrice),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE,
                     false,
                     80
@@ -587,11 +587,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         if (cashOutNum > 0) {
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     cashOutNum.toString(),
                     "Cash out",
                     StringFormat.formatPriceToText(cashOutPrice),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE,
                     false,
                     80
@@ -610,11 +610,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
                 
                 result.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         entry.second.toString(),
                         entry.first,
                         StringFormat.formatPriceToText(entry.third),
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE,
                         false,
                         80
@@ -626,11 +626,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 横线
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 null,
                 null,
-                1,
+                DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 false,
                 0,
@@ -650,11 +650,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 (cashNum + cardNum + creditNum + otherPayNum).toString(),
                 "Sub Total",
                 StringFormat.formatPriceToText(subTotalPrice),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE,
                 false,
                 80
@@ -673,11 +673,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // Surcharge
             result.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "Surcharge",
                     null,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     TITLE_SIZE,
                     false,
                     0,
@@ -689,11 +689,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // 横线
             result.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     null,
                     null,
-                    1,
+                    DrawSourceData.CONTENT_DASHED_LINE,
                     CONTENT_SIZE,
                     false,
                     0,
@@ -705,11 +705,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // Surcharge Total
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Surcharge Total",
                     StringFormat.formatPriceToText(surchargeTotal),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE
                 )
             )
@@ -738,11 +738,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // Refund
             result.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "Refund",
                     null,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     TITLE_SIZE,
                     false,
                     0,
@@ -754,11 +754,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // 横线
             result.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     null,
                     null,
-                    1,
+                    DrawSourceData.CONTENT_DASHED_LINE,
                     CONTENT_SIZE,
                     false,
                     0,
@@ -771,11 +771,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
                 // Cash Refund
                 result.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         "Cash Refund",
                         StringFormat.formatPriceToText(cashRefundTotal),
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE
                     )
                 )
@@ -785,11 +785,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
                 // EFTPOS Refund
                 result.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         "EFTPOS Refund",
                         StringFormat.formatPriceToText(eftposRifundTotal),
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE
                     )
                 )
@@ -799,11 +799,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
                 // Credit Refund
                 result.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         "Credit Refund",
                         StringFormat.formatPriceToText(creditRifundTotal),
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE
                     )
                 )
@@ -812,11 +812,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // 横线
             result.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     null,
                     null,
-                    1,
+                    DrawSourceData.CONTENT_DASHED_LINE,
                     CONTENT_SIZE,
                     false,
                     0,
@@ -828,11 +828,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // Refund Total
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Refund Total",
                     StringFormat.formatPriceToText(totalRifundTotal),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE
                 )
             )
@@ -857,11 +857,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // PrePay
             result.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "PrePay",
                     null,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     TITLE_SIZE,
                     false,
                     0,
@@ -873,11 +873,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // 横线
             result.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     null,
                     null,
-                    1,
+                    DrawSourceData.CONTENT_DASHED_LINE,
                     CONTENT_SIZE,
                     false,
                     0,
@@ -890,11 +890,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
                 // Cash Top-up
                 result.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         "Cash Top-up",
                         StringFormat.formatPriceToText(cashPrePayTotal),
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE
                     )
                 )
@@ -904,11 +904,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
                 // EFTPOS Top-up
                 result.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         "EFTPOS Top-up",
                         StringFormat.formatPriceToText(eftposPrePayTotal),
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE
                     )
                 )
@@ -917,11 +917,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // 横线
             result.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     null,
                     null,
-                    1,
+                    DrawSourceData.CONTENT_DASHED_LINE,
                     CONTENT_SIZE,
                     false,
                     0,
@@ -934,11 +934,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             val topTotalPrice = BizCalculate.add(cashPrePayTotal, eftposPrePayTotal)
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Top-up Total",
                     StringFormat.formatPriceToText(topTotalPrice),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE
                 )
             )
@@ -954,11 +954,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Revenue
         result.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 "Revenue",
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 false,
                 0,
@@ -970,11 +970,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 横线
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 null,
                 null,
-                1,
+                DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 false,
                 0,
@@ -986,11 +986,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Gross Sales
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 "Gross Sales",
                 StringFormat.formatPriceToText(grossSales),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE
             )
         )
@@ -998,11 +998,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Net Sales
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 "Net Sales",
                 StringFormat.formatPriceToText(netSales),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE
             )
         )
@@ -1010,11 +1010,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // GST@15%
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 "GST@15%",
                 StringFormat.formatPriceToText(gst),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE
             )
         )
@@ -1029,11 +1029,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Order
         result.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 "Order",
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 false,
                 0,
@@ -1045,11 +1045,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 横线
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 null,
                 null,
-                1,
+                DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 false,
                 0,
@@ -1061,11 +1061,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Sales
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 "Sales",
                 completeOrderNum.toString(),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE
             )
         )
@@ -1073,11 +1073,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Refund
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 "Refund",
                 refundOrderNum.toString(),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE
             )
         )
@@ -1087,11 +1087,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // The Order section ends with the same two spacer rows that convertEnterLineInfo adds.
             result.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "--",
                     null,
                     null,
-                    4,
+                    DrawSourceData.CONTENT_ENTER_LINE,
                     CONTENT_SIZE
                 )
             )
@@ -1113,11 +1113,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Sale Categories(Gross Sales)
         result.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 "Sale Categories(Gross Sales)",
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 false,
                 0,
@@ -1129,11 +1129,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 横线
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 null,
                 null,
-                1,
+                DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 false,
                 0,
@@ -1182,11 +1182,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
                 // MISC
                 result.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         "MISC",
                         StringFormat.formatPriceToText(currentCategoryResult),
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE
                     )
                 )
@@ -1198,11 +1198,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
                 if (foodType != null) {
                     result.add(
                         DrawSourceData(
-                            3,
+                            DrawSourceData.GRAVITY_DISTRIBUTED,
                             null,
                             foodType.type_name,
                             StringFormat.formatPriceToText(currentCategoryResult),
-                            0,
+                            DrawSourceData.CONTENT_TEXT,
                             CONTENT_SIZE
                         )
                     )
@@ -1214,11 +1214,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // 横线
         result.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 null,
                 null,
-                1,
+                DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 false,
                 0,
@@ -1230,11 +1230,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
         // Total
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 "Total",
                 StringFormat.formatPriceToText(totalResult),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE
             )
         )
@@ -1249,11 +1249,11 @@ class DailySummaryDrawDataProvide private constructor() : BaseDrawDataProvide() 
             // Every section ends with two spacer rows.
             result.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "--",
                     null,
                     null,
-                    4,
+                    DrawSourceData.CONTENT_ENTER_LINE,
                     CONTENT_SIZE
                 )
             )

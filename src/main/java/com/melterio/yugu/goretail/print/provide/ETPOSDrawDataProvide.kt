@@ -26,9 +26,9 @@ class ETPOSDrawDataProvide private constructor() {
         split.forEach { s ->
             drawSourceDataList.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     leftContent = s,
-                    contentType = 0,
+                    contentType = DrawSourceData.CONTENT_TEXT,
                     contentSize = 18f,
                     isSubContent = true,
                     startX = 150f,

@@ -87,9 +87,9 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             order.tableNo
         )
         val drawSourceData = DrawSourceData(
-            1,
+            DrawSourceData.GRAVITY_CENTER,
             centerContent = orderNoContent,
-            contentType = 0,
+            contentType = DrawSourceData.CONTENT_TEXT,
             contentSize = fontSize_4,
             contentTypeface = Typeface.DEFAULT_BOLD
         )
@@ -105,7 +105,7 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if (GlobalValueManager.isOrderTypeEnable()) {
             val orderTypeContent = Constants.getInstance().getOrderTypeNameByEn(order.orderType)
             val drawSourceData2 = DrawSourceData(
-                1, centerContent = orderTypeContent,
+                DrawSourceData.GRAVITY_CENTER, centerContent = orderTypeContent,
                 contentSize = fontSize_4,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -127,13 +127,13 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
         // number or order type moved to the top.
         drawSourceDataList.add(
             0, DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 centerContent = if (isRefund) {
                     "********* Void *********"
                 } else {
                     "Order Docket"
                 },
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = fontSize_4,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -142,9 +142,9 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if(isRefund){
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     centerContent = "********* Void *********",
-                    contentType = 0,
+                    contentType = DrawSourceData.CONTENT_TEXT,
                     contentSize = fontSize_4,
                     contentTypeface = Typeface.DEFAULT_BOLD
                 )
@@ -170,14 +170,14 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
         // by".
         val isOnLine = printType == "KitchenOnLine"
         //分割线
-        result.add(DrawSourceData(contentType = 1, contentSize = fontSize))
+        result.add(DrawSourceData(contentType = DrawSourceData.CONTENT_DASHED_LINE, contentSize = fontSize))
         // The item count is shown only for the exact type "Kitchen" with counting on, so refund
         // and online dockets never show it.
         if (printType == "Kitchen" && isFoodCount) {
             //商品总件数
             result.add(
                 DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     leftContent = foodCount.toString() + " items",
                     contentSize = fontSize
                 )
@@ -187,7 +187,7 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             //Served By
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Served by",
                     rightContent = MyMMKVUtils.getCashierName(),
                     contentSize = fontSize
@@ -205,7 +205,7 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
         }
         result.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = if (isOnLine) "Date" else "Order Date",
                 rightContent = orderDate,
                 contentSize = fontSize
@@ -225,7 +225,7 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             }
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "ETA",
                     rightContent = ETADate,
                     contentSize = fontSize
@@ -235,18 +235,18 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             if (!StringUtils.isNullOrEmpty(order.orderComments)) {
                 result.add(
                     DrawSourceData(
-                        1,
+                        DrawSourceData.GRAVITY_CENTER,
                         centerContent = "Note",
-                        contentType = 0,
+                        contentType = DrawSourceData.CONTENT_TEXT,
                         contentSize = fontSize,
                         contentTypeface = Typeface.DEFAULT_BOLD
                     )
                 )
                 result.add(
                     DrawSourceData(
-                        1,
+                        DrawSourceData.GRAVITY_CENTER,
                         centerContent = order.orderComments,
-                        contentType = 0,
+                        contentType = DrawSourceData.CONTENT_TEXT,
                         contentSize = fontSize,
                         contentTypeface = Typeface.DEFAULT_BOLD
                     )
@@ -275,7 +275,7 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             // The phone row appears only on online dockets. The divider after it is always added.
             result.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Phone",
                     rightContent = order.onLinePrintPhone,
                     contentSize = fontSize
@@ -283,6 +283,6 @@ class KitchenDrawDataProvide private constructor() : BaseDrawDataProvide() {
             )
         }
         //分割线
-        result.add(DrawSourceData(contentType = 1, contentSize = fontSize))
+        result.add(DrawSourceData(contentType = DrawSourceData.CONTENT_DASHED_LINE, contentSize = fontSize))
     }
 }

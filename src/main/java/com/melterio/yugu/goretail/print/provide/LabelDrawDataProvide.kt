@@ -46,17 +46,17 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         }
         drawList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = orderNoLeftStr,
                 rightContent = orderNoRightStr,
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = 28f
             )
         )
         drawList.add(
             DrawSourceData(
                 centerContent = "----",
-                contentType = 1,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 28f,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -67,7 +67,7 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         drawList.add(
             DrawSourceData(
                 centerContent = "----",
-                contentType = 1,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 28f,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -92,10 +92,10 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         }
         drawList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = aliasCreatedTime,
                 rightContent = rightTxt,
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = 28f
             )
         )
@@ -113,16 +113,16 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         //#Test Order 2/10
         drawList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "#Test Order",
                 rightContent = "2/10",
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = 28f
             )
         )
         drawList.add(
             DrawSourceData(
-                contentType = 1,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 28f,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -141,7 +141,7 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         )
         drawList.add(
             DrawSourceData(
-                contentType = 1,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 28f,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -151,10 +151,10 @@ class LabelDrawDataProvide private constructor() : BaseDrawDataProvide() {
         //2023/05/09 $10.00
         drawList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "2023/05/09",
                 rightContent = "$10.00",
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = 28f
             )
         )

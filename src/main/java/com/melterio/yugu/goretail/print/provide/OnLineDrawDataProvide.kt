@@ -43,9 +43,9 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         //1.Tax Invoice
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 "Tax Invoice",
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = 26f,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -53,9 +53,9 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         //2.餐厅名称
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 StringUtils.getNotNullValueWithWhippletree(GlobalValueManager.getRestaurantInfo()?.restaurant_name),
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = 26f
             )
         )
@@ -63,18 +63,18 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val address = GlobalValueManager.getRestaurantInfo()?.address?.replace(",".toRegex(), "\n")
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 StringUtils.getNotNullValueWithWhippletree(address),
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = 26f
             )
         )
         //4.联系号码
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 StringUtils.getNotNullValueWithWhippletree(GlobalValueManager.getRestaurantInfo()?.contacts),
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = 26f
             )
         )
@@ -85,9 +85,9 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             val gstText = "GST:${GlobalValueManager.getRestaurantInfo()?.gst_number}"
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     gstText,
-                    contentType = 0,
+                    contentType = DrawSourceData.CONTENT_TEXT,
                     contentSize = 26f
                 )
             )
@@ -107,9 +107,9 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val orderNoText = "Order#:${StringUtils.getNotNullValueWithWhippletree(order.number)}"
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 orderNoText,
-                contentType = 0,
+                contentType = DrawSourceData.CONTENT_TEXT,
                 contentSize = 30f,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -118,7 +118,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val nameText = StringUtils.getNotNullValueWithWhippletree(order.username)
         drawSourceDataList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Name",
                 rightContent = nameText,
                 contentSize = 26f
@@ -128,7 +128,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val phoneText = StringUtils.getNotNullValueWithWhippletree(order.user_phone)
         drawSourceDataList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Phone",
                 rightContent = phoneText,
                 contentSize = 26f
@@ -139,7 +139,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
 
         drawSourceDataList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 leftContent = "Date",
                 rightContent = dateText,
                 contentSize = 26f
@@ -147,7 +147,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         )
         //5.预计到达时间
         val etaText = StringUtils.getNotNullValueWithWhippletree(order.arrival_time)
-        drawSourceDataList.add(DrawSourceData(3, leftContent = "ETA", rightContent = etaText, contentSize = 26f))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, leftContent = "ETA", rightContent = etaText, contentSize = 26f))
 
 
         //6.订单号
@@ -156,24 +156,24 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         // fields.
         drawSourceDataList.add(
             DrawSourceData(
-                3, leftContent = "Transaction#", rightContent = tranIdText, contentSize = 26f
+                DrawSourceData.GRAVITY_DISTRIBUTED, leftContent = "Transaction#", rightContent = tranIdText, contentSize = 26f
             )
         )
         //7.添加间隔
         drawSourceDataList.add(
             DrawSourceData(
-                0,
-                contentType = 1,
+                DrawSourceData.GRAVITY_START,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 26f,
             )
         )
         //8.商品标题
-        drawSourceDataList.add(DrawSourceData(3, leftContent = "Name", rightContent = "AMT", contentSize = 26f))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, leftContent = "Name", rightContent = "AMT", contentSize = 26f))
         //9.添加间隔
         drawSourceDataList.add(
             DrawSourceData(
-                0,
-                contentType = 1,
+                DrawSourceData.GRAVITY_START,
+                contentType = DrawSourceData.CONTENT_DASHED_LINE,
                 contentSize = 26f,
             )
         )
@@ -197,7 +197,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 val foodPriceText = StringFormat.formatPriceToText(BizCalculate.multiply(item.price, item.count))
                 drawSourceDataList.add(
                     DrawSourceData(
-                        3, leftContent = foodNameText, rightContent = foodPriceText, contentType = 0, contentSize = 28f,
+                        DrawSourceData.GRAVITY_DISTRIBUTED, leftContent = foodNameText, rightContent = foodPriceText, contentType = DrawSourceData.CONTENT_TEXT, contentSize = 28f,
                         contentTypeface = Typeface.DEFAULT_BOLD, mayBeWrap = true
                     )
                 )
@@ -206,7 +206,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     "${item.count} x ${StringFormat.formatPrice(item.price)}"
                 drawSourceDataList.add(
                     DrawSourceData(
-                        0, leftContent = countAndPrice, contentType = 0, contentSize = 28f, isSubContent = true,
+                        DrawSourceData.GRAVITY_START, leftContent = countAndPrice, contentType = DrawSourceData.CONTENT_TEXT, contentSize = 28f, isSubContent = true,
                         contentTypeface = Typeface.DEFAULT_BOLD
                     )
                 )
@@ -219,7 +219,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     for (sideText in sideList) {
                         drawSourceDataList.add(
                             DrawSourceData(
-                                0, leftContent = "- $sideText", contentType = 0, contentSize = 28f, isSubContent = true,
+                                DrawSourceData.GRAVITY_START, leftContent = "- $sideText", contentType = DrawSourceData.CONTENT_TEXT, contentSize = 28f, isSubContent = true,
                                 mayBeWrap = true
                             )
                         )
@@ -231,7 +231,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     val remark = "**${item.food_remark}"
                     drawSourceDataList.add(
                         DrawSourceData(
-                            0, leftContent = remark, contentType = 0, contentSize = 28f, isSubContent = true,
+                            DrawSourceData.GRAVITY_START, leftContent = remark, contentType = DrawSourceData.CONTENT_TEXT, contentSize = 28f, isSubContent = true,
                             mayBeWrap = true
                         )
                     )
@@ -243,7 +243,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             }
         }
         // This separator closes the item section and is always added, whatever the item count.
-        drawSourceDataList.add(DrawSourceData(0, contentType = 1, contentSize = 26f))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_START, contentType = DrawSourceData.CONTENT_DASHED_LINE, contentSize = 26f))
     }
 
 
@@ -260,7 +260,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             val deliveryFeeText = StringFormat.formatPriceToText(deliveryFee)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3, leftContent = "Delivery fee", rightContent = deliveryFeeText, contentSize = 26f
+                    DrawSourceData.GRAVITY_DISTRIBUTED, leftContent = "Delivery fee", rightContent = deliveryFeeText, contentSize = 26f
                 )
             )
         }
@@ -268,7 +268,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val sumText = StringFormat.formatPriceToText(order.order_total)
         // The printed total is order_total as received. It is not recomputed from the item lines
         // or the delivery fee shown above.
-        drawSourceDataList.add(DrawSourceData(3, leftContent = "Total", rightContent = sumText, contentSize = 26f))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, leftContent = "Total", rightContent = sumText, contentSize = 26f))
         //3.税率
         val taxRateList: List<TaxRate> = order.rate_list
         if (taxRateList.isNotEmpty()) {
@@ -281,7 +281,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 val taxRateValText = StringFormat.formatPriceToText(rate.rate_txt)
                 drawSourceDataList.add(
                     DrawSourceData(
-                        3, leftContent = taxRateName, rightContent = taxRateValText, contentSize = 26f
+                        DrawSourceData.GRAVITY_DISTRIBUTED, leftContent = taxRateName, rightContent = taxRateValText, contentSize = 26f
                     )
                 )
             }
@@ -289,13 +289,13 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
 
         //3.支付方式
         val payText = StringUtils.getNotNullValueWithWhippletree(order.tran_type)
-        drawSourceDataList.add(DrawSourceData(3, leftContent = "Payment", rightContent = payText, contentSize = 26f))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, leftContent = "Payment", rightContent = payText, contentSize = 26f))
 
         //4.Note
         if (!StringUtils.isNullOrEmpty(order.remark)) {
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "Note",
                     contentSize = 26f,
                     contentTypeface = Typeface.DEFAULT_BOLD
@@ -305,7 +305,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             val noteContent = order.remark
             drawSourceDataList.add(
                 DrawSourceData(
-                    1, noteContent, contentSize = 26f,
+                    DrawSourceData.GRAVITY_CENTER, noteContent, contentSize = 26f,
                     contentTypeface = Typeface.DEFAULT_BOLD
                 )
             )
@@ -315,7 +315,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val orderModText = Constants.getInstance().getOrderTypeNameByOnLine(order.is_takeout.toString())
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 orderModText,
                 contentSize = 26f,
                 contentTypeface = Typeface.DEFAULT_BOLD
@@ -329,7 +329,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             for (str in order.delivery_address.split(",")) {
                 drawSourceDataList.add(
                     DrawSourceData(
-                        1,
+                        DrawSourceData.GRAVITY_CENTER,
                         str,
                         contentSize = 26f,
                         contentTypeface = Typeface.DEFAULT_BOLD
@@ -347,7 +347,7 @@ class OnLineDrawDataProvide private constructor() : BaseDrawDataProvide() {
             for (str in bottomText.split("\n")) {
                 drawSourceDataList.add(
                     DrawSourceData(
-                        1,
+                        DrawSourceData.GRAVITY_CENTER,
                         str,
                         contentSize = 28f,
                         contentTypeface = Typeface.DEFAULT,

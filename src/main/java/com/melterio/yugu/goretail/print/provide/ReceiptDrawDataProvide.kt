@@ -103,17 +103,17 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val drawSourceDataList = mutableListOf<DrawSourceData>()
         val defaultBoldTypeface = Typeface.DEFAULT_BOLD
         var fontSize = 30f
-        drawSourceDataList.add(DrawSourceData(0, null, null, null, 1,fontSize,contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "GoMenu Test Print", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "Start", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "Connect Success", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "Print Success", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "|", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(1, "End", null, null, 0,fontSize, contentTypeface = defaultBoldTypeface))
-        drawSourceDataList.add(DrawSourceData(0, null, null, null, 1,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,fontSize,contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "GoMenu Test Print", null, null, DrawSourceData.CONTENT_TEXT,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "|", null, null, DrawSourceData.CONTENT_TEXT,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Start", null, null, DrawSourceData.CONTENT_TEXT,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "|", null, null, DrawSourceData.CONTENT_TEXT,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Connect Success", null, null, DrawSourceData.CONTENT_TEXT,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "|", null, null, DrawSourceData.CONTENT_TEXT,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Print Success", null, null, DrawSourceData.CONTENT_TEXT,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "|", null, null, DrawSourceData.CONTENT_TEXT,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "End", null, null, DrawSourceData.CONTENT_TEXT,fontSize, contentTypeface = defaultBoldTypeface))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,fontSize, contentTypeface = defaultBoldTypeface))
         return drawSourceDataList
     }
 
@@ -175,11 +175,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
             logoBitmap?.let {
                 drawSourceDataList.add(
                     DrawSourceData(
-                        1,
+                        DrawSourceData.GRAVITY_CENTER,
                         null,
                         null,
                         null,
-                        3,
+                        DrawSourceData.CONTENT_IMAGE,
                         bitmap = it
                     )
                 )
@@ -191,11 +191,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if (printType == "Receipt") {
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "Tax Invoice",
                     null,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize30,
                     contentTypeface = Typeface.DEFAULT_BOLD
                 )
@@ -203,11 +203,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         } else if (printType == "Receipt_refund") {
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "******Refund******",
                     null,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize30,
                 )
             )
@@ -388,17 +388,17 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         }
 
         //----折线
-        drawSourceDataList.add(DrawSourceData(0, null, null, null, 1,fontSize26))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,fontSize26))
 
         //SubTotal
         val subTotalStrPrint = StringFormat.formatPriceToText(order.subtotal)
         drawSourceDataList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 "Subtotal",
                 subTotalStrPrint,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 contentSize = fontSize26
             )
         )
@@ -409,11 +409,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 "- " + StringFormat.formatPriceToText(discount)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Discount",
                     discountStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -426,11 +426,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
 
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Promotion",
                     promotionStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -479,11 +479,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     "-" + StringFormat.formatPriceToText(memberDiscountTotalPriceTemp)
                 drawSourceDataList.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         "Member Disc.",
                         memberDiscountStrPrint,
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         fontSize26,
                         contentTypeface = Typeface.DEFAULT
                     )
@@ -498,11 +498,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 "+ " + StringFormat.formatPriceToText(currentSurcharge)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Surcharge",
                     surchargeStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -513,11 +513,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
             StringFormat.formatPriceToText(if (isRefund) order.refundTotal else order.totalPrice)
         drawSourceDataList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 "Total",
                 totalPriceStrPrint,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 fontSize26,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -532,11 +532,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 val valueString = StringFormat.formatPriceToText(it.data2)
                 drawSourceDataList.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         taxTitle,
                         valueString,
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         fontSize26
                     )
                 )
@@ -557,11 +557,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     StringFormat.formatPriceToText(realPayCash)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     payCashTitle,
                     payCashStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -576,11 +576,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     StringFormat.formatPriceToText(payCard)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     payCardTitle,
                     payCardStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -592,11 +592,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 StringFormat.formatPriceToText(payCashOut)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Cash out",
                     payCashOutStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -612,11 +612,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     StringFormat.formatPriceToText(creditPayment)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     payCardTitle,
                     payCardStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -632,11 +632,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                     StringFormat.formatPriceToText(loyaltyPayment)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     payCardTitle,
                     payCardStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -656,11 +656,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                         StringFormat.formatPriceToText(it.second)
                 drawSourceDataList.add(
                     DrawSourceData(
-                        3,
+                        DrawSourceData.GRAVITY_DISTRIBUTED,
                         null,
                         payOtherTitle,
                         payOtherStrPrint,
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         fontSize26
                     )
                 )
@@ -676,11 +676,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 StringFormat.formatPriceToText(payCashChange)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Change",
                     payCashChangeStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -692,11 +692,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                 StringFormat.formatPriceToText(order.balancePrice)
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "*Balance",
                     balancePriceStrPrint,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     contentSize = fontSize28,
                     contentTypeface = Typeface.DEFAULT_BOLD
                 )
@@ -724,17 +724,17 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                         //calculate loyalty value
                         drawSourceDataList.add(
                             DrawSourceData(
-                                0,
+                                DrawSourceData.GRAVITY_START,
                                 null,
                                 null,
                                 null,
-                                1,
+                                DrawSourceData.CONTENT_DASHED_LINE,
                                 contentSize = fontSize26
                             )
                         )
                         drawSourceDataList.add(
                             DrawSourceData(
-                                3,
+                                DrawSourceData.GRAVITY_DISTRIBUTED,
                                 null,
                                 "Loyalty earned",
                                 StringFormat.formatPriceToText(loyaltyPrice),
@@ -744,11 +744,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
                         )
                         drawSourceDataList.add(
                             DrawSourceData(
-                                0,
+                                DrawSourceData.GRAVITY_START,
                                 null,
                                 null,
                                 null,
-                                1,
+                                DrawSourceData.CONTENT_DASHED_LINE,
                                 contentSize = fontSize26
                             )
                         )
@@ -758,18 +758,18 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         }
 
         // end
-        drawSourceDataList.add(DrawSourceData(1, " ", null, null, 0))
+        drawSourceDataList.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, " ", null, null, DrawSourceData.CONTENT_TEXT))
 
         //order Type
         if (GlobalValueManager.isOrderTypeEnable()) {
             val orderTypeStrPrint = Constants.getInstance().getOrderTypeNameByEn(order.orderType)
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     orderTypeStrPrint,
                     null,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     contentSize = fontSize28,
                     contentTypeface = Typeface.DEFAULT_BOLD
                 )
@@ -784,11 +784,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
             val cardReceiptStrList = tempCardReceiptStr.split("\n")
             cardReceiptStrList.forEach {
                 val drawItem = DrawSourceData(
-                    0,
+                    DrawSourceData.GRAVITY_START,
                     null,
                     it,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     contentSize = 18f,
                     contentTypeface = Typeface.DEFAULT_BOLD,
                     isSubContent = true
@@ -807,11 +807,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
             val receipFooterList = receipFooterStr.split("\n")
             receipFooterList.forEach {
                 val drawItem = DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     it,
                     null,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize28,
                     contentTypeface = Typeface.DEFAULT,
                     mayBeWrap = true
@@ -835,11 +835,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         // rows.
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 restaurantName,
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 contentSize = fontSize,
             )
         )
@@ -850,11 +850,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
             StringUtils.getNotNullValueWithWhippletree(address)
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 restaurantAddress,
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 contentSize = fontSize,
             )
         )
@@ -864,11 +864,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
             StringUtils.getNotNullValueWithWhippletree(GlobalValueManager.getRestaurantInfo()?.contacts)
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 restaurantContacts,
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 contentSize = fontSize,
             )
         )
@@ -880,11 +880,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if (!StringUtils.isNullOrEmpty(gstNumber)) {
             drawSourceDataList.add(
                 DrawSourceData(
-                    1,
+                    DrawSourceData.GRAVITY_CENTER,
                     "GST:$gstNumber",
                     null,
                     null,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     contentSize = fontSize,
                 )
             )
@@ -905,11 +905,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
             "Order#:${StringUtils.getNotNullValue(order.customTableNo, order.tableNo)}"
         drawSourceDataList.add(
             DrawSourceData(
-                1,
+                DrawSourceData.GRAVITY_CENTER,
                 tableTitle,
                 null,
                 null,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 contentSize = fontSize30,
                 contentTypeface = Typeface.DEFAULT_BOLD
             )
@@ -919,22 +919,22 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if (!StringUtils.isNullOrEmpty(order.user_name)) {
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Name",
                     order.user_name,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
         } else if (!StringUtils.isNullOrEmpty(order.userName)) {
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Name",
                     order.userName,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -944,11 +944,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if (!StringUtils.isNullOrEmpty(order.invoice)) {
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Invoice#",
                     order.invoice,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -958,11 +958,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if (!StringUtils.isNullOrEmpty(MyMMKVUtils.getCashierName())) {
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Served by",
                     MyMMKVUtils.getCashierName(),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -972,11 +972,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         if (!StringUtils.isNullOrEmpty(order.invoiceTime)) {
             drawSourceDataList.add(
                 DrawSourceData(
-                    3,
+                    DrawSourceData.GRAVITY_DISTRIBUTED,
                     null,
                     "Invoice Date",
                     MyTimeUtils.millis2Date(order.invoiceTime),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     fontSize26
                 )
             )
@@ -986,11 +986,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         val orderDateStr = if (isRefund) "Refund Date" else "Order Date"
         drawSourceDataList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 orderDateStr,
                 MyTimeUtils.millis2Date(order.orderTime),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 fontSize26
             )
         )
@@ -1001,7 +1001,7 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
 
         drawSourceDataList.add(
             DrawSourceData(
-                4,
+                DrawSourceData.GRAVITY_DISTRIBUTED_RIGHT,
                 null,
                 "Transaction#",
                 orderNo,
@@ -1011,11 +1011,11 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         )
         drawSourceDataList.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 null,
                 null,
-                1,
+                DrawSourceData.CONTENT_DASHED_LINE,
                 fontSize26
             )
         )
@@ -1023,21 +1023,21 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
         //Name           AMT
         drawSourceDataList.add(
             DrawSourceData(
-                3,
+                DrawSourceData.GRAVITY_DISTRIBUTED,
                 null,
                 "Name",
                 "AMT",
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 fontSize26
             )
         )
         drawSourceDataList.add(
             DrawSourceData(
-                0,
+                DrawSourceData.GRAVITY_START,
                 null,
                 null,
                 null,
-                1,
+                DrawSourceData.CONTENT_DASHED_LINE,
                 fontSize26
             )
         )

@@ -586,24 +586,24 @@ class DailySummaryDataViewModel : BaseViewModel() {
     internal fun convertHeaderInfo(date: String?, result: MutableList<DrawSourceData>) {
         // The restaurant name heads the receipt. restaurantInfo may be null, and that null is
         // passed on to getNotNullValueWithWhippletree.
-        result.add(DrawSourceData(1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER,
             StringUtils.getNotNullValueWithWhippletree(
                 restaurantInfo?.restaurant_name),
-            null, null, 0,
+            null, null, DrawSourceData.CONTENT_TEXT,
             TITLE_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
-        result.add(DrawSourceData(0, null,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null,
             "Date:" + date,
-            null, 0,
+            null, DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE))
-        result.add(DrawSourceData(0, null,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null,
             "Printed Date:" + MyTimeUtils.getDateToString(),
-            null, 0,
+            null, DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE))
         // A row holding a single space separates the header from the first section.
-        result.add(DrawSourceData(0, null,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null,
             " ",
-            null, 0,
+            null, DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE))
     }
 
@@ -619,19 +619,19 @@ class DailySummaryDataViewModel : BaseViewModel() {
         if (onHoldCount <= 0) {
             return
         }
-        result.add(DrawSourceData(1, "On Hold", null, null, 0,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "On Hold", null, null, DrawSourceData.CONTENT_TEXT,
             TITLE_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
         val onHoldCountText = onHoldCount.toString()
         val onHoldTotalText = StringFormat.formatPriceToText(onHoldTotal)
-        result.add(DrawSourceData(3,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
             onHoldCountText,
             "On Hold",
             onHoldTotalText,
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE,
             centerXShifting = 80))
         convertEnterLineInfoByPrint(result)
@@ -649,19 +649,19 @@ class DailySummaryDataViewModel : BaseViewModel() {
         if (wastageCount <= 0) {
             return
         }
-        result.add(DrawSourceData(1, "Wastage", null, null, 0,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Wastage", null, null, DrawSourceData.CONTENT_TEXT,
             TITLE_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
         val wastageCountText = wastageCount.toString()
         val wastageTotalText = StringFormat.formatPriceToText(wastageTotal)
-        result.add(DrawSourceData(3,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
             wastageCountText,
             "Wastage",
             wastageTotalText,
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE,
             centerXShifting = 80))
         convertEnterLineInfoByPrint(result)
@@ -677,16 +677,16 @@ class DailySummaryDataViewModel : BaseViewModel() {
     ) {
         // Unlike Banking rows, this row has no count column and no spaceBetweenItems.
         if (cashCount > 0) {
-            result.add(DrawSourceData(1, "Cash out", null, null, 0,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Cash out", null, null, DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
-            result.add(DrawSourceData(3, null,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                 "Cash out",
                 StringFormat.formatPriceToText(cashOutTotal),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE))
             convertEnterLineInfoByPrint(result)
         }
@@ -706,45 +706,45 @@ class DailySummaryDataViewModel : BaseViewModel() {
         // The section prints when plain plus member discount is positive or a named discount
         // exists.
         if (BizCalculate.greaterZero(tempDiscountTotal) || discountMap.isNotEmpty()) {
-            result.add(DrawSourceData(1, "Discount", null, null, 0,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Discount", null, null, DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
-            result.add(DrawSourceData(3, null,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                 "Discount",
                 StringFormat.formatPriceToText(discountTotal),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE))
-            result.add(DrawSourceData(3, null,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                 "Member Discount",
                 StringFormat.formatPriceToText(memberDiscountTotalPrice),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE))
 
             var discountTotalPrice = "0"
             if (discountMap.isNotEmpty()) {
                 for (discountInfo in discountMap.values) {
                     discountTotalPrice = BizCalculate.add(discountTotalPrice, discountInfo.third)
-                    result.add(DrawSourceData(3, null,
+                    result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                         discountInfo.first,
                         StringFormat.formatPriceToText(StringUtils.getNotNullValue(
                             discountInfo.third, "0")),
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE))
                 }
             }
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
             // Discount Total is plain + member + the sum of the named discounts, the same rule as
             // on screen.
             discountTotalPrice = BizCalculate.add(tempDiscountTotal, discountTotalPrice)
-            result.add(DrawSourceData(3, null,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                 "Discount Total",
                 StringFormat.formatPriceToText(discountTotalPrice),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE))
             convertEnterLineInfoByPrint(result)
         }
@@ -765,11 +765,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
     ) {
         // Print rows use type 1 with TITLE_SIZE bold for titles, and type 0 with a fifth argument
         // of 1 after the title and before totals. Type 3 is a count/label/amount row.
-        result.add(DrawSourceData(1, "Banking", null, null, 0,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Banking", null, null, DrawSourceData.CONTENT_TEXT,
             TITLE_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
 
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
 
@@ -777,32 +777,32 @@ class DailySummaryDataViewModel : BaseViewModel() {
         val spaceBetweenItems = 80
         val cashCountText = cashCount.toString()
         val cashTotalText = StringFormat.formatPriceToText(cashTotal)
-        result.add(DrawSourceData(3,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
             cashCountText,
             "Cash",
             cashTotalText,
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE,
             centerXShifting = spaceBetweenItems))
 
         val eftposCountText = cardCount.toString()
         val eftposTotalText = StringFormat.formatPriceToText(cardTotal)
-        result.add(DrawSourceData(3,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
             eftposCountText,
             "EFTPOS",
             eftposTotalText,
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE,
             centerXShifting = spaceBetweenItems))
 
         if (creditCount > 0) {
             val creditCountText = creditCount.toString()
             val creditTotalText = StringFormat.formatPriceToText(creditTotal)
-            result.add(DrawSourceData(3,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
                 creditCountText,
                 "Credit",
                 creditTotalText,
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE,
                 centerXShifting = spaceBetweenItems))
         }
@@ -818,28 +818,28 @@ class DailySummaryDataViewModel : BaseViewModel() {
                 val otherPayTitle = payInfo.first
                 val otherPayCountText = payInfo.second.toString()
                 val otherPayTotalText = StringFormat.formatPriceToText(payInfo.third)
-                result.add(DrawSourceData(3,
+                result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
                     otherPayCountText,
                     otherPayTitle,
                     otherPayTotalText,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE,
                     centerXShifting = spaceBetweenItems))
             }
         }
 
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
 
         // This matches the on-screen Sub Total: cash + card + credit + the other payments.
         // creditTotal is counted even when its row is not printed.
         val subTotalPrice = BizCalculate.add(cashTotal, cardTotal, creditTotal, totalAmount)
-        result.add(DrawSourceData(3,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
             totalCount.toString(),
             "Sub Total",
             StringFormat.formatPriceToText(subTotalPrice),
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE,
             centerXShifting = spaceBetweenItems))
         convertEnterLineInfoByPrint(result)
@@ -862,11 +862,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
             if (!BizCalculate.greaterZero(onlineCount)) {
                 return
             }
-            result.add(DrawSourceData(1, "Online Payment", null, null, 0,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Online Payment", null, null, DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
 
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
             val spaceBetweenItems = 80
@@ -876,37 +876,37 @@ class DailySummaryDataViewModel : BaseViewModel() {
                 for (payInfo in onlineMap.values) {
                     totalCount += payInfo.second
                     totalAmount = BizCalculate.add(totalAmount, payInfo.third)
-                    result.add(DrawSourceData(3,
+                    result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
                         payInfo.second.toString(),
                         payInfo.first,
                         StringFormat.formatPriceToText(StringUtils.getNotNullValue(
                             payInfo.third, "0")),
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE,
                         centerXShifting = spaceBetweenItems))
                 }
             }
             val payFromAmount = StringUtils.getNotNullValue(payFromItem?.amount, "0")
             val payFromName = "Payment from Store QR/App"
-            result.add(DrawSourceData(3,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
                 onlineCount,
                 payFromName,
                 StringFormat.formatPriceToText(payFromAmount),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE,
                 centerXShifting = spaceBetweenItems))
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
             // The count is the app count plus every onlineMap count, e.g. "3" + 2 + 1 = 6. The
             // amount shows order.onlinePay, defaulted to "0", rather than the total of the printed
             // rows. onlineCount must parse with toInt().
-            result.add(DrawSourceData(3,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED,
                 (onlineCount.toInt() + totalCount).toString(),
                 "Online Total",
                 StringFormat.formatPriceToText(StringUtils.getNotNullValue(staticData.order
                     .onlinePay, "0")),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE,
                 centerXShifting = spaceBetweenItems))
             convertEnterLineInfoByPrint(result)
@@ -922,18 +922,18 @@ class DailySummaryDataViewModel : BaseViewModel() {
     ) {
         // Printed only for a positive surcharge.
         if (BizCalculate.greaterZero(surchargeTotal)) {
-            result.add(DrawSourceData(1, "Surcharge", null, null, 0,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Surcharge", null, null, DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
 
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
 
-            result.add(DrawSourceData(3, null,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                 "Surcharge Total",
                 StringFormat.formatPriceToText(surchargeTotal),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE))
             convertEnterLineInfoByPrint(result)
         }
@@ -956,45 +956,45 @@ class DailySummaryDataViewModel : BaseViewModel() {
             val isCashRefund = BizCalculate.greaterZero(cashRefundTotal)
             val isEFTPOSRefund = BizCalculate.greaterZero(eftposRefundTotal)
             val isCreditRefund = BizCalculate.greaterZero(creditRefundTotal)
-            result.add(DrawSourceData(1, "Refund", null, null, 0,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Refund", null, null, DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
 
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
 
             if (isCashRefund) {
-                result.add(DrawSourceData(3, null,
+                result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                     "Cash Refund",
                     StringFormat.formatPriceToText(cashRefundTotal),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE))
             }
             if (isEFTPOSRefund) {
-                result.add(DrawSourceData(3, null,
+                result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                     "EFTPOS Refund",
                     StringFormat.formatPriceToText(eftposRefundTotal),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE))
             }
 
             if (isCreditRefund) {
-                result.add(DrawSourceData(3, null,
+                result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                     "Credit Refund",
                     StringFormat.formatPriceToText(creditRefundTotal),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE))
             }
 
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
 
-            result.add(DrawSourceData(3, null,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                 "Refund Total",
                 StringFormat.formatPriceToText(refundTotal),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE))
             convertEnterLineInfoByPrint(result)
         }
@@ -1013,35 +1013,35 @@ class DailySummaryDataViewModel : BaseViewModel() {
         // The section prints if either top-up is positive. Top-up Total is the sum of both
         // amounts.
         if (isCashPrePay || isEFTPOSPrePay) {
-            result.add(DrawSourceData(1, "PrePay", null, null, 0,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "PrePay", null, null, DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
 
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
             if (isCashPrePay) {
-                result.add(DrawSourceData(3, null,
+                result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                     "Cash Top-up",
                     StringFormat.formatPriceToText(cashPrePayTotal),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE))
             }
             if (isEFTPOSPrePay) {
-                result.add(DrawSourceData(3, null,
+                result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                     "EFTPOS Top-up",
                     StringFormat.formatPriceToText(eftposPrePayTotal),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE))
             }
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
-            result.add(DrawSourceData(3, null,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                 "Top-up Total",
                 StringFormat.formatPriceToText(BizCalculate.add(cashPrePayTotal,
                     eftposPrePayTotal)),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE))
             convertEnterLineInfoByPrint(result)
         }
@@ -1056,24 +1056,24 @@ class DailySummaryDataViewModel : BaseViewModel() {
         netSales: String?,
         totalTax: String?,
     ) {
-        result.add(DrawSourceData(1, "Revenue", null, null, 0,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Revenue", null, null, DrawSourceData.CONTENT_TEXT,
             TITLE_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
 
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
 
-        result.add(DrawSourceData(3, null,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
             "Gross Sales",
             StringFormat.formatPriceToText(grossSales),
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE))
 
-        result.add(DrawSourceData(3, null,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
             "Net Sales",
             StringFormat.formatPriceToText(netSales),
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE))
 
         convertEnterLineInfoByPrint(result)
@@ -1085,18 +1085,18 @@ class DailySummaryDataViewModel : BaseViewModel() {
     internal fun convertLoyaltyInfoByPrint(result: MutableList<DrawSourceData>, loyalty: String?) {
         // Printed only for a positive loyalty amount.
         if (BizCalculate.greaterZero(loyalty)) {
-            result.add(DrawSourceData(1, "Loyalty", null, null, 0,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Loyalty", null, null, DrawSourceData.CONTENT_TEXT,
                 TITLE_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
 
-            result.add(DrawSourceData(0, null, null, null, 1,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
                 CONTENT_SIZE,
                 contentTypeface = Typeface.DEFAULT_BOLD))
 
-            result.add(DrawSourceData(3, null,
+            result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                 "Loyalty Total",
                 StringFormat.formatPriceToText(loyalty),
-                0,
+                DrawSourceData.CONTENT_TEXT,
                 CONTENT_SIZE))
             convertEnterLineInfoByPrint(result)
         }
@@ -1109,11 +1109,11 @@ class DailySummaryDataViewModel : BaseViewModel() {
         result: MutableList<DrawSourceData>,
         taxMap: Map<String, Triple<String, Int, String>>,
     ) {
-        result.add(DrawSourceData(1, "GST", null, null, 0,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "GST", null, null, DrawSourceData.CONTENT_TEXT,
             TITLE_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
 
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
         // The GST section always prints. totalTax stays "0" when taxMap is empty.
@@ -1121,20 +1121,20 @@ class DailySummaryDataViewModel : BaseViewModel() {
         if (taxMap.isNotEmpty()) {
             for (taxData in taxMap.values) {
                 totalTax = BizCalculate.add(totalTax, taxData.third)
-                result.add(DrawSourceData(3, null,
+                result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                     taxData.first,
                     StringFormat.formatPriceToText(taxData.third),
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE))
             }
         }
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
-        result.add(DrawSourceData(3, null,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
             "Total",
             StringFormat.formatPriceToText(totalTax),
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE))
         convertEnterLineInfoByPrint(result)
     }
@@ -1147,35 +1147,35 @@ class DailySummaryDataViewModel : BaseViewModel() {
         salesCount: Int,
         refundCount: Int,
     ) {
-        result.add(DrawSourceData(1, "Order", null, null, 0,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Order", null, null, DrawSourceData.CONTENT_TEXT,
             TITLE_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
 
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
 
         // Counts are printed in the amount column, with no count column.
-        result.add(DrawSourceData(3, null,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
             "Sales",
             salesCount.toString(),
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE))
 
-        result.add(DrawSourceData(3, null,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
             "Refund",
             refundCount.toString(),
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE))
         // These are the same two "--" rows that convertEnterLineInfoByPrint adds after the other
         // sections.
-        result.add(DrawSourceData(1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER,
             "--",
-            null, null, 4,
+            null, null, DrawSourceData.CONTENT_ENTER_LINE,
             CONTENT_SIZE))
-        result.add(DrawSourceData(1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER,
             "--",
-            null, null, 4,
+            null, null, DrawSourceData.CONTENT_ENTER_LINE,
             CONTENT_SIZE))
     }
 
@@ -1197,10 +1197,10 @@ class DailySummaryDataViewModel : BaseViewModel() {
             return
         }
 
-        result.add(DrawSourceData(1, "Sale Categories(Gross Sales)", null, null, 0,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER, "Sale Categories(Gross Sales)", null, null, DrawSourceData.CONTENT_TEXT,
             TITLE_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
 
@@ -1233,10 +1233,10 @@ class DailySummaryDataViewModel : BaseViewModel() {
             // database print nothing and are not counted in the Total.
             if (key == "-2" || key == "0") {
                 val priceText = StringFormat.formatPriceToText(singlePrice)
-                result.add(DrawSourceData(3, null,
+                result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                     "Undefined Items",
                     priceText,
-                    0,
+                    DrawSourceData.CONTENT_TEXT,
                     CONTENT_SIZE))
                 currentTotalPrice = BizCalculate.add(currentTotalPrice, singlePrice)
             } else {
@@ -1244,23 +1244,23 @@ class DailySummaryDataViewModel : BaseViewModel() {
                 if (null != categories) {
                     val categoryName = categories.type_name
                     val priceText = StringFormat.formatPriceToText(singlePrice)
-                    result.add(DrawSourceData(3, null,
+                    result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
                         categoryName,
                         priceText,
-                        0,
+                        DrawSourceData.CONTENT_TEXT,
                         CONTENT_SIZE))
                     currentTotalPrice = BizCalculate.add(currentTotalPrice, singlePrice)
                 }
             }
         }
-        result.add(DrawSourceData(0, null, null, null, 1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_START, null, null, null, DrawSourceData.CONTENT_DASHED_LINE,
             CONTENT_SIZE,
             contentTypeface = Typeface.DEFAULT_BOLD))
         val totalPrice = StringFormat.formatPriceToText(currentTotalPrice)
-        result.add(DrawSourceData(3, null,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_DISTRIBUTED, null,
             "Total",
             totalPrice,
-            0,
+            DrawSourceData.CONTENT_TEXT,
             CONTENT_SIZE))
         convertEnterLineInfoByPrint(result)
     }
@@ -1269,13 +1269,13 @@ class DailySummaryDataViewModel : BaseViewModel() {
      * Every printed section ends with two "--" rows of type 1, with a fifth argument of 4.
      */
     internal fun convertEnterLineInfoByPrint(result: MutableList<DrawSourceData>) {
-        result.add(DrawSourceData(1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER,
             "--",
-            null, null, 4,
+            null, null, DrawSourceData.CONTENT_ENTER_LINE,
             CONTENT_SIZE))
-        result.add(DrawSourceData(1,
+        result.add(DrawSourceData(DrawSourceData.GRAVITY_CENTER,
             "--",
-            null, null, 4,
+            null, null, DrawSourceData.CONTENT_ENTER_LINE,
             CONTENT_SIZE))
     }
 
