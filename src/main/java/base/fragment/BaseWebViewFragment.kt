@@ -41,8 +41,7 @@ open class BaseWebViewFragment : BaseVMVBFragment<FragmentWebViewBinding>() {
                 setProViewState(newProgress < 100)
             }
         })
-        // -1 is MATCH_PARENT for width and height, so the page fills flContent.
-        val params = FrameLayout.LayoutParams(-1, -1)
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView?.setLayoutParams(params)
         webView?.let {
             viewBinding.flContent.addView(it)

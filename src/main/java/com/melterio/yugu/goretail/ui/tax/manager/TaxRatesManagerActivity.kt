@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -131,7 +132,7 @@ class TaxRatesManagerActivity : BaseListActivity<TaxRateLibraryViewModel, TaxRat
 
     private val activityHeader : ComActionTopBar by lazy {
         ComActionTopBar(this).apply {
-            layoutParams = LinearLayout.LayoutParams(-1, -2)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setOnBackListener {
                 this@TaxRatesManagerActivity.onBackPressed()
             }
@@ -142,7 +143,7 @@ class TaxRatesManagerActivity : BaseListActivity<TaxRateLibraryViewModel, TaxRat
 
     private val tvCreate : TextView by lazy {
         TextView(this@TaxRatesManagerActivity).apply {
-            val lp = LinearLayout.LayoutParams(-1, -2).apply {
+            val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins(margin, 0, margin, 0)
             }
             setPadding(0, padding, 0, padding)

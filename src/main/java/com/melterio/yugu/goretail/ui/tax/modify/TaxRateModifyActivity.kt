@@ -2,6 +2,7 @@ package com.melterio.yugu.goretail.ui.tax.modify
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,8 +23,7 @@ class TaxRateModifyActivity :
     private var isAll = false
     private val activityHeader: ComActionTopBar by lazy {
         val header = ComActionTopBar(this)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        header.layoutParams = LinearLayout.LayoutParams(-1, -2)
+        header.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         header.setOnBackListener { onBackPressed() }
         header.setSubAfterActionColor(R.color.red)
         header.setAfterActionVisibility(View.VISIBLE)
