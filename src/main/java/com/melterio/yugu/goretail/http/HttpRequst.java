@@ -12,7 +12,6 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpHeaders;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -59,8 +58,8 @@ public class HttpRequst {
      * Errors are ignored, so nothing is stored on failure.
      */
     public static void getInvoiceList() {
-        ((PostRequest) ((PostRequest) EasyHttp.post(API.URL_GET_SOME_INVOICE_NUM)
-                .params("restaurant_id", MyMMKVUtils.getRestaurantId())).sign(true))
+        EasyHttp.post(API.URL_GET_SOME_INVOICE_NUM)
+                .params("restaurant_id", MyMMKVUtils.getRestaurantId()).sign(true)
                 .execute(new SimpleCallBack<InvoiceBean>() {
                              @Override
                              public void onError(ApiException e) {
@@ -69,11 +68,10 @@ public class HttpRequst {
                              @Override
                              public void onSuccess(InvoiceBean response) {
                                  // Rows are inserted without checking existing ones, so a number
-                                 // returned again is saved again. Each element must be a String,
-                                 // or the cast throws.
+                                 // returned again is saved again.
                                  for (int i = 0; i < response.getInvoice_list().size(); i++) {
                                      Tb_invoice tb_invoice = new Tb_invoice();
-                                     tb_invoice.setInvoice_no((String) response.getInvoice_list().get(i));
+                                     tb_invoice.setInvoice_no(response.getInvoice_list().get(i));
                                      tb_invoice.setRestaurant_id(MyMMKVUtils.getRestaurantId());
                                      tb_invoice.save();
 
