@@ -35,7 +35,7 @@ class OrderApiDataService : BaseApiDataService() {
         // once.
         return suspendCancellableCoroutine { continuation ->
 
-            val p2 = linkedMapOf<String, String>(
+            val params = linkedMapOf<String, String>(
                 Pair("order_no", orderNo),
                 Pair("restaurant_id", restaurantIDValue),
                 Pair("timestamp", timesTemp),
@@ -44,7 +44,7 @@ class OrderApiDataService : BaseApiDataService() {
 
             httpService.noCachePostRequest(
                 "Pushorder/pushDeleteOrder",
-                p2,
+                params,
                 object : OnServiceResponseCallBack<PullDataBean>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         // This lets the base callback handle the error before the result is
@@ -84,7 +84,7 @@ class OrderApiDataService : BaseApiDataService() {
         // always "cashier".
         return suspendCancellableCoroutine { continuation ->
 
-            val p2 = linkedMapOf<String, String?>(
+            val params = linkedMapOf<String, String?>(
                 Pair("restaurant_id", restaurantIDValue),
                 Pair("timestamp", timesTemp),
                 Pair("signYugu", signYugu),
@@ -101,7 +101,7 @@ class OrderApiDataService : BaseApiDataService() {
 
             httpService.noCachePostRequest(
                 "/Cashieronlineorder/confirmOrderList",
-                p2 as Map<String, String>,
+                params as Map<String, String>,
                 object : OnServiceResponseCallBack<OnlineOrderEntity>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         continuation.resume(SuspendResumeData("404", e.message ))
@@ -124,7 +124,7 @@ class OrderApiDataService : BaseApiDataService() {
     suspend fun requestOnLineOrderDetail(orderNo : String): SuspendResumeData<OnlineOrderDetailsEntity> {
         return suspendCancellableCoroutine { continuation ->
 
-            val p2 = linkedMapOf<String, String?>(
+            val params = linkedMapOf<String, String?>(
                 Pair("restaurant_id", restaurantIDValue),
                 Pair("timestamp", timesTemp),
                 Pair("signYugu", signYugu),
@@ -133,7 +133,7 @@ class OrderApiDataService : BaseApiDataService() {
 
             httpService.noCachePostRequest(
                 "/Order/getNewOrderInfo",
-                p2 as Map<String, String>,
+                params as Map<String, String>,
                 object : OnServiceResponseCallBack<OnlineOrderDetailsEntity>() {
                     override fun onErrorResponse(e: NetErrorException) {
 
@@ -162,7 +162,7 @@ class OrderApiDataService : BaseApiDataService() {
         // values the caller supplies.
         return suspendCancellableCoroutine { continuation ->
 
-            val p2 = linkedMapOf<String, String?>(
+            val params = linkedMapOf<String, String?>(
                 Pair("restaurant_id", restaurantIDValue),
                 Pair("timestamp", timesTemp),
                 Pair("signYugu", signYugu),
@@ -181,7 +181,7 @@ class OrderApiDataService : BaseApiDataService() {
 
             httpService.noCachePostRequest(
                 "/Cashieronlineorder/confirmOrder",
-                p2 as Map<String, String>,
+                params as Map<String, String>,
                 object : OnServiceResponseCallBack<PullDataBean>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         continuation.resume(SuspendResumeData("404", e.message))
@@ -206,7 +206,7 @@ class OrderApiDataService : BaseApiDataService() {
         return suspendCancellableCoroutine { continuation ->
 
 
-            val p2 = mutableMapOf<String, String?>(
+            val params = mutableMapOf<String, String?>(
                 Pair("restaurant_id", restaurantIDValue),
                 Pair("timestamp", timesTemp),
                 Pair("signYugu", signYugu),
@@ -216,7 +216,7 @@ class OrderApiDataService : BaseApiDataService() {
 
             httpService.noCachePostRequest(
                 "/Cashieronlineorder/pushMessagePickUp",
-                p2 as Map<String, String>,
+                params as Map<String, String>,
                 object : OnServiceResponseCallBack<PullDataBean>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         continuation.resume(SuspendResumeData("404", e.message))
@@ -243,7 +243,7 @@ class OrderApiDataService : BaseApiDataService() {
         return suspendCancellableCoroutine { continuation ->
 
 
-            val p2 = mutableMapOf<String, String?>(
+            val params = mutableMapOf<String, String?>(
                 Pair("restaurant_id", restaurantIDValue),
                 Pair("timestamp", timesTemp),
                 Pair("signYugu", signYugu),
@@ -253,7 +253,7 @@ class OrderApiDataService : BaseApiDataService() {
 
             httpService.noCachePostRequest(
                 "/Cashieronlineorder/finishedOrder",
-                p2 as Map<String, String>,
+                params as Map<String, String>,
                 object : OnServiceResponseCallBack<PullDataBean>() {
                     override fun onErrorResponse(e: NetErrorException) {
                         continuation.resume(SuspendResumeData("404", e.message))
