@@ -50,39 +50,39 @@ class ShopLoginActivity :
 
     override fun initView() {
         super.initView()
-        val str1 = getString(R.string.by_tapping_the_sign_in_button_you_agree_to_the_x_and_x,getString(R.string.string_privacy_policy),getString(R.string.terms_of_service));
+        val agreementText = getString(R.string.by_tapping_the_sign_in_button_you_agree_to_the_x_and_x,getString(R.string.string_privacy_policy),getString(R.string.terms_of_service));
 
         // Turn the privacy policy and terms of service parts into colored links
-        val spannedXMl2 = SpannableString(str1)
-        val startIndex1 = str1.indexOf(getString(R.string.string_privacy_policy))
+        val agreementSpannable = SpannableString(agreementText)
+        val startIndex1 = agreementText.indexOf(getString(R.string.string_privacy_policy))
         val endIndex1 = startIndex1 + getString(R.string.string_privacy_policy).length
-        spannedXMl2.setSpan(
+        agreementSpannable.setSpan(
             URLSpan("https://app.shop.example/privacy.html"),
             startIndex1,
             endIndex1,
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        spannedXMl2.setSpan(
+        agreementSpannable.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(this,R.color.blue_light)),
             startIndex1,
             endIndex1,
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val startIndex2 = str1.indexOf(getString(R.string.terms_of_service))
+        val startIndex2 = agreementText.indexOf(getString(R.string.terms_of_service))
         val endIndex2 = startIndex2 + getString(R.string.terms_of_service).length
-        spannedXMl2.setSpan(
+        agreementSpannable.setSpan(
             URLSpan("https://app.shop.example/agreement.html"),
             startIndex2,
             endIndex2,
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        spannedXMl2.setSpan(
+        agreementSpannable.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(this,R.color.blue_light)),
             startIndex2,
             endIndex2,
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        viewBinding.tvTips.text = spannedXMl2
+        viewBinding.tvTips.text = agreementSpannable
         viewBinding.tvTips.movementMethod = LinkMovementMethod.getInstance();
 
         viewBinding.tvVersionDeviceMsg.text = "Version: 1.0.10"
