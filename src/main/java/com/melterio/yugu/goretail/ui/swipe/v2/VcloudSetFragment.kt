@@ -41,34 +41,34 @@ class VcloudSetFragment : BaseVMVBFragment<FragmentVcloudSetBinding>() {
     override fun initView() {
         super.initView()
         viewBinding.apply {
-            val x = getString(R.string.for_vx820_duet_)
-            val y = getString(R.string.x_when_integrating_with_a_vx820_duet_the_pin_pad_sn_should_be_used_for_pairing, x)
-            val spannableX = SpannableString(y)
-            // The formatted text must contain x verbatim. indexOf gives -1 otherwise, and setSpan
-            // rejects a negative start.
-            val startX = y.indexOf(x)
-            val endX = startX + x.length
-            spannableX.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.color_tv_333)), startX, endX, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            val vx820Duet = getString(R.string.for_vx820_duet_)
+            val vx820DuetTip = getString(R.string.x_when_integrating_with_a_vx820_duet_the_pin_pad_sn_should_be_used_for_pairing, vx820Duet)
+            val vx820DuetSpannable = SpannableString(vx820DuetTip)
+            // The formatted text must contain vx820Duet verbatim. indexOf gives -1 otherwise, and
+            // setSpan rejects a negative start.
+            val vx820DuetStart = vx820DuetTip.indexOf(vx820Duet)
+            val vx820DuetEnd = vx820DuetStart + vx820Duet.length
+            vx820DuetSpannable.setSpan(
+                ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.color_tv_333)), vx820DuetStart, vx820DuetEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spannableX.setSpan(StyleSpan(Typeface.BOLD), startX, endX, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            vx820DuetSpannable.setSpan(StyleSpan(Typeface.BOLD), vx820DuetStart, vx820DuetEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            val x2 = getString(R.string.dhcp_)
-            val y2 = getString(R.string.x_when_possible_we_recommend_setting_up_your_terminals_using_dhcp_addressing_when_integrating_through_vcloud,x2)
-            val spannableY = SpannableString(y2)
-            val startY = y2.indexOf(x2)
-            val endY = startY + x2.length
-            spannableY.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.color_tv_333)), startY, endY, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            val dhcp = getString(R.string.dhcp_)
+            val dhcpTip = getString(R.string.x_when_possible_we_recommend_setting_up_your_terminals_using_dhcp_addressing_when_integrating_through_vcloud,dhcp)
+            val dhcpSpannable = SpannableString(dhcpTip)
+            val dhcpStart = dhcpTip.indexOf(dhcp)
+            val dhcpEnd = dhcpStart + dhcp.length
+            dhcpSpannable.setSpan(
+                ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.color_tv_333)), dhcpStart, dhcpEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spannableY.setSpan(StyleSpan(Typeface.BOLD), startY, endY, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            dhcpSpannable.setSpan(StyleSpan(Typeface.BOLD), dhcpStart, dhcpEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             tvContactSmartPay.run {
                 text = getString(R.string.most_verifone_terminals_are_compatible_with_vcloud_however_you_may_still_need_to_ask_your_eftpos_provider_to_set_up_vcloud_on_your_terminal_for_you)
                 append("\n")
-                append(spannableX)
+                append(vx820DuetSpannable)
                 append("\n")
-                append(spannableY)
+                append(dhcpSpannable)
                 append("\n")
                 append(getString(R.string.printer_set_tips))
             }
