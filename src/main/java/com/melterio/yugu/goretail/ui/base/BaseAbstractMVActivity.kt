@@ -377,15 +377,15 @@ abstract class BaseAbstractMVActivity<V : BaseViewModel, VB : ViewBinding> :
         }
     }
 
-    fun showPassWordDialog(f: () -> Unit, f2: (CashierPermission) -> Boolean) {
+    fun showPassWordDialog(f: () -> Unit, condition: (CashierPermission) -> Boolean) {
         PassWordVerifyDialog().apply {
             setOnVerifyCallBack(object : PassWordVerifyDialog.OnVerifyCallBack {
                 override fun onVerifySuccess() {
                     f.invoke()
                 }
 
-                override fun onVerifyConditions(pCap: CashierPermission): Boolean {
-                    return f2.invoke(pCap)
+                override fun onVerifyConditions(permission: CashierPermission): Boolean {
+                    return condition.invoke(permission)
                 }
 
                 override fun onVerifyFailure() {}

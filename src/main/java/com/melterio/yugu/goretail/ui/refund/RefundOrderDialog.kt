@@ -355,18 +355,18 @@ class RefundOrderDialog(private val orderNo: String, private val refundReason: S
     }
 
     /**
-     * f2 decides whether the verifying cashier's permissions suffice; f runs only on success.
+     * condition decides whether the verifying cashier's permissions suffice; f runs only on success.
      * Failure does nothing.
      */
     private fun showPassWordDialog(
         f: () -> Unit,
-        f2: (cashierPermission: CashierPermission) -> Boolean
+        condition: (cashierPermission: CashierPermission) -> Boolean
     ) {
         val passwordVerifyDialog = PassWordVerifyDialog()
         passwordVerifyDialog.setOnVerifyCallBack(object :
             PassWordVerifyDialog.OnVerifyCallBack {
             override fun onVerifyConditions(cashierPermission: CashierPermission): Boolean {
-                return f2(cashierPermission)
+                return condition(cashierPermission)
             }
 
             override fun onVerifySuccess() {
