@@ -13,19 +13,21 @@ internal class GenerateTransactionItemByCashOutAction(private val viewModel: Pay
                                                      private val cashOutPrice:String,private val cardReceipt:String) {
     fun run(){
         val transaction = viewModel.generateTransactionItem(tranID, 2, viewModel.splitting, viewModel.partialing)
-        // t2 takes its balance from transaction, so transaction must be generated first.
-        val t2 = viewModel.generateCashOutTransactionItem("", 11, viewModel.splitting, viewModel.partialing, cashOutPrice = cashOutPrice, newBalance = transaction.balancePrice)
+        // cashOutTransaction takes its balance from transaction, so transaction must be generated
+        // first.
+        val cashOutTransaction = viewModel.generateCashOutTransactionItem("", 11, viewModel.splitting, viewModel.partialing, cashOutPrice = cashOutPrice, newBalance = transaction.balancePrice)
         transaction.cardReceipt = cardReceipt
-        t2.cardReceipt = cardReceipt
+        cashOutTransaction.cardReceipt = cardReceipt
         val updateOrderData = viewModel.updateOrderData(transaction, 2)
         // updateOrderData only sees the card transaction, so the cash-out amount is set on the
         // order afterwards.
         updateOrderData.cashOutPrice = cashOutPrice
         viewModel.logInToBack("使用刷卡提现 ${transaction.payPrice}-${transaction.changePrice}-${transaction.totalPrice}-${cashOutPrice}")
 
-        // Both transactions are saved in one call, with t2 added before the card transaction.
+        // Both transactions are saved in one call, with cashOutTransaction added before the card
+        // transaction.
         val updatePayItemToDBResult = viewModel.updatePayItemToDB(updateOrderData, ArrayList<Tb_Transaction>().apply {
-            add(t2)
+            add(cashOutTransaction)
             add(transaction)
         })
         if (updatePayItemToDBResult) {
@@ -38,7 +40,7 @@ internal class GenerateTransactionItemByCashOutAction(private val viewModel: Pay
             viewModel.thisTransaction = transaction
             viewModel.calculateBalance()
             viewModel.logInToBack("提现成功")
-            viewModel.updateTransactionLiveData.postValue(arrayListOf(transaction,t2))
+            viewModel.updateTransactionLiveData.postValue(arrayListOf(transaction,cashOutTransaction))
 
             viewModel.notifySubScreenData()
             if (viewModel.isComplete() && viewModel.needPrintFoodList.isNotEmpty()//完全交易并且有数据才能执行打印
