@@ -258,10 +258,10 @@ class CashReportDrawDataProvide private constructor(){
         // example, 10000 + 5000 + 2000 - 1000 - 500 = 15500, printed from 155.
         val v1 = BizCalculate.addMany(cashReport.startCash, cashReport.cashSale, cashReport.payIn)
         val v2 = BizCalculate.sub(v1, cashReport.cashRedund)
-        val v3 = BizCalculate.sub(v2, cashReport.payOut)
+        val expectedAmount = BizCalculate.sub(v2, cashReport.payOut)
 
         //期望抽屉里的余额
-        val expectedAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(v3, "100"))
+        val expectedAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(expectedAmount, "100"))
         result.add(
             DrawSourceData(
                 gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
@@ -287,15 +287,15 @@ class CashReportDrawDataProvide private constructor(){
             )
 
             //差异值
-            val v4 = BizCalculate.sub(cashReport.cashActual, v3)
+            val differenceAmount = BizCalculate.sub(cashReport.cashActual, expectedAmount)
             // The difference is actual minus expected, so a shortfall is negative. For example,
             // actual 15000 against expected 15500 gives -500, printed from -5.
-            val v4Text = StringFormat.formatPriceToText(BizCalculate.divide(v4, "100"))
+            val differenceAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(differenceAmount, "100"))
             result.add(
                 DrawSourceData(
                     gravity = DrawSourceData.GRAVITY_DISTRIBUTED,
                     leftContent = "Difference",
-                    rightContent = v4Text,
+                    rightContent = differenceAmountTxt,
                     contentSize = 26F
                 )
             )

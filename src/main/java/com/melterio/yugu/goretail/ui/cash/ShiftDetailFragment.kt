@@ -157,12 +157,12 @@ class ShiftDetailFragment :
 
             // The expected amount comes from the view model rather than from the report, so it
             // must be current before this observer runs.
-            val expectValue = activityViewModel.expectValue
+            val expectedAmount = activityViewModel.expectValue
 
             headerView.tvExpected.text =
                 StringFormat.formatPriceToText(
                     BizCalculate.divide(
-                        expectValue,
+                        expectedAmount,
                         "100"
                     )
                 )
@@ -179,13 +179,13 @@ class ShiftDetailFragment :
                 // Difference is expected minus actual, both in cents: expected 12000 and counted
                 // 11500 give 500, shown as 5.00, so a positive figure means the drawer came up
                 // short.
-                val subtract = BizCalculate.sub(
-                    expectValue,
+                val differenceAmount = BizCalculate.sub(
+                    expectedAmount,
                     data.cashActual
                 )
                 headerView.tvDifference.text =
                     StringFormat.formatPriceToText(
-                        BizCalculate.divide(subtract, "100")
+                        BizCalculate.divide(differenceAmount, "100")
                     )
                 headerView.tvEndShiftBy.text =
                     StringUtils.getNotNullValueWithWhippletree(data.endCashierName)
