@@ -102,10 +102,10 @@ class AreaLibraryActivity : BaseSearchCreateActivity<AreaLibraryViewModel>() {
         // Relays the created area's "resultData1" back to this screen's caller as "resultData" and
         // closes; if that extra is missing, this screen stays open.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CREATE_AREA && data != null) {
-            val value2 = data.getStringExtra("resultData1")
-            if(value2 != null){
+            val areaID = data.getStringExtra("resultData1")
+            if(areaID != null){
                 val resultIntent = Intent().apply {
-                    this.putExtra("resultData", value2)
+                    this.putExtra("resultData", areaID)
                 }
                 setResult(RESULT_OK, resultIntent)
                 finish()
