@@ -691,7 +691,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
      * down before the task is cleared. This keeps any of them from carrying on into the next
      * session.
      */
-    private fun logOutSuccess(cls: Class<*>) {
+    private fun logOutSuccess(activityClass: Class<*>) {
         DisplayUtils.markCanUnBind()
         DisplayUtils.unBindDisplayService()
         EscPrinterManager.onDestroy()
@@ -702,7 +702,7 @@ class MoreMineActivity : BaseAbstractMVActivity<MoreMineViewModel, ActivityMineM
         BixolonLabelPrinterHelper.getInstance().onDestroy()
         ScanKeyEventHelper.clearAllCallBack()
         UsbSerialHelper.onDestroyCASSerialDevice()
-        ActivityUtils.clearActivityTaskAndStartActivity(this, cls)
+        ActivityUtils.clearActivityTaskAndStartActivity(this, activityClass)
         finish()
     }
 
