@@ -100,10 +100,10 @@ class ShopLoginActivity :
     }
 
     private fun loginByShopClick(view: View?) {
-        val pwd = account
-        if (!StringUtils.isNullOrEmpty(pwd)) {
+        val shopID = account
+        if (!StringUtils.isNullOrEmpty(shopID)) {
             showLoadingDialog()
-            dataViewModel.loginByShopID(pwd)
+            dataViewModel.loginByShopID(shopID)
         }
     }
 
