@@ -167,10 +167,10 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
         }
         activityViewModel.orderDataEntityLiveData.observe(this) {
             logInToBack("得到请求order数据，开始展示")
-            val data1 = it.data1
+            val order = it.data1
             //桌号
-            val customTableNo = data1.customTableNo
-            val tableNo = data1.tableNo
+            val customTableNo = order.customTableNo
+            val tableNo = order.tableNo
             notifyOrderTableNo(getNotNullValue(customTableNo, tableNo))
             //食品列表
             notifyFoodsView(it.data2)
@@ -184,8 +184,8 @@ class PayOrderFragment : BaseVMVBFragment<FragmentPayOrderBinding>() {
             notifyPromotionData()
             //附加费用
             notifySurchargeDataView(
-                getNotNullValueWithEmpty(data1.surcharge_price),
-                getNotNullValueWithEmpty(data1.surcharge_json)
+                getNotNullValueWithEmpty(order.surcharge_price),
+                getNotNullValueWithEmpty(order.surcharge_json)
             )
         }
         activityViewModel.memberAccountLiveData.observe(this) {

@@ -316,13 +316,13 @@ class PaymentFragment : BaseVMVBFragment<FragmentPaymentBinding>() {
         }
     }
 
-    private fun showAuthorizeDiscountDialog(data4: DataEntity4<Boolean, String, String, String>) {
+    private fun showAuthorizeDiscountDialog(discountCheck: DataEntity4<Boolean, String, String, String>) {
         val dialog = AuthorizeCashierDialog { cashier ->
             cashierDiscountViewModel.isCanSetDiscount(
                 cashierId = cashier.cashier_id,
-                discountValue = data4.data2,
-                orderPrice = data4.data3,
-                value = data4.data4
+                discountValue = discountCheck.data2,
+                orderPrice = discountCheck.data3,
+                value = discountCheck.data4
             )
         }
         dialog.showNow(parentFragmentManager, null)
