@@ -107,19 +107,19 @@ public class PayTransationAdapter extends BaseQuickAdapter<Tb_Transaction, BaseV
         if (item.getIs_DiscountOrCash().equals("2")) {
             helper.setText(R.id.tv_str, getContext().getString(R.string.invoice1) + item.getRefundInvoice());
         } else if (item.getOrderPayType() == 1) {
-            String str = "";
+            String detailText = "";
             if (Arith.isThanZero(item.getChangePrice())) {
-                str = getContext().getString(R.string.change_) + "$" + item.getChangePrice();
+                detailText = getContext().getString(R.string.change_) + "$" + item.getChangePrice();
             }
             // Rounding is checked for empty before it is passed to Arith.isThanZero.
             if (!TextUtils.isEmpty(item.getRounding()) && Arith.isThanZero(item.getRounding())) {
-                if (!TextUtils.isEmpty(str)) {
-                    str = str + "," + getContext().getString(R.string.round_) + "$" + item.getRounding();
+                if (!TextUtils.isEmpty(detailText)) {
+                    detailText = detailText + "," + getContext().getString(R.string.round_) + "$" + item.getRounding();
                 } else {
-                    str = getContext().getString(R.string.round_) + "$" + item.getRounding();
+                    detailText = getContext().getString(R.string.round_) + "$" + item.getRounding();
                 }
             }
-            helper.setText(R.id.tv_str, str);
+            helper.setText(R.id.tv_str, detailText);
         } else {
             helper.setText(R.id.tv_str, "");
         }
