@@ -135,10 +135,10 @@ class TabsChildNodeAdapter : BaseNodeProvider() {
     }
 
     override fun onLongClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int): Boolean {
-        val temp = data as TabsChildNode
+        val childNode = data as TabsChildNode
         // Only orders take a long press. Returning false leaves other rows' long presses
         // unconsumed.
-        if (!temp.isOrder) {
+        if (!childNode.isOrder) {
             return false
         }
         var childNodeIndex = 0
@@ -148,10 +148,10 @@ class TabsChildNodeAdapter : BaseNodeProvider() {
             parentNodePosition = it.findParentNode(position)
             parentNode = it.getItem(parentNodePosition) as TabsParentNode
             parentNode?.let { parent ->
-                childNodeIndex = parent.childNode.indexOf(temp)
+                childNodeIndex = parent.childNode.indexOf(childNode)
             }
         }
-        onItemOperateListener?.onLongClick(childNodeIndex, parentNodePosition, position, parentNode, temp)
+        onItemOperateListener?.onLongClick(childNodeIndex, parentNodePosition, position, parentNode, childNode)
         return true
     }
 
