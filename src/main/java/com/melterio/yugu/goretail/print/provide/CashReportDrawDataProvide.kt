@@ -256,9 +256,9 @@ class CashReportDrawDataProvide private constructor(){
 
         // Expected drawer cash in cents: start + cash sales + cash in - refunds - cash out. For
         // example, 10000 + 5000 + 2000 - 1000 - 500 = 15500, printed from 155.
-        val v1 = BizCalculate.addMany(cashReport.startCash, cashReport.cashSale, cashReport.payIn)
-        val v2 = BizCalculate.sub(v1, cashReport.cashRedund)
-        val expectedAmount = BizCalculate.sub(v2, cashReport.payOut)
+        val totalIn = BizCalculate.addMany(cashReport.startCash, cashReport.cashSale, cashReport.payIn)
+        val afterRefunds = BizCalculate.sub(totalIn, cashReport.cashRedund)
+        val expectedAmount = BizCalculate.sub(afterRefunds, cashReport.payOut)
 
         //期望抽屉里的余额
         val expectedAmountTxt = StringFormat.formatPriceToText(BizCalculate.divide(expectedAmount, "100"))

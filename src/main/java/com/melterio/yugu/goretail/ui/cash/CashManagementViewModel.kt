@@ -167,11 +167,11 @@ class CashManagementViewModel : BaseViewModel() {
      * example, 10000 + 5000 + 2000 − 500 − 1000 = 15500.
      */
     val expectValue: String get() {
-        val addMany = BizCalculate.addMany(
+        val totalIn = BizCalculate.addMany(
             thisReport.startCash, thisReport.cashSale, thisReport.payIn
         )
-        val sub = BizCalculate.sub(addMany, thisReport.cashRedund)
-        return BizCalculate.sub(sub, thisReport.payOut)
+        val afterRefunds = BizCalculate.sub(totalIn, thisReport.cashRedund)
+        return BizCalculate.sub(afterRefunds, thisReport.payOut)
     }
 
     fun createCashInOutRecord(amount: String, type: Int, description: String) {
