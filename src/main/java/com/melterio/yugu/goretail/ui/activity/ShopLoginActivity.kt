@@ -54,32 +54,32 @@ class ShopLoginActivity :
 
         // Turn the privacy policy and terms of service parts into colored links
         val agreementSpannable = SpannableString(agreementText)
-        val startIndex1 = agreementText.indexOf(getString(R.string.string_privacy_policy))
-        val endIndex1 = startIndex1 + getString(R.string.string_privacy_policy).length
+        val privacyStart = agreementText.indexOf(getString(R.string.string_privacy_policy))
+        val privacyEnd = privacyStart + getString(R.string.string_privacy_policy).length
         agreementSpannable.setSpan(
             URLSpan("https://app.shop.example/privacy.html"),
-            startIndex1,
-            endIndex1,
+            privacyStart,
+            privacyEnd,
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         agreementSpannable.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(this,R.color.blue_light)),
-            startIndex1,
-            endIndex1,
+            privacyStart,
+            privacyEnd,
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val startIndex2 = agreementText.indexOf(getString(R.string.terms_of_service))
-        val endIndex2 = startIndex2 + getString(R.string.terms_of_service).length
+        val termsStart = agreementText.indexOf(getString(R.string.terms_of_service))
+        val termsEnd = termsStart + getString(R.string.terms_of_service).length
         agreementSpannable.setSpan(
             URLSpan("https://app.shop.example/agreement.html"),
-            startIndex2,
-            endIndex2,
+            termsStart,
+            termsEnd,
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         agreementSpannable.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(this,R.color.blue_light)),
-            startIndex2,
-            endIndex2,
+            termsStart,
+            termsEnd,
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         viewBinding.tvTips.text = agreementSpannable
