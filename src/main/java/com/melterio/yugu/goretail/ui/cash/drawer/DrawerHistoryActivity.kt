@@ -27,16 +27,16 @@ class DrawerHistoryActivity : BaseListActivity<DrawerHistoryViewModel,
         }
         addHeaderView(topBar)
 
-        val h = DensityUtils.dp2px(160f)
+        val sidePadding = DensityUtils.dp2px(160f)
 
         // This cast assumes the parent of rvContent is a SmartRefreshLayout. Any other parent
         // throws ClassCastException.
-        val layoutParams1 = viewBinding.rvContent.layoutParams as SmartRefreshLayout.LayoutParams
-        layoutParams1.setMargins(0, DensityUtils.dp2px(20f), 0, 0)
-        viewBinding.rvContent.layoutParams = layoutParams1
+        val layoutParams = viewBinding.rvContent.layoutParams as SmartRefreshLayout.LayoutParams
+        layoutParams.setMargins(0, DensityUtils.dp2px(20f), 0, 0)
+        viewBinding.rvContent.layoutParams = layoutParams
 
         // The same 160dp padding on both sides keeps the list narrow and centred.
-        viewBinding.rvContent.setPadding(h, 0, h, 0)
+        viewBinding.rvContent.setPadding(sidePadding, 0, sidePadding, 0)
 
         viewBinding.clRoot.setBackgroundColor(
             ContextCompat.getColor(
