@@ -314,8 +314,8 @@ class FloorPlanFragment : BaseWebViewFragment() {
         // Every reply from the page is logged to the database even when no callback `f` is given.
         webView?.callHandler(handlerName, data) {
             LogByDBUtil.record("CallBackFunction：${it}")
-            f?.let { f2 ->
-                f2(it)
+            f?.let { callback ->
+                callback(it)
             }
         }
     }
