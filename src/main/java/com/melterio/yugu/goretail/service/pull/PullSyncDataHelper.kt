@@ -740,10 +740,10 @@ class PullSyncDataHelper private constructor(){
                 it
             })
             orderFoodList.forEach {
-                var bt = it
-                val bt_orderFoods1 = map[it.carID]
-                if (bt_orderFoods1 != null) {
-                    var num = BizCalculate.add(bt_orderFoods1.num, it.num)
+                var foodToAdd = it
+                val existingFood = map[it.carID]
+                if (existingFood != null) {
+                    var num = BizCalculate.add(existingFood.num, it.num)
                     val totalCount: BigDecimal = BizCalculate.convertBigDecimal(num)
                     val parse = totalCount.toDouble()
                     // Whole-number totals lose their fraction, e.g. 1.5 + 1.5 = 3.0 is stored as
@@ -751,12 +751,12 @@ class PullSyncDataHelper private constructor(){
                     if (parse % 1 == 0.0) {
                         num = totalCount.toInt().toString()
                     }
-                    bt_orderFoods1.num = num
-                    bt = bt_orderFoods1
+                    existingFood.num = num
+                    foodToAdd = existingFood
                     map.remove(it.carID)
                 }
 
-                distinctList.add(bt)
+                distinctList.add(foodToAdd)
             }
             distinctList.addAll(map.values)
         }
@@ -772,7 +772,7 @@ class PullSyncDataHelper private constructor(){
         orderModel.allNum = allNum
         // Order lines are saved before the order. All three results are checked together further
         // down.
-        val saveOrderResult1 = orderFoodDBService.saveOrderFoodList(distinctList)
+        val saveFoodsResult = orderFoodDBService.saveOrderFoodList(distinctList)
 
         val saveOrderResult:Boolean
         if(StringUtils.isNullOrEmpty(dbOrderNo)){
@@ -780,18 +780,18 @@ class PullSyncDataHelper private constructor(){
             saveOrderResult = orderDBService.saveOrder(orderModel)
         }else{
             // 结果订单合并作废
-            val saveOrderResult2 = orderDBService.saveOrder(orderModel)
+            val saveMergedOrderResult = orderDBService.saveOrder(orderModel)
             // Merging into an order with a different number voids the old order with the current
             // time as checkout time. When the numbers match, the order was updated in place and
             // nothing is voided.
-            val saveOrderResult3 = if(dbOrderNo != selfOrder.order_no){
+            val voidOldOrderResult = if(dbOrderNo != selfOrder.order_no){
                 //将缓存的订单作废
                 val checkoutTime = MyTimeUtils.getNowMillstoString()
                 orderDBService.voidOrderByOrderNo(dbOrderNo, checkoutTime)
             }else{
                 true
             }
-            saveOrderResult = saveOrderResult2 && saveOrderResult3
+            saveOrderResult = saveMergedOrderResult && voidOldOrderResult
         }
 
         // A transaction row is written only for successful card purchases, with the order total as
@@ -821,7 +821,7 @@ class PullSyncDataHelper private constructor(){
 
         // Pushing, operation generation and printing run only when the lines, the order and the
         // transaction all saved. Event 168 below is posted either way.
-        if (saveOrderResult1 && saveOrderResult && transactionResult) {
+        if (saveFoodsResult && saveOrderResult && transactionResult) {
             //全部成功才操作后续
             if (!StringUtils.isNullOrEmpty(dbOrderNo) && orderNo != dbOrderNo) {
                 //合并后上传废弃操作
