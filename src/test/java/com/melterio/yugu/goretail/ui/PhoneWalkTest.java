@@ -12,9 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
@@ -68,7 +65,7 @@ public class PhoneWalkTest extends AppTest {
     assertTrue("cart", idleUntil(() -> ScreensTest.shows(cart, "Apple"), 10));
 
     tap(home.findViewById(R.id.llTableNo));
-    View dialog = dialogView(home);
+    View dialog = SignedInStore.dialogView(home);
     ((EditText) dialog.findViewById(R.id.etContent)).setText("12");
     tap(dialog.findViewById(R.id.tvConfirm));
     assertTrue("table number", idleUntil(() -> ScreensTest.shows(cart, "12"), 5));
@@ -128,23 +125,6 @@ public class PhoneWalkTest extends AppTest {
       }
     }
     return v.isClickable() || v.isLongClickable() ? v : null;
-  }
-
-  /** The view of the dialog fragment that the activity shows, once it is up. */
-  private static View dialogView(FragmentActivity a) {
-    View[] view = {null};
-    assertTrue("no dialog", idleUntil(() -> {
-      for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-        if (f instanceof DialogFragment && f.getView() != null) view[0] = f.getView();
-      }
-      for (Fragment host : a.getSupportFragmentManager().getFragments()) {
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-          if (f instanceof DialogFragment && f.getView() != null) view[0] = f.getView();
-        }
-      }
-      return view[0] != null;
-    }, 10));
-    return view[0];
   }
 
   private Intent next(Class<? extends Activity> cls) {

@@ -133,6 +133,11 @@ public final class SignedInStore {
 
   /** Clicks a view of the dialog fragment the activity shows last (after letting it come up). */
   public static void clickInDialog(androidx.fragment.app.FragmentActivity a, int viewId) {
+    dialogView(a).findViewById(viewId).performClick();
+  }
+
+  /** The view of the dialog fragment the activity shows last, once it is up. */
+  public static android.view.View dialogView(androidx.fragment.app.FragmentActivity a) {
     androidx.fragment.app.Fragment[] d = new androidx.fragment.app.Fragment[1];
     assertTrue("no dialog", AppTest.idleUntil(() -> {
       for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -140,7 +145,7 @@ public final class SignedInStore {
       }
       return d[0] != null;
     }, 10));
-    d[0].requireView().findViewById(viewId).performClick();
+    return d[0].requireView();
   }
 
   /** The next screen of this app that the app starts within the given seconds. */
