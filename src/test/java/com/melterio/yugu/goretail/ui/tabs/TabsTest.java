@@ -104,7 +104,7 @@ public class TabsTest extends SaleTest {
     return o[0].getOrderNo();
   }
 
-  /** Tabs screen: long-press the order → Move → tap the target → move all items → Confirm. */
+  /** Tabs screen: long-press the order → Move → tap the target → move all items → Confirm, until the dialog closes. */
   private void move(String orderNo, Predicate<TabsChildNode> target) {
     TabsManagerActivity tabs = openTabs();
     tap(tabs, n -> orderNo.equals(n.getOrderNo()), true);
@@ -124,6 +124,8 @@ public class TabsTest extends SaleTest {
     transfer.requireView().findViewById(R.id.llTransferAll).performClick();
     transfer.requireView().findViewById(R.id.tvConfirm).performClick();
     assertTrue("not moved", idleUntil(() -> "4".equals(order(orderNo).getOrderStatus()), 10));
+    // its result closes the dialog and its loading window within this test, not in the next test's looper
+    assertTrue("transfer dialog not closed", idleUntil(() -> !transfer.isAdded(), 10));
   }
 
   private Intent tabsIntent;
