@@ -71,9 +71,7 @@ public class PhoneWalkTest extends AppTest {
     assertTrue("table number", idleUntil(() -> ScreensTest.shows(cart, "12"), 5));
 
     tap(home.findViewById(R.id.llPayment));
-    Intent[] payIntent = {null};
-    assertTrue(idleUntil(() -> (payIntent[0] = shadowOf(home).getNextStartedActivity()) != null, 10));
-    PaymentActivity pay = launch(PaymentActivity.class, payIntent[0]).get();
+    PaymentActivity pay = launch(PaymentActivity.class, next(PaymentActivity.class)).get();
     assertTrue("amount", idleUntil(() -> ScreensTest.shows(pay.getWindow().getDecorView(), "$2.50"), 10));
     tap(pay.findViewById(R.id.llCashPay));
     assertEquals(PayResultActivity.class.getName(), next(PayResultActivity.class).getComponent().getClassName());
