@@ -51,12 +51,20 @@ class LabelPrinterManager private constructor() {
         @JvmStatic
         fun onDestroyByKey(name: String) {
             if (printerMap[name] != null) {
-                printerMap.remove(name)
+                // The dropped printer's timer, pool and port are stopped with it.
+                printerMap.remove(name)?.apply {
+                    stopTimer()
+                    close()
+                }
             }
         }
 
         @JvmStatic
         fun onDestroy() {
+            printerMap.values.forEach {
+                it.stopTimer()
+                it.close()
+            }
             printerMap.clear()
         }
     }

@@ -357,10 +357,11 @@ class LabelUsbPrinter(private val name: String, private val adjustXPosition: Int
      * 销毁 timer
      */
     override fun stopTimer() {
-        // Queued tasks are kept. The next putTask starts a new timer.
+        // Called when the manager drops this printer: the timer, the pool and the port all stop.
         requestingPermission = false
         timer?.cancel()
         timer = null
+        threadManager.stopThreadPool()
         beConnect = false
         bePolling = false
         portManager?.closePort()

@@ -19,6 +19,8 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -71,8 +73,15 @@ public class LabelPrinterTest extends SaleTest {
       File out = new File(System.getProperty("goretail.printOut"));
       String device = "gprinter-net-" + IP + "-9100";
       int before = UsbPrinterTest.jobs(out, device);
+      Set<Thread> threads = Thread.getAllStackTraces().keySet();
       p.findViewById(R.id.coiPrinterTest).performClick();
       assertTrue("no test label", idleUntil(() -> UsbPrinterTest.jobs(out, device) > before, 20));
+      Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet()); // the printer's polling timer is named ""
+      timers.removeIf(x -> threads.contains(x) || !x.getName().isEmpty());
+      int first = UsbPrinterTest.jobs(out, device);
+      p.findViewById(R.id.coiPrinterTest).performClick(); // a second test label replaces that printer
+      assertTrue("no second test label", idleUntil(() -> UsbPrinterTest.jobs(out, device) > first, 20));
+      assertTrue("the replaced printer's timer still runs", !timers.isEmpty() && idleUntil(() -> timers.stream().noneMatch(Thread::isAlive), 5));
       c.pause().stop().destroy(); // leaving the printer settings: the app reloads its printers
 
       int afterTest = UsbPrinterTest.jobs(out, device);
