@@ -54,6 +54,13 @@ class CASService : Service() {
         checkUsbDevice()
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(usbActionProc)
+        unregisterReceiver(usbPermissionProc)
+        closeSerialPort()
+        super.onDestroy()
+    }
+
     override fun onBind(intent: Intent): IBinder {
 
         return CASServiceBinder()
@@ -87,19 +94,23 @@ class CASService : Service() {
                 }
                 USB_SERIALPORT_DETACHED -> {
                     Log.d(TAG, "onReceive: USB 拔出处理")
-                    try {
-                        // A failure to close the port is only printed, and the connection and IO
-                        // manager are still closed after it.
-                        mUsbPort?.close()
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                    }
-                    musbDeviceConnection?.close()
-                    mSerialIoManager?.stop()
+                    closeSerialPort()
                 }
             }
         }
 
+    }
+
+    private fun closeSerialPort() {
+        try {
+            // A failure to close the port is only printed, and the connection and IO manager are
+            // still closed after it.
+            mUsbPort?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        musbDeviceConnection?.close()
+        mSerialIoManager?.stop()
     }
 
 

@@ -15,13 +15,17 @@ import com.melterio.yugu.goretail.R;
 import com.hoho.android.usbserial.driver.UsbSerialDriver;
 import com.melterio.yugu.goretail.constans.GlobalValueManager;
 import com.melterio.yugu.goretail.serial.CASSerialManager;
+import com.melterio.yugu.goretail.service.CASService;
 import com.melterio.yugu.goretail.ui.account.SignedInStore;
 import com.melterio.yugu.goretail.ui.more.Settings;
 import com.melterio.yugu.goretail.ui.scale.set.*;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,11 +33,7 @@ public class ScaleSetupTest extends AppTest {
 
   @Test
   public void wizardReadsAWeightAndEnablesTheScale() throws Exception {
-    UsbDevice scale = Shadow.newInstanceOf(UsbDevice.class);
-    ReflectionHelpers.setField(scale, "mName", "/dev/bus/usb/001/002");
-    ReflectionHelpers.setField(scale, "mVendorId", 0x0403);
-    ReflectionHelpers.setField(scale, "mProductId", 0x6001);
-    shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(scale, true);
+    attachScale();
     StandInSerialPort.setReply("01.250KG00\r".getBytes(StandardCharsets.US_ASCII)); // CAS PD-II answers "W\r"
 
     Settings s = Settings.open(server);
@@ -84,6 +84,33 @@ public class ScaleSetupTest extends AppTest {
     scale.onDataReceive("S140\r");
     scale.onDataReceive("S14400445\r");
     assertEquals(List.of("00.445KG"), weights);
+  }
+
+  /** The scale service closes its port and stops listening when it is destroyed. */
+  @Test
+  public void casServiceReleasesTheScaleWhenDestroyed() {
+    attachScale();
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
+    ServiceController<CASService> c = Robolectric.buildService(CASService.class).create();
+    assertTrue("scale not opened", idleUntil(() -> serialThreads(before) == 1, 5));
+    c.destroy();
+    assertTrue("scale port still read", idleUntil(() -> serialThreads(before) == 0, 5));
+    assertTrue("receivers still registered", shadowOf(app).getRegisteredReceivers().stream()
+        .noneMatch(w -> w.broadcastReceiver.getClass().getName().startsWith(CASService.class.getName())));
+  }
+
+  /** A CAS scale on an FTDI serial chip, attached with permission. */
+  private void attachScale() {
+    UsbDevice scale = Shadow.newInstanceOf(UsbDevice.class);
+    ReflectionHelpers.setField(scale, "mName", "/dev/bus/usb/001/002");
+    ReflectionHelpers.setField(scale, "mVendorId", 0x0403);
+    ReflectionHelpers.setField(scale, "mProductId", 0x6001);
+    shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(scale, true);
+  }
+
+  /** The serial ports being read now by threads that were not there before. */
+  private static long serialThreads(Set<Thread> before) {
+    return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("SerialInputOutputManager") && !before.contains(t)).count();
   }
 
   static Activity step(Class<? extends Activity> cls) {
