@@ -119,11 +119,13 @@ class CASService : Service() {
      */
     private fun initSerialPort(usbManager: UsbManager, device: UsbDevice) {
         Log.d(TAG, "CheckPermission: VID =" + device.vendorId + "  PID =" + device.productId)
+        // The port held before is closed first, as only one is kept.
+        closeSerialPort()
         mUsbDriver = UsbSerialProber.getDefaultProber().probeDevice(device)
-        // Only the first port of the driver is used. With no driver the port stays null and open
-        // is skipped.
+        // Only the first port of the driver is used. With no driver the port stays null, and
+        // neither the connection nor the port is opened.
         mUsbPort = if (mUsbDriver != null) mUsbDriver!!.ports[0] else null
-        musbDeviceConnection = usbManager.openDevice(device)
+        musbDeviceConnection = if (mUsbPort != null) usbManager.openDevice(device) else null
         try {
             mUsbPort?.open(musbDeviceConnection)
             // 9600 baud, 7 data bits, 1 stop bit, no parity. These must match the scale's line
@@ -134,6 +136,7 @@ class CASService : Service() {
             mSerialIoManager?.start()
         } catch (e: IOException) {
             e.printStackTrace()
+            closeSerialPort()
         }
     }
 

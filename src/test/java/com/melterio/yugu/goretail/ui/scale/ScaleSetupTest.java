@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.widget.TextView;
@@ -97,6 +98,18 @@ public class ScaleSetupTest extends AppTest {
     assertTrue("scale port still read", idleUntil(() -> serialThreads(before) == 0, 5));
     assertTrue("receivers still registered", shadowOf(app).getRegisteredReceivers().stream()
         .noneMatch(w -> w.broadcastReceiver.getClass().getName().startsWith(CASService.class.getName())));
+  }
+
+  /** A second permission broadcast opens the scale anew in place of the port it had, not beside it. */
+  @Test
+  public void casServiceReopensTheScaleInPlaceOfItsPort() {
+    attachScale();
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
+    ServiceController<CASService> c = Robolectric.buildService(CASService.class).create();
+    app.sendBroadcast(new Intent("com.android.example.USB_PERMISSION"));
+    idle(1);
+    assertEquals("ports read at once", 1, serialThreads(before));
+    c.destroy();
   }
 
   /** A CAS scale on an FTDI serial chip, attached with permission. */
