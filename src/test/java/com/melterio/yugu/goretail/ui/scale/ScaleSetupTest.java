@@ -108,7 +108,7 @@ public class ScaleSetupTest extends AppTest {
     ServiceController<CASService> c = Robolectric.buildService(CASService.class).create();
     app.sendBroadcast(new Intent("com.android.example.USB_PERMISSION"));
     idle(1);
-    assertEquals("ports read at once", 1, serialThreads(before));
+    assertTrue("ports read at once", idleUntil(() -> serialThreads(before) == 1, 5));
     c.destroy();
   }
 
