@@ -14,6 +14,10 @@ import com.melterio.yugu.goretail.ui.menu.modify.MenuModifyActivity;
 import com.melterio.yugu.goretail.ui.menu.modify.MenuModifyViewModel;
 import com.melterio.yugu.goretail.ui.menu.modify.ModifyMenuNameDialog;
 import com.melterio.yugu.goretail.ui.menu.modify.ModifyPageOrSectionDialog;
+import com.melterio.yugu.goretail.ui.menu.modify.preview.MenuPreviewDialog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import static com.melterio.yugu.goretail.ui.manage.CatalogueStore.clickRow;
 import static com.melterio.yugu.goretail.ui.manage.CatalogueStore.next;
@@ -82,6 +86,19 @@ public class MenuJobsTest extends AppTest {
     assertTrue("not saved", idleUntil(menu::isFinishing, 15));
     String rows = store.serverRows("food_menu_list");
     assertTrue(rows, rows.contains("Drinks") && rows.contains("Hot drinks"));
+  }
+
+  @Test
+  public void menuPreviewStaysOpenWhenTheScreenTurns() throws Exception {
+    CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+    MenuModifyActivity menu = newMenu("Dinner");
+    menu.findViewById(R.id.tvAddCategory).performClick();
+    named(menu, "Mains");
+    menu.findViewById(R.id.flBasic).findViewById(R.id.tvPreview).performClick();
+    assertTrue("no preview", dialog(menu, MenuPreviewDialog.class) != null);
+    ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(menu), "controller");
+    screen.recreate(); // rotated: Android rebuilds the screen and the dialog it shows
+    assertTrue("preview not rebuilt", dialog((FragmentActivity) screen.get(), MenuPreviewDialog.class) != null);
   }
 
   /** Timed menus → Create menu with this name: its edit screen. */

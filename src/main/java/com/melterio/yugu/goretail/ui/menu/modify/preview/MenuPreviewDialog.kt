@@ -15,9 +15,10 @@ import com.xuexiang.xui.utils.DensityUtils
 
 /**
  * 菜单预览
- * @property menuContentList List<MenuFoodContent>
+ * @property menuContentList List<MenuFoodContent>; empty when Android rebuilds the dialog (rotation,
+ * process restore), which then shows no page and can still be closed.
  */
-class MenuPreviewDialog(private val menuContentList: List<MenuFoodContent>) : BaseViewBindingDialogFragment<DialogMenuPreviewBinding>() {
+class MenuPreviewDialog(private val menuContentList: List<MenuFoodContent> = emptyList()) : BaseViewBindingDialogFragment<DialogMenuPreviewBinding>() {
     /**
      * Both child fragments are built once here so the callbacks below can switch between them for
      * the life of the dialog.
