@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.constans.GlobalValueManager;
 import com.melterio.yugu.goretail.ui.account.SignedInStore;
+import com.melterio.yugu.goretail.ui.dialog.OnlineOrderDetailsDialog;
 import com.melterio.yugu.goretail.ui.home.HomeActivity;
 import com.melterio.yugu.goretail.ui.order.online.OnLineDataViewModel;
 import com.melterio.yugu.goretail.ui.order.online.OnLineOrderManagerActivity;
+import com.melterio.yugu.goretail.ui.order.reprint.online.ReprintDialog;
 import com.melterio.yugu.goretail.utils.MyTimeUtils;
 import com.melterio.yugu.goretail.widget.IosSwitchView;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToneGenerator;
 
@@ -51,6 +57,34 @@ public class OnlineOrdersTest extends AppTest {
     assertTrue("pickup", idleUntil(() -> "1".equals(order(no).get("call_status").getAsString()), 10));
     vm.completeOrder();
     assertTrue("not in Completed", listed(vm, 3, no));
+  }
+
+  @Test
+  public void reprintOfAnOnlineOrderKeepsItsFoodsWhenTheScreenTurns() throws Exception {
+    s = SignedInStore.open(server);
+    ActivityController<OnLineOrderManagerActivity> online = launch(OnLineOrderManagerActivity.class, new Intent());
+    String no = server.placeOnlineOrder(s.restaurantId,
+        "{\"username\":\"Ann\",\"food_list\":[{\"name\":\"Tea\",\"price\":\"3.50\",\"count\":\"2\"}]}");
+    new ViewModelProvider(online.get()).get(OnLineDataViewModel.class).getOrderNoLiveData().setValue(no);
+    assertTrue("no details", idleUntil(() -> find(online.get().getSupportFragmentManager(), OnlineOrderDetailsDialog.class) != null, 10));
+    OnlineOrderDetailsDialog details = find(online.get().getSupportFragmentManager(), OnlineOrderDetailsDialog.class);
+    details.requireView().findViewById(R.id.tvThree).performClick();
+    assertTrue("no reprint", idleUntil(() -> find(online.get().getSupportFragmentManager(), ReprintDialog.class) != null, 5));
+    details.dismiss(); // the details dialog is rebuilt from its own constructor arguments too: not this case
+    assertTrue(idleUntil(() -> !details.isAdded(), 5));
+    OnLineOrderManagerActivity turned = online.recreate().get();
+    ReprintDialog reprint = find(turned.getSupportFragmentManager(), ReprintDialog.class);
+    assertEquals(1, ((RecyclerView) reprint.requireView().findViewById(R.id.rvFood)).getAdapter().getItemCount());
+  }
+
+  /** The shown fragment of this class in the manager or the managers of its fragments, or null. */
+  private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+    for (Fragment f : fm.getFragments()) {
+      if (cls.isInstance(f) && f.getView() != null) return cls.cast(f);
+      T c = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
+      if (c != null) return c;
+    }
+    return null;
   }
 
   /** The list of a tab (1 New, 3 Completed) as the app requests it holds the order (asked again until it does). */

@@ -1,5 +1,6 @@
 package com.melterio.yugu.goretail.ui.order.reprint.online
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,9 +24,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Reprint dialog for an online order: receipt and/or selected kitchen dockets. */
-class ReprintDialog(
-    val orderData: DataEntity2<OnlineOrderDetailsEntity.OrderListBean, List<OnlineOrderDetailsBean>>
-) : BaseViewBindingDialogFragment<DialogReprintOnLineBinding>() {
+class ReprintDialog() : BaseViewBindingDialogFragment<DialogReprintOnLineBinding>() {
+
+  /**
+   * The order is kept in arguments, so the dialog Android rebuilds (rotation, process restore)
+   * prints the same order.
+   */
+  constructor(
+    orderData: DataEntity2<OnlineOrderDetailsEntity.OrderListBean, List<OnlineOrderDetailsBean>>
+  ) : this() {
+    arguments = Bundle().apply {
+      putSerializable(DATA_1, orderData.data1)
+      putSerializable(DATA_2, ArrayList(orderData.data2))
+    }
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  val orderData by lazy {
+    DataEntity2(
+      requireArguments().getSerializable(DATA_1) as OnlineOrderDetailsEntity.OrderListBean,
+      requireArguments().getSerializable(DATA_2) as List<OnlineOrderDetailsBean>
+    )
+  }
 
   var choseOrder: Boolean = false
   private var choseAllDocket: Boolean = false
