@@ -1,6 +1,7 @@
 package com.melterio.yugu.goretail.ui.fragment
 
 import android.content.Intent
+import android.os.Bundle
 
 import base.fragment.BaseWebViewFragment
 
@@ -15,7 +16,16 @@ import com.melterio.yugu.goretail.ui.viewmodel.SubscriptionViewModel
 import com.melterio.yugu.goretail.utils.MyMMKVUtils
 import com.melterio.yugu.goretail.utils.SignUtils
 
-class SubscriptionWebFragment(var restaurantID: String?) : BaseWebViewFragment() {
+class SubscriptionWebFragment() : BaseWebViewFragment() {
+    /**
+     * The restaurant ID is kept in arguments, so the fragment Android rebuilds (rotation, process
+     * restore) loads the same page.
+     */
+    constructor(restaurantID: String?) : this() {
+        arguments = Bundle().apply { putString(DATA, restaurantID) }
+    }
+
+    val restaurantID by lazy { requireArguments().getString(DATA) }
     private val activityViewModel: SubscriptionViewModel by lazy { injectActivityViewModel(SubscriptionViewModel::class.java) }
 
     override fun initView() {

@@ -4,18 +4,22 @@ import static com.melterio.yugu.goretail.ui.account.SignedInStore.EMAIL;
 import static com.melterio.yugu.goretail.ui.account.SignedInStore.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.litepal.model.Tb_Foods;
 import com.melterio.yugu.goretail.ui.activity.ShopLoginActivity;
 import com.melterio.yugu.goretail.ui.activity.SubscriptionActivity;
+import com.melterio.yugu.goretail.ui.fragment.SubscriptionWebFragment;
 import com.melterio.yugu.goretail.ui.home.HomeActivity;
 import com.melterio.yugu.goretail.ui.shoplogin.ChooseRestaurantActivity2;
 import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Picking a store: subscription check, device binding, data download, next screen; delete the account. */
 public class StoreTest extends AppTest {
@@ -38,6 +42,20 @@ public class StoreTest extends AppTest {
     assertEquals(SubscriptionActivity.class.getName(), i.getComponent().getClassName());
     assertEquals(s.restaurantId, i.getStringExtra("data"));
     assertEquals("", MyMMKVUtils.getSelectRestaurantId());
+  }
+
+  @Test
+  public void subscriptionPageKeepsTheStoreWhenTheScreenTurns() throws Exception {
+    SignedInStore s = SignedInStore.seed(server, SignedInStore.DEFAULT_FOODS);
+    ChooseRestaurantActivity2 chooser = SignedInStore.chooseStore(EMAIL, PASSWORD);
+    chooser.findViewById(R.id.btn_login).performClick();
+    SignedInStore.clickInDialog(chooser, R.id.btn_update);
+    SubscriptionActivity page = launch(SubscriptionActivity.class, SignedInStore.next(5)).recreate().get(); // rotated
+    assertTrue("a page without the store", idleUntil(() -> page.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof SubscriptionWebFragment).allMatch(f -> {
+          String url = shadowOf((WebView) ReflectionHelpers.getField(f, "webView")).getLastLoadedUrl();
+          return url != null && url.contains("&restaurant_id=" + s.restaurantId + "&");
+        }), 5));
   }
 
   @Test
