@@ -1,5 +1,6 @@
 package com.melterio.yugu.goretail.ui.fragment
 
+import android.os.Bundle
 import base.fragment.BaseWebViewFragment
 
 import com.github.lzyzsd.jsbridge.BridgeWebView
@@ -12,7 +13,16 @@ import com.melterio.yugu.goretail.ui.viewmodel.SubscriptionViewModel
 /**
  * The given url is loaded as-is. No timestamp, sign or shop parameters are appended.
  */
-class VcloudLinkWebFragment( var url: String) : BaseWebViewFragment() {
+class VcloudLinkWebFragment() : BaseWebViewFragment() {
+    /**
+     * The url is kept in arguments, so the fragment Android rebuilds (rotation, process restore)
+     * loads the same page.
+     */
+    constructor(url: String) : this() {
+        arguments = Bundle().apply { putString(DATA, url) }
+    }
+
+    val url by lazy { requireArguments().getString(DATA).orEmpty() }
     private val activityViewModel: SubscriptionViewModel by lazy { injectActivityViewModel(SubscriptionViewModel::class.java) }
 
     override fun initView() {

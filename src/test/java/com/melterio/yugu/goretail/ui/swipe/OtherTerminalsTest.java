@@ -81,6 +81,16 @@ public class OtherTerminalsTest extends AppTest {
     assertEquals("vcloud", GlobalValueManager.getEnableSwipeDevice().getType());
   }
 
+  /** The link page (opened as vcloudBindsAfterItsLinkPage opens it) still shows its link after the screen turns. */
+  @Test
+  public void vcloudLinkPageKeepsItsLinkWhenTheScreenTurns() {
+    String url = server.getBaseUrl() + "vcloud/link?sn=SN-12345";
+    VcloudSetActivity page = AppTest.launch(VcloudSetActivity.class, new Intent(app, VcloudSetActivity.class).putExtra("data", url)).recreate().get();
+    assertTrue("a page without the link", idleUntil(() -> page.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof com.melterio.yugu.goretail.ui.fragment.VcloudLinkWebFragment).allMatch(f -> url.equals(
+            shadowOf(org.robolectric.util.ReflectionHelpers.<android.webkit.WebView>getField(f, "webView")).getLastLoadedUrl())), 5));
+  }
+
   /** The chooser's row at this position: the brand's code is stored and its settings page shown. */
   private static View choose(SwipeSettingActivity a, int row, String code, Class<? extends Fragment> page) {
     a.findViewById(R.id.coiPayCardType).performClick();
