@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
+import com.hjq.toast.ToastUtils;
 import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.app.MyApplication;
 import com.melterio.yugu.goretail.arouter.ArouterUtils;
@@ -174,6 +175,8 @@ public class SendCodeActivity extends BaseActivity implements VerifyCodeEditText
                         BaseBean baseBean = MyApplication.gson.fromJson(s, BaseBean.class);
                         if (baseBean.getCode() == 0) {
                             login();
+                        } else {
+                            ToastUtils.show(baseBean.getMsg());
                         }
                     }
                 });

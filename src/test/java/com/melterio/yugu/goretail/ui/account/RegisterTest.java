@@ -67,6 +67,16 @@ public class RegisterTest extends AppTest {
   }
 
   @Test
+  public void wrongCodeShowsTheServersMessage() {
+    signUp("new@shop.test");
+    SendCodeActivity code = launch(SendCodeActivity.class, SignedInStore.next(10)).get();
+    String right = server.getVerifyCode("new@shop.test");
+    ViewGroup box = code.findViewById(R.id.verify_code_edit);
+    ((EditText) box.getChildAt(1)).setText(right.equals("000000") ? "111111" : "000000");
+    assertTrue(toasted("The verification code is incorrect"));
+  }
+
+  @Test
   public void takenEmailIsRefused() throws Exception {
     SignedInStore.register(server);
     signUp(SignedInStore.EMAIL);
