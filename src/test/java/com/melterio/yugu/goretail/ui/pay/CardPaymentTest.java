@@ -20,6 +20,7 @@ import com.melterio.yugu.goretail.ui.more.MoreMineActivity;
 import com.melterio.yugu.goretail.ui.more.Settings;
 import com.melterio.yugu.goretail.ui.order.reprint.ReprintDialog;
 import com.melterio.yugu.goretail.ui.pay.v2.PaymentActivity;
+import com.melterio.yugu.goretail.ui.pay.v2.PaymentCardDialogV2;
 import com.melterio.yugu.goretail.ui.refund.RefundOrderDialog;
 import com.melterio.yugu.goretail.ui.swipe.v2.SwipeSettingActivity;
 import com.melterio.yugu.goretail.ui.swipe.v2.WindCaveSetFragment;
@@ -63,6 +64,24 @@ public class CardPaymentTest extends SaleTest {
     assertFalse("payment screen closed", pay.isFinishing());
     assertEquals(0, LitePal.findAll(Tb_Transaction.class).size());
     assertEquals(2, cart().size());
+  }
+
+  /** Cancel tapped while the terminal waits: the payment screen hears of it once, when the server has cancelled. */
+  @Test
+  public void cardCancelledIsReportedOnce() {
+    bindWindcave();
+    PaymentActivity pay = cartOfTwo();
+    pay.findViewById(R.id.llCardPay).performClick();
+    PaymentCardDialogV2 card = dialog(pay.getSupportFragmentManager(), PaymentCardDialogV2.class);
+    View cancel = card.requireView().findViewById(R.id.tv_cancel);
+    assertTrue("no cancel", idleUntil(() -> cancel.getVisibility() == View.VISIBLE, 10));
+    int[] failures = {0};
+    card.setOnPaymentFailureCallBack(code -> { failures[0]++; return kotlin.Unit.INSTANCE; });
+    cancel.performClick();
+    assertTrue("card dialog stays", idleUntil(() -> !card.isAdded(), 10));
+    idle(1);
+    assertEquals(1, failures[0]);
+    assertEquals(0, LitePal.findAll(Tb_Transaction.class).size());
   }
 
   /** With no terminal bound the server refuses the card; a card pays no more than is owed: an over-tender is refused before any terminal is asked. */

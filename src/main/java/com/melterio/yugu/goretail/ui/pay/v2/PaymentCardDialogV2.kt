@@ -327,12 +327,12 @@ open class PaymentCardDialogV2 : BaseViewModelDialogFragment<PaymentCardDialogVi
         }
         if (isLocal) {
             disconnectVXLink(true)
+            // Failure code 1 is reported at once on the local path, without waiting for the
+            // terminal to confirm the cancel. The server path reports it from the cancel callbacks.
+            failureCallBack?.invoke(1)
         } else {
             cancelOtherPay()
         }
-        // Failure code 1 is reported at once, without waiting for the terminal or server to
-        // confirm the cancel.
-        failureCallBack?.invoke(1)
     }
 
     /**
