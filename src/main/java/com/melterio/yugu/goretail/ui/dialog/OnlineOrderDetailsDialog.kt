@@ -1,5 +1,6 @@
 package com.melterio.yugu.goretail.ui.dialog
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 
@@ -29,8 +30,29 @@ import com.xuexiang.xui.utils.DensityUtils
  * 待完成 --> 准备、完成
  * 已完成 --> 无
  */
-class OnlineOrderDetailsDialog(val status: Int, val data: DataEntity2<OnlineOrderDetailsEntity.OrderListBean, MutableList<OnlineOrderDetailsBean>>) :
+class OnlineOrderDetailsDialog() :
     BaseViewModelDialogFragment<OnLineDataViewModel, DialogOnlineOrderDetailsBinding>() {
+    /**
+     * The status and order are kept in arguments, so the dialog Android rebuilds (rotation, process
+     * restore) shows the same order.
+     */
+    constructor(status: Int, data: DataEntity2<OnlineOrderDetailsEntity.OrderListBean, MutableList<OnlineOrderDetailsBean>>) : this() {
+        arguments = Bundle().apply {
+            putInt(DATA, status)
+            putSerializable(DATA_1, data.data1)
+            putSerializable(DATA_2, ArrayList(data.data2))
+        }
+    }
+
+    val status by lazy { requireArguments().getInt(DATA) }
+
+    @Suppress("UNCHECKED_CAST")
+    val data by lazy {
+        DataEntity2(
+            requireArguments().getSerializable(DATA_1) as OnlineOrderDetailsEntity.OrderListBean,
+            requireArguments().getSerializable(DATA_2) as MutableList<OnlineOrderDetailsBean>
+        )
+    }
     private val foodsAdapter by lazy {
         OnlineOrderFoodsAdapter()
     }

@@ -70,8 +70,6 @@ public class OnlineOrdersTest extends AppTest {
     OnlineOrderDetailsDialog details = find(online.get().getSupportFragmentManager(), OnlineOrderDetailsDialog.class);
     details.requireView().findViewById(R.id.tvThree).performClick();
     assertTrue("no reprint", idleUntil(() -> find(online.get().getSupportFragmentManager(), ReprintDialog.class) != null, 5));
-    details.dismiss(); // the details dialog is rebuilt from its own constructor arguments too: not this case
-    assertTrue(idleUntil(() -> !details.isAdded(), 5));
     OnLineOrderManagerActivity turned = online.recreate().get();
     ReprintDialog reprint = find(turned.getSupportFragmentManager(), ReprintDialog.class);
     assertEquals(1, ((RecyclerView) reprint.requireView().findViewById(R.id.rvFood)).getAdapter().getItemCount());
