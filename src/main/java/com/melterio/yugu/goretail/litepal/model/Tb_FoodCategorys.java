@@ -33,9 +33,9 @@ public class Tb_FoodCategorys extends LitePalSupport implements Serializable {
      * @param isContainHidden 是否包含收银机隐藏的分类
      */
     public static int getFoodTypeSize(boolean isContainAll, boolean isContainHidden) {
-        // Counts categories in the current language, including hidden ones only when
-        // isContainHidden is true. isContainAll adds 1 regardless of how many there are.
-        int size = LitePal.where(isContainHidden ? "lang_id = ?" : "lang_id = ? and cashier_hidden = 0", MyMMKVUtils.getLangID()).count(Tb_FoodCategorys.class);
+        // Counts categories in the current language that are not deleted, including hidden ones
+        // only when isContainHidden is true. isContainAll adds 1 regardless of how many there are.
+        int size = LitePal.where(isContainHidden ? "lang_id = ? and is_delete is null" : "lang_id = ? and cashier_hidden = 0 and is_delete is null", MyMMKVUtils.getLangID()).count(Tb_FoodCategorys.class);
         return isContainAll ? size + 1 : size;
     }
 

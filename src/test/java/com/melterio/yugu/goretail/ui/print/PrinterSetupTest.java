@@ -9,9 +9,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.litepal.model.Tb_FoodCategorys;
 import com.melterio.yugu.goretail.litepal.model.Tb_Printer;
 import com.melterio.yugu.goretail.ui.more.Settings;
 import com.melterio.yugu.goretail.ui.print.set.SettingPrinterActivity;
+import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -67,6 +69,28 @@ public class PrinterSetupTest extends AppTest {
       idle(2);
       assertNull(String.valueOf(thrown[0]), thrown[0]);
     }
+  }
+
+  /** A category deleted at the till is not counted: a printer for Grocery alone prints from 1 of 2 (Grocery, Misc). */
+  @Test
+  public void printFromCountsOnlyLiveCategories() throws Exception {
+    Settings s = Settings.open(server);
+    Tb_FoodCategorys gone = new Tb_FoodCategorys("9", "Old", MyMMKVUtils.getLangID(), MyMMKVUtils.getRestaurantId());
+    gone.setIs_delete("1"); // as the category job leaves a deleted category
+    gone.save();
+    Tb_Printer kitchen = new Tb_Printer();
+    kitchen.setName("Kitchen");
+    kitchen.setCategory(true);
+    kitchen.setPrinter_class("7");
+    kitchen.setPrinterTactics(6);
+    kitchen.save();
+    SettingPrinterActivity p = s.setting(2, SettingPrinterActivity.class);
+    newPrinterRow(p); // the list shows
+    androidx.recyclerview.widget.RecyclerView list = p.findViewById(R.id.flLeft).findViewById(R.id.rvContent);
+    list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the row under the default settings
+    idleUntil(() -> p.findViewById(R.id.coiPrinterFrom) != null, 5);
+    TextView from = p.findViewById(R.id.coiPrinterFrom).findViewById(R.id.tvOptionValue);
+    assertTrue("shows " + from.getText(), idleUntil(() -> "1 of 2".contentEquals(from.getText()), 5));
   }
 
   static View dialogView(SettingPrinterActivity a, int id) {
