@@ -2,8 +2,11 @@ package com.melterio.yugu.goretail.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -11,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.litepal.model.Bt_OrderFoods;
 import com.melterio.yugu.goretail.litepal.model.Tb_OrderList;
+import com.melterio.yugu.goretail.litepal.model.Tb_Transaction;
 import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog;
 import com.melterio.yugu.goretail.ui.dialog.PaymentRefundDialog;
 import com.melterio.yugu.goretail.ui.dialog.PaymentRefundReasonDialog;
@@ -19,6 +23,7 @@ import com.melterio.yugu.goretail.ui.order.detail.OrderDetailDialog;
 import com.melterio.yugu.goretail.ui.order.detail.PendingOrderDetailFragment;
 import com.melterio.yugu.goretail.ui.order.manager.OrderManagerActivity;
 import com.melterio.yugu.goretail.ui.order.reprint.ReprintDialog;
+import com.melterio.yugu.goretail.ui.pay.v2.PaymentAdjustAmoDialog;
 import java.util.List;
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -122,6 +127,32 @@ public class OrderHistoryTest extends SaleTest {
     assertEquals("Milk marked refunded", "1", milk.getIs_refund());
     assertTrue("refund not taken by the server", idleUntil(() -> "1".equals(
         LitePal.where("orderNo = ?", saved.getOrderNo()).findFirst(Tb_OrderList.class).getOrderUpdate()), 20));
+  }
+
+  /** The Transactions tab's pay type Discount lists the sale's discount, not its cash payment. */
+  @Test
+  public void transactionsFilteredToDiscount() throws Exception {
+    tapProduct(0);
+    waitCart(() -> cart().size() == 1);
+    tapFunction("9"); // $1 off the bill
+    PaymentAdjustAmoDialog adjust = dialog(PaymentAdjustAmoDialog.class);
+    adjust.getView().findViewById(R.id.tvSub).performClick();
+    adjust.getView().findViewById(R.id.tvSymbol).performClick();
+    adjust.getView().findViewById(R.id.keyBoard).findViewById(R.id.tvOne).performClick();
+    adjust.getView().findViewById(R.id.tvConfirm).performClick();
+    assertTrue("no discount", idleUntil(() -> LitePal.findAll(Tb_Transaction.class).size() == 1, 10));
+    sellForCash();
+
+    OrderManagerActivity history = openHistory();
+    ((ViewPager2) history.findViewById(R.id.vpContent)).setCurrentItem(3, false);
+    Fragment all = page(history, 3);
+    RecyclerView rv = all.requireView().findViewById(R.id.flRight).findViewById(R.id.rvContent);
+    assertTrue("both not listed", idleUntil(() -> rv.getAdapter().getItemCount() == 2, 10));
+    all.requireView().findViewById(R.id.flRight).findViewById(R.id.tvOrderType).performClick();
+    ListView types = (ListView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
+    types.performItemClick(null, 5, 5); // Discount
+    assertTrue("not only the discount", idleUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
+        .map(t -> ((Tb_Transaction) t).getOrderPayType()).collect(java.util.stream.Collectors.toList()).equals(List.of(3)), 10));
   }
 
   /** The home screen's Orders button: the order history screen it opens. */

@@ -337,7 +337,7 @@ class TransactionListFragment :
             dialog.dismiss()
             val string = orderTypeAdapter.getItem(position).toString()
             notifyOrderType(string)
-            // Positions 1 to 4 map to pay type codes. Every other position sends an empty type,
+            // Positions 1 to 5 map to pay type codes. Every other position sends an empty type,
             // the same value Reset uses.
             parentViewModel.setPayType(
                 when (position) {
@@ -352,6 +352,9 @@ class TransactionListFragment :
                     }
                     4 -> {
                         "-11"
+                    }
+                    5 -> {
+                        "3"
                     }
                     else -> {
                         ""
