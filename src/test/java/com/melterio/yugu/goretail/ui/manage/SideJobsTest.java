@@ -9,13 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
+import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog;
 import com.melterio.yugu.goretail.ui.manage.product.choose.ProductMultiChoseActivity;
 import com.melterio.yugu.goretail.ui.manage.side.SideManagerActivity;
 import com.melterio.yugu.goretail.ui.manage.side.modify.ModifySideDataDialog;
+import com.melterio.yugu.goretail.ui.manage.side.side.SideChooseDialog;
+import com.melterio.yugu.goretail.utils.WeakDataHolder;
+import com.melterio.yugu.goretail.widget.search.ComSearchCancelView;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 
 public class SideJobsTest extends AppTest {
@@ -45,5 +52,28 @@ public class SideJobsTest extends AppTest {
     assertTrue(types + options, types.contains("Milk type") && options.contains("\"side_name\":\"Oat\"") && options.contains("\"side_name\":\"Soy\""));
     String foods = store.serverRows("food_list");
     assertTrue(foods, foods.contains("\"has_side\":\"1\""));
+  }
+
+  /** Choosing a product's option sets: a set found by search and removed whole is not returned to the product. */
+  @Test
+  public void optionSetFoundBySearchIsRemovedWhole() throws Exception {
+    CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+    SideManagerActivity sides = launch(SideManagerActivity.class, new Intent(app, SideManagerActivity.class).putExtra("data3", 1)).get();
+    sides.findViewById(R.id.tvCreate).performClick();
+    ModifySideDataDialog set = dialog(sides, ModifySideDataDialog.class);
+    ((EditText) set.getView().findViewById(R.id.cetCateName)).setText("Milk type");
+    EditText option = set.getView().findViewById(R.id.cetNewOptionsName);
+    option.setText("Oat");
+    option.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    set.getView().findViewById(R.id.tvAction).performClick();
+    assertTrue("not saved", idleUntil(() -> set.getView() == null || !set.isAdded(), 15));
+    ((ComSearchCancelView) sides.findViewById(R.id.cscvKeyword)).getEditText().setText("Milk");
+    View found = sides.getSupportFragmentManager().findFragmentByTag("chooseSearchFragment").requireView();
+    assertTrue(idleUntil(() -> clickRow(found, "Milk type"), 10));
+    dialog(sides, SideChooseDialog.class).getView().findViewById(R.id.tvRemove).performClick();
+    dialog(sides, ConfirmSecondaryDialog.class).getView().findViewById(R.id.tvConfirm).performClick();
+    action(sides);
+    Map<?, ?> chosen = WeakDataHolder.getInstance().getData("resultData1", new HashMap<>());
+    assertTrue("still chosen: " + chosen.keySet(), chosen.isEmpty());
   }
 }

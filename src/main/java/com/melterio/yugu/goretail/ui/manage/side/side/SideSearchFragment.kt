@@ -85,6 +85,9 @@ class SideSearchFragment : BaseListFragment<Tb_SideCategorys, SideCategoryChoose
         dialog.setOnConfirmCallBack {
             activityViewModel.replaceOrAddSideByCate(bean, it)
         }
+        dialog.setOnRemoveAllCallBack {
+            activityViewModel.removeCateSideData(bean)
+        }
         dialog.showNow(parentFragmentManager, null)
 
     }
