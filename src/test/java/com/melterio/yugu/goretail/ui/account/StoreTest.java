@@ -34,10 +34,7 @@ public class StoreTest extends AppTest {
 
   @Test
   public void unpaidStoreShowsUpgradeNoticeThenSubscription() throws Exception {
-    SignedInStore s = SignedInStore.seed(server, SignedInStore.DEFAULT_FOODS);
-    ChooseRestaurantActivity2 chooser = SignedInStore.chooseStore(EMAIL, PASSWORD);
-    chooser.findViewById(R.id.btn_login).performClick();
-    SignedInStore.clickInDialog(chooser, R.id.btn_update);
+    SignedInStore s = upgradeUnpaidStore();
     Intent i = SignedInStore.next(5);
     assertEquals(SubscriptionActivity.class.getName(), i.getComponent().getClassName());
     assertEquals(s.restaurantId, i.getStringExtra("data"));
@@ -46,16 +43,22 @@ public class StoreTest extends AppTest {
 
   @Test
   public void subscriptionPageKeepsTheStoreWhenTheScreenTurns() throws Exception {
-    SignedInStore s = SignedInStore.seed(server, SignedInStore.DEFAULT_FOODS);
-    ChooseRestaurantActivity2 chooser = SignedInStore.chooseStore(EMAIL, PASSWORD);
-    chooser.findViewById(R.id.btn_login).performClick();
-    SignedInStore.clickInDialog(chooser, R.id.btn_update);
+    SignedInStore s = upgradeUnpaidStore();
     SubscriptionActivity page = launch(SubscriptionActivity.class, SignedInStore.next(5)).recreate().get(); // rotated
     assertTrue("a page without the store", idleUntil(() -> page.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof SubscriptionWebFragment).allMatch(f -> {
           String url = shadowOf((WebView) ReflectionHelpers.getField(f, "webView")).getLastLoadedUrl();
           return url != null && url.contains("&restaurant_id=" + s.restaurantId + "&");
         }), 5));
+  }
+
+  /** An unpaid store picked on the store list: its upgrade notice's Update button tapped. */
+  private SignedInStore upgradeUnpaidStore() throws Exception {
+    SignedInStore s = SignedInStore.seed(server, SignedInStore.DEFAULT_FOODS);
+    ChooseRestaurantActivity2 chooser = SignedInStore.chooseStore(EMAIL, PASSWORD);
+    chooser.findViewById(R.id.btn_login).performClick();
+    SignedInStore.clickInDialog(chooser, R.id.btn_update);
+    return s;
   }
 
   @Test

@@ -57,13 +57,7 @@ public class CartFunctionsTest extends SaleTest {
     waitCart(() -> cart().size() == 1);
     tapProduct(1);
     waitCart(() -> cart().size() == 2);
-    tapFunction("9");
-    PaymentAdjustAmoDialog adjust = dialog(PaymentAdjustAmoDialog.class);
-    adjust.getView().findViewById(R.id.tvSub).performClick();
-    adjust.getView().findViewById(R.id.tvSymbol).performClick();
-    adjust.getView().findViewById(R.id.keyBoard).findViewById(R.id.tvOne).performClick();
-    adjust.getView().findViewById(R.id.tvConfirm).performClick();
-    assertTrue("no discount", idleUntil(() -> LitePal.findAll(Tb_Transaction.class).size() == 1, 10));
+    oneDollarOffTheBill();
     Tb_Transaction discount = LitePal.findFirst(Tb_Transaction.class);
     assertEquals("0", discount.getIs_DiscountOrCash());
     assertEquals(0, new java.math.BigDecimal("1").compareTo(new java.math.BigDecimal(discount.getPayPrice())));

@@ -17,7 +17,9 @@ import androidx.fragment.app.Fragment;
 import com.melterio.yugu.goretail.widget.list.ItemEnum;
 import android.content.Intent;
 import androidx.lifecycle.ViewModelProvider;
+import com.melterio.yugu.goretail.litepal.model.Tb_Transaction;
 import com.melterio.yugu.goretail.ui.pay.v2.PaymentActivity;
+import com.melterio.yugu.goretail.ui.pay.v2.PaymentAdjustAmoDialog;
 import com.melterio.yugu.goretail.ui.pay.v2.PaymentViewModel;
 import com.melterio.yugu.goretail.utils.calculate.BizCalculate;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,6 +184,17 @@ public abstract class SaleTest extends AppTest {
   }
 
   /** Taps a button of the cart's function grid (ids of Constants.FUNCTION_ITEM_*). */
+  /** Cart function 9, the discount off the bill: $1 (minus, dollars, 1, confirm), saved as the order's first transaction. */
+  protected void oneDollarOffTheBill() {
+    tapFunction("9");
+    PaymentAdjustAmoDialog adjust = dialog(PaymentAdjustAmoDialog.class);
+    adjust.getView().findViewById(R.id.tvSub).performClick();
+    adjust.getView().findViewById(R.id.tvSymbol).performClick();
+    adjust.getView().findViewById(R.id.keyBoard).findViewById(R.id.tvOne).performClick();
+    adjust.getView().findViewById(R.id.tvConfirm).performClick();
+    assertTrue("no discount", idleUntil(() -> org.litepal.LitePal.findAll(Tb_Transaction.class).size() == 1, 10));
+  }
+
   protected void tapFunction(String id) {
     RecyclerView rv = home.findViewById(R.id.rv_function);
     List<?> items = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();

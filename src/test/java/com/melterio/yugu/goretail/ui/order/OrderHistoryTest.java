@@ -23,7 +23,6 @@ import com.melterio.yugu.goretail.ui.order.detail.OrderDetailDialog;
 import com.melterio.yugu.goretail.ui.order.detail.PendingOrderDetailFragment;
 import com.melterio.yugu.goretail.ui.order.manager.OrderManagerActivity;
 import com.melterio.yugu.goretail.ui.order.reprint.ReprintDialog;
-import com.melterio.yugu.goretail.ui.pay.v2.PaymentAdjustAmoDialog;
 import java.util.List;
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -134,13 +133,7 @@ public class OrderHistoryTest extends SaleTest {
   public void transactionsFilteredToDiscount() throws Exception {
     tapProduct(0);
     waitCart(() -> cart().size() == 1);
-    tapFunction("9"); // $1 off the bill
-    PaymentAdjustAmoDialog adjust = dialog(PaymentAdjustAmoDialog.class);
-    adjust.getView().findViewById(R.id.tvSub).performClick();
-    adjust.getView().findViewById(R.id.tvSymbol).performClick();
-    adjust.getView().findViewById(R.id.keyBoard).findViewById(R.id.tvOne).performClick();
-    adjust.getView().findViewById(R.id.tvConfirm).performClick();
-    assertTrue("no discount", idleUntil(() -> LitePal.findAll(Tb_Transaction.class).size() == 1, 10));
+    oneDollarOffTheBill();
     sellForCash();
 
     OrderManagerActivity history = openHistory();
