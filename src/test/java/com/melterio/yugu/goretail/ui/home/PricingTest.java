@@ -11,7 +11,6 @@ import com.melterio.yugu.goretail.ui.account.SignedInStore;
 import com.melterio.yugu.goretail.ui.activity.CashierLoginActivity;
 import com.melterio.yugu.goretail.ui.dialog.FunctionMoreDialog;
 import com.melterio.yugu.goretail.ui.dialog.PriceLevelSelectDialog;
-import com.melterio.yugu.goretail.ui.pay.v2.PaymentAdjustAmoDialog;
 import com.melterio.yugu.goretail.widget.list.ItemEnum;
 import java.util.List;
 import org.junit.Before;
@@ -78,12 +77,7 @@ public class PricingTest extends SaleTest {
     assertEquals("-$0.60", ((TextView) home.findViewById(R.id.tvPromotionValue)).getText().toString());
     pickLevel(1);
     waitShown(R.id.tvBalance, "$7.40"); // the level prices milk only
-    tapFunction("9");
-    PaymentAdjustAmoDialog adjust = dialog(PaymentAdjustAmoDialog.class);
-    adjust.getView().findViewById(R.id.tvSub).performClick();
-    adjust.getView().findViewById(R.id.tvSymbol).performClick();
-    adjust.getView().findViewById(R.id.keyBoard).findViewById(R.id.tvOne).performClick();
-    adjust.getView().findViewById(R.id.tvConfirm).performClick();
+    oneDollarOffTheBill();
     waitShown(R.id.tvBalance, "$6.40"); // $1 off what is left to pay
   }
 
