@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbManager;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
@@ -28,14 +25,13 @@ import com.melterio.yugu.goretail.ui.order.manager.OrderManagerActivity;
 import com.melterio.yugu.goretail.ui.pay.v2.PayResultActivity;
 import com.melterio.yugu.goretail.ui.pay.v2.PaymentActivity;
 import com.melterio.yugu.goretail.ui.tabs.adapter.TabsChildNode;
+import com.melterio.yugu.goretail.ui.scale.ScaleSetupTest;
 import com.melterio.yugu.goretail.ui.tabs.library.TabsManagerActivity;
 import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Weight from the scale; hold and recall, void after sending (kitchen void docket), last receipt, receipt and drawer on pay. */
 public class CartJobsTest extends SaleTest {
@@ -49,11 +45,7 @@ public class CartJobsTest extends SaleTest {
   @Test
   public void scaleWeightReachesTheCart() {
     // a CAS scale on USB, chosen and enabled as the scale settings save it (the wizard: ScaleSetupTest)
-    UsbDevice scale = Shadow.newInstanceOf(UsbDevice.class);
-    ReflectionHelpers.setField(scale, "mName", "/dev/bus/usb/001/002");
-    ReflectionHelpers.setField(scale, "mVendorId", 0x0403);
-    ReflectionHelpers.setField(scale, "mProductId", 0x6001);
-    shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(scale, true);
+    ScaleSetupTest.attachScale();
     MyMMKVUtils.setScaleBrand("1");
     GlobalValueManager.notifyData();
     ContentValues v = new ContentValues();

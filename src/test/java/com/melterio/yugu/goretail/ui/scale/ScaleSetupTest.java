@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
@@ -112,13 +113,13 @@ public class ScaleSetupTest extends AppTest {
     c.destroy();
   }
 
-  /** A CAS scale on an FTDI serial chip, attached with permission. */
-  private void attachScale() {
+  /** A CAS scale on an FTDI serial chip, attached with permission (the cart's scale job too). */
+  public static void attachScale() {
     UsbDevice scale = Shadow.newInstanceOf(UsbDevice.class);
     ReflectionHelpers.setField(scale, "mName", "/dev/bus/usb/001/002");
     ReflectionHelpers.setField(scale, "mVendorId", 0x0403);
     ReflectionHelpers.setField(scale, "mProductId", 0x6001);
-    shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(scale, true);
+    shadowOf((UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(scale, true);
   }
 
   /** The serial ports being read now by threads that were not there before. */
