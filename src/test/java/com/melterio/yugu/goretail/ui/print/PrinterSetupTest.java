@@ -3,6 +3,7 @@ package com.melterio.yugu.goretail.ui.print;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.litepal.model.Tb_FoodCategorys;
 import com.melterio.yugu.goretail.litepal.model.Tb_Printer;
 import com.melterio.yugu.goretail.ui.more.Settings;
+import com.melterio.yugu.goretail.ui.print.set.PrinterAdvanceActivity;
 import com.melterio.yugu.goretail.ui.print.set.SettingPrinterActivity;
 import com.melterio.yugu.goretail.utils.MyMMKVUtils;
 import java.io.ByteArrayOutputStream;
@@ -91,6 +93,28 @@ public class PrinterSetupTest extends AppTest {
     idleUntil(() -> p.findViewById(R.id.coiPrinterFrom) != null, 5);
     TextView from = p.findViewById(R.id.coiPrinterFrom).findViewById(R.id.tvOptionValue);
     assertTrue("shows " + from.getText(), idleUntil(() -> "1 of 2".contentEquals(from.getText()), 5));
+  }
+
+  /** Item grouping switched on in a printer's advanced settings keeps the categories' order: Grocery (7), then Misc (-2). */
+  @Test
+  public void itemGroupingSavesTheCategoryOrder() throws Exception {
+    Settings s = Settings.open(server);
+    Tb_Printer kitchen = new Tb_Printer();
+    kitchen.setName("Kitchen");
+    kitchen.setCategory(true);
+    kitchen.setPrinter_class("7");
+    kitchen.setPrinterTactics(6);
+    kitchen.save();
+    SettingPrinterActivity p = s.setting(2, SettingPrinterActivity.class);
+    newPrinterRow(p); // the list shows
+    androidx.recyclerview.widget.RecyclerView list = p.findViewById(R.id.flLeft).findViewById(R.id.rvContent);
+    list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the row under the default settings
+    idleUntil(() -> p.findViewById(R.id.coiPrinterAdvance) != null, 5);
+    p.findViewById(R.id.coiPrinterAdvance).performClick();
+    PrinterAdvanceActivity a = AppTest.launch(PrinterAdvanceActivity.class, shadowOf(p).getNextStartedActivityForResult().intent).get();
+    idleUntil(() -> !a.getDataViewModel().getCategoriesSortStr().isEmpty(), 5); // the categories are loaded
+    UsbPrinterTest.flip(a, R.id.csoiItemGroup);
+    assertEquals("7,-2", LitePal.findFirst(Tb_Printer.class).getPrinterSortClass());
   }
 
   static View dialogView(SettingPrinterActivity a, int id) {

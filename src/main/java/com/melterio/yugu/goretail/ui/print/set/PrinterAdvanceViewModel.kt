@@ -74,7 +74,7 @@ class PrinterAdvanceViewModel : BaseViewModel() {
                 // The misc bucket, with id "-2", is appended after the stored categories so it
                 // always sorts last.
                 sorts.add(Tb_FoodCategorys("-2",LanguageUtil.getString(R.string.misc_cate_name)))
-                categoriesSortStr = sorts.joinToString { "," }
+                categoriesSortStr = sorts.joinToString(",") { it.type_id }
             }
         }
     }
