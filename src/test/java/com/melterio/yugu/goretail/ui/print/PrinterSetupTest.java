@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.melterio.yugu.goretail.AppTest;
 import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.litepal.model.Tb_FoodCategorys;
+import com.melterio.yugu.goretail.litepal.model.Tb_PrintSetup;
 import com.melterio.yugu.goretail.litepal.model.Tb_Printer;
 import com.melterio.yugu.goretail.ui.more.Settings;
 import com.melterio.yugu.goretail.ui.print.set.PrinterAdvanceActivity;
@@ -115,6 +117,20 @@ public class PrinterSetupTest extends AppTest {
     idleUntil(() -> !a.getDataViewModel().getCategoriesSortStr().isEmpty(), 5); // the categories are loaded
     UsbPrinterTest.flip(a, R.id.csoiItemGroup);
     assertEquals("7,-2", LitePal.findFirst(Tb_Printer.class).getPrinterSortClass());
+  }
+
+  /** The QR order switch of the default settings is kept. */
+  @Test
+  public void qrOrderSwitchIsSaved() throws Exception {
+    Settings s = Settings.open(server);
+    SettingPrinterActivity p = s.setting(2, SettingPrinterActivity.class);
+    newPrinterRow(p); // the list shows
+    androidx.recyclerview.widget.RecyclerView list = p.findViewById(R.id.flLeft).findViewById(R.id.rvContent);
+    list.findViewHolderForAdapterPosition(0).itemView.performClick(); // the default settings
+    idleUntil(() -> p.findViewById(R.id.csoiOtherOrder) != null && p.findViewById(R.id.csoiOtherOrder).isShown(), 5);
+    boolean on = LitePal.findFirst(Tb_PrintSetup.class).printReceiptQROrderIsOpen();
+    p.findViewById(R.id.csoiOtherOrder).findViewById(R.id.iosSwitch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    assertTrue("not saved", idleUntil(() -> LitePal.findFirst(Tb_PrintSetup.class).printReceiptQROrderIsOpen() != on, 5));
   }
 
   static View dialogView(SettingPrinterActivity a, int id) {

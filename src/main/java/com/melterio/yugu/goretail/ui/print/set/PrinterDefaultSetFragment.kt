@@ -59,8 +59,7 @@ class PrinterDefaultSetFragment : BaseVMVBFragment<FragmntPrintDefaultSetBinding
     }
 
     /**
-     * Each switch writes its new state straight to the view model. The QR order switch
-     * (csoiOtherOrder) is filled in initData but gets no listener here.
+     * Each switch writes its new state straight to the view model.
      */
     private fun initSwitchEven() {
         viewBinding.apply {
@@ -71,6 +70,7 @@ class PrinterDefaultSetFragment : BaseVMVBFragment<FragmntPrintDefaultSetBinding
             csoiPayCard.setOnSwitchListener { activityViewModel.setPrintCarReceiptStatus(it) }
             csoiTicketTag.setOnSwitchListener { activityViewModel.setPrintReceiptLogoStatus(it) }
             csoiTicketOrderNo.setOnSwitchListener { activityViewModel.setPrintReceiptOrderNoStatus(it) }
+            csoiOtherOrder.setOnSwitchListener { activityViewModel.setPrintQROrderStatus(it) }
         }
     }
 
