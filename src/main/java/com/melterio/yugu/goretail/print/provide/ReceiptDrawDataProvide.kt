@@ -67,13 +67,13 @@ class ReceiptDrawDataProvide private constructor() : BaseDrawDataProvide() {
             val desiredWidth = 200
             val desiredHeight = 200
 
-            var scaleWidth = (desiredWidth / logoBitmap.width).toFloat()
-            var scaleHeight = (desiredHeight / logoBitmap.height).toFloat()
-            if (scaleWidth < 1) {
-                scaleWidth = 0.8f
+            var scaleWidth = desiredWidth.toFloat() / logoBitmap.width
+            var scaleHeight = desiredHeight.toFloat() / logoBitmap.height
+            if (scaleWidth < scaleHeight) {
+                scaleHeight = scaleWidth
             }
-            if (scaleHeight < 1) {
-                scaleHeight = 0.8f
+            if (scaleHeight < scaleWidth) {
+                scaleWidth = scaleHeight
             }
             val matrix = Matrix()
             matrix.postScale(scaleWidth, scaleHeight)
