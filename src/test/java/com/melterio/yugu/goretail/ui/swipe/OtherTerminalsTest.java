@@ -17,6 +17,7 @@ import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.constans.GlobalValueManager;
 import com.melterio.yugu.goretail.ui.activity.VcloudSetActivity;
 import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog;
+import com.melterio.yugu.goretail.ui.dialog.LoadingDialog;
 import com.melterio.yugu.goretail.ui.more.Settings;
 import com.melterio.yugu.goretail.ui.swipe.v2.*;
 import org.junit.Test;
@@ -44,6 +45,20 @@ public class OtherTerminalsTest extends AppTest {
     ((TextView) w.findViewById(R.id.cetPassword)).setText("pw");
     ((TextView) w.findViewById(R.id.cetPairCode)).setText("LK-9");
     bindAndUnbind(w, "LK-9");
+  }
+
+  /** PosMate's connect with the server out of reach: the spinner goes and the form stays, so the till can be used again. */
+  @Test
+  public void posMateConnectThatFailsLetsGoOfTheSpinner() throws Exception {
+    SwipeSettingActivity a = Settings.open(server).setting(1, SwipeSettingActivity.class);
+    View w = choose(a, 4, "5", PosMateSetFragment.class);
+    for (int id : new int[] {R.id.cetClientID, R.id.cetSecret, R.id.cetBranchID, R.id.cetConfigID}) ((TextView) w.findViewById(id)).setText("x");
+    server.stop();
+    w.findViewById(R.id.tvConnect).performClick();
+    Fragment p = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PosMateSetFragment).findFirst().get();
+    idle(1); // past the spinner's 300 ms delay
+    assertTrue("spinner stays", idleUntil(() -> p.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LoadingDialog), 10));
+    assertEquals(View.VISIBLE, w.findViewById(R.id.tvConnect).getVisibility());
   }
 
   /** Vcloud: the serial registers, the app opens the terminal's link page; back from it and confirmed, the terminal is bound. */

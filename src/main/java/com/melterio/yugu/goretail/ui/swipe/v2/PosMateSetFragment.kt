@@ -39,8 +39,8 @@ class PosMateSetFragment : BaseVMVBFragment<FragmentPosMateSetBinding>() {
                 showToast(msg = getString(R.string.config_id_error))
                 return@setOnClickListener
             }
-            // Only the resultMessage observer below dismisses this dialog, and only when the
-            // result's first value is 1.
+            // The resultMessage observer below dismisses this dialog when the result's first value
+            // is 1, and the errorMessage observer when the request fails.
             showLoadingDialog()
             activityViewModel.addSwipe(
                 "5",
@@ -103,6 +103,13 @@ class PosMateSetFragment : BaseVMVBFragment<FragmentPosMateSetBinding>() {
                             tvDisConnect.visibility = View.VISIBLE
                         }
                     }
+                }
+            }
+            errorMessage.observe(this@PosMateSetFragment) { result ->
+                this@PosMateSetFragment.dismissLoadingDialog()
+                // An empty error message still dismisses the dialog, but no toast appears.
+                if (!StringUtils.isNullOrEmpty(result.second)) {
+                    showToast(msg = result.second)
                 }
             }
         }
