@@ -176,12 +176,12 @@ class ShiftDetailFragment :
                     StringFormat.formatPriceToText(
                         BizCalculate.divide(data.cashActual, "100")
                     )
-                // Difference is expected minus actual, both in cents: expected 12000 and counted
-                // 11500 give 500, shown as 5.00, so a positive figure means the drawer came up
-                // short.
+                // Difference is actual minus expected, both in cents, as on the end-shift screen:
+                // expected 12000 and counted 11500 give -500, shown as -5.00, so a negative figure
+                // means the drawer came up short.
                 val differenceAmount = BizCalculate.sub(
-                    expectedAmount,
-                    data.cashActual
+                    data.cashActual,
+                    expectedAmount
                 )
                 headerView.tvDifference.text =
                     StringFormat.formatPriceToText(

@@ -109,6 +109,31 @@ public class CashShiftTest extends AppTest {
     assertEquals(5000, cents(new CashManagementDBService().getNotEndShiftReport().getPayIn()));
   }
 
+  /** An ended shift, opened from the drawer history, shows its difference as the end-shift screen did: 10 over is +10. */
+  @Test
+  public void endedShiftShowsTheDifferenceOfTheEndShiftScreen() {
+    Till.preference("cashManagementEnable", 1);
+    CashManagementActivity cm = launch(CashManagementActivity.class, new Intent(app, CashManagementActivity.class)).get();
+    View start = shown(cm, StartShiftFragment.class);
+    ((TextView) start.findViewById(R.id.tvValue)).setText("100");
+    start.findViewById(R.id.tvAction).performClick();
+    start.findViewById(R.id.tvAction).performClick();
+    assertEquals(HomeActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+
+    cm = launch(CashManagementActivity.class, new Intent(app, CashManagementActivity.class)).get();
+    shown(cm, ShiftDetailFragment.class).findViewById(R.id.tvEndShift).performClick();
+    EndShiftActivity es = launch(EndShiftActivity.class, nextStarted(5)).get();
+    for (int key : new int[] {R.id.btn1, R.id.btn1, R.id.btn0}) es.findViewById(key).performClick(); // counted 110
+    String atEnd = ((TextView) es.findViewById(R.id.tvDifference)).getText().toString();
+    es.findViewById(R.id.tvAction).performClick();
+    es.findViewById(R.id.tvAction).performClick();
+    assertTrue("shift ended", idleUntil(es::isFinishing, 10));
+
+    String id = new CashManagementDBService().getAllFinishReport(1, 20).get(0).getReportID();
+    CashManagementActivity report = launch(CashManagementActivity.class, new Intent(app, CashManagementActivity.class).putExtra("data", id)).get();
+    assertEquals(atEnd, text(shown(report, ShiftDetailFragment.class), R.id.tvDifference));
+  }
+
   @Test
   public void moreOpensTheDrawerWhenCashManagementIsOff() {
     MoreMineActivity more = till.more();
