@@ -121,6 +121,30 @@ public class ProductMoreJobsTest extends AppTest {
     assertTrue(rows, rows.contains("\"has_variant\":1") || rows.contains("\"has_variant\":\"1\""));
   }
 
+  /** A variant opened for editing (as variantsMadeInTheVariantManagerAreSavedWithTheProduct makes it) is still shown after the screen turns. */
+  @Test
+  public void variantBeingEditedStaysOpenWhenTheScreenTurns() throws Exception {
+    CatalogueStore.open(server, MILK);
+    ModifyProductActivity mp = create("Tee");
+    mp.findViewById(R.id.addItemVariant).performClick();
+    org.robolectric.android.controller.ActivityController<VariantManagerActivity> vm = launch(VariantManagerActivity.class, shadowOf(mp).getNextStartedActivityForResult().intent);
+    VariantDialog size = dialog(vm.get(), VariantDialog.class);
+    type(size.getView().findViewById(R.id.ettiName), "Size");
+    EditText value = size.getView().findViewById(R.id.variantValueName);
+    value.setText("S");
+    value.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    size.getView().findViewById(R.id.catbHeader).findViewById(R.id.tvAction).performClick();
+    RecyclerView groups = vm.get().findViewById(R.id.topRecycle);
+    assertTrue("no variant", idleUntil(() -> groups.findViewHolderForAdapterPosition(0) != null
+        && groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit) != null, 10));
+    groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit).performClick();
+    assertTrue("not editing", idleUntil(() -> !size.isAdded() && dialog(vm.get(), VariantDialog.class) != null, 5));
+    VariantManagerActivity turned = vm.recreate().get();
+    assertTrue("the variant being edited is gone", idleUntil(() -> turned.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof VariantDialog && f.getView() != null
+            && "Size".equals(((EditText) f.getView().findViewById(R.id.ettiName).findViewById(R.id.cetContent)).getText().toString())), 5));
+  }
+
   static String serverRows(CatalogueStore store) {
     try {
       return store.serverRows("food_list");

@@ -1,5 +1,6 @@
 package com.melterio.yugu.goretail.ui.dialog.chosevariant
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -17,8 +18,26 @@ import com.xuexiang.xui.utils.DensityUtils
  * A null data opens the dialog for a new variant. Non-null data pre-fills the name and values and
  * adds the remove action.
  */
-class VariantDialog(val data: VariantContent?) :
+class VariantDialog() :
     BaseViewBindingDialogFragment<DialogVariantBinding>() {
+
+    /**
+     * The name and values are kept in arguments, so the dialog Android rebuilds (rotation, process
+     * restore) shows the same variant. The listener is not kept: the rebuilt dialog's confirm does
+     * nothing, and its remove and back only close it.
+     */
+    constructor(data: VariantContent?) : this() {
+        arguments = Bundle().apply {
+            data?.let {
+                putString(DATA, it.variant_name)
+                putStringArrayList(DATA_1, ArrayList(it.variant_info))
+            }
+        }
+    }
+
+    val data by lazy {
+        arguments?.getStringArrayList(DATA_1)?.let { VariantContent(arguments?.getString(DATA).orEmpty(), it) }
+    }
 
     private var onVariantCallBack: OnVariantCallBack? = null
 
@@ -115,7 +134,7 @@ class VariantDialog(val data: VariantContent?) :
 
     override fun initData() {
         super.initData()
-        data?.let {
+        data?.let { data ->
             if (!StringUtils.isNullOrEmpty(data.variant_name)) {
                 viewBinding.ettiName.setContent(data.variant_name)
             }
