@@ -1,6 +1,7 @@
 package com.melterio.yugu.goretail.ui.label
 
 import android.graphics.BitmapFactory
+import android.os.Bundle
 import android.view.Gravity
 import com.welnero.drawing.draw.BitmapOption
 import com.melterio.yugu.goretail.R
@@ -23,14 +24,33 @@ import kotlinx.coroutines.withContext
  * Holds label print options while the dialog is open. The name and price flags use 1 for on and
  * anything else for off. Changes only leave the dialog through the result callback.
  */
-class LabelPreviewDialog(
-    private var printerID: String,
-    // "0" = barcode, "1" = SKU
-    private var codeType: String,
-    private var nameEnable: Int = 1,
-    private var priceEnable: Int = 0,
-) :
+class LabelPreviewDialog() :
     BaseViewBindingDialogFragment<DialogLabelPreviewBinding>() {
+    /**
+     * The options are kept in arguments and read in initData, so the dialog Android rebuilds
+     * (rotation, process restore) shows the same options. The result callback is not kept: the
+     * rebuilt dialog's tvAction only closes it.
+     */
+    constructor(
+        printerID: String,
+        codeType: String,
+        nameEnable: Int = 1,
+        priceEnable: Int = 0,
+    ) : this() {
+        arguments = Bundle().apply {
+            putString(DATA, printerID)
+            putString(DATA_1, codeType)
+            putInt(DATA_2, nameEnable)
+            putInt(DATA_3, priceEnable)
+        }
+    }
+
+    private var printerID: String = ""
+    // "0" = barcode, "1" = SKU
+    private var codeType: String = ""
+    private var nameEnable: Int = 1
+    private var priceEnable: Int = 0
+
     /**
      * The arguments are passed in the order printerID, codeType, nameEnable, priceEnable. It runs
      * only from tvAction, so closing with imClose discards every change.
@@ -67,6 +87,12 @@ class LabelPreviewDialog(
 
     override fun initData() {
         super.initData()
+        requireArguments().let {
+            printerID = it.getString(DATA).orEmpty()
+            codeType = it.getString(DATA_1).orEmpty()
+            nameEnable = it.getInt(DATA_2)
+            priceEnable = it.getInt(DATA_3)
+        }
         notifyNameEnable()
         notifyPriceEnable()
         notifyCodeType()

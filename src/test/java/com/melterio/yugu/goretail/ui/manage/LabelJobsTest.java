@@ -25,6 +25,9 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import androidx.fragment.app.FragmentActivity;
 import org.robolectric.shadows.ShadowActivity;
 
 public class LabelJobsTest extends AppTest {
@@ -87,5 +90,38 @@ public class LabelJobsTest extends AppTest {
       String printed = new String(Files.readAllBytes(job[0].toPath()), "ISO-8859-1");
       assertTrue(job[0].getName(), printed.contains("BITMAP") && printed.contains("PRINT 1,1")); // one label, drawn as a picture
     }
+  }
+
+  /** The label options (opened as pickProductsPreviewAndPrintShelfLabels opens them) still show the chosen printer after the screen turns. */
+  @Test
+  public void labelOptionsStayOpenWhenTheScreenTurns() throws Exception {
+    LabelManagerPrintActivity labels = labelsFor("Shelf");
+    find(labels.getWindow().getDecorView(), labels.getString(R.string.label_content_options)).performClick();
+    assertTrue("no options", dialog(labels, LabelPreviewDialog.class) != null);
+    FragmentActivity turned = turn(labels);
+    LabelPreviewDialog options = dialog(turned, LabelPreviewDialog.class);
+    assertTrue("options not rebuilt with the printer", options != null && find(options.getView(), "Shelf") != null);
+  }
+
+  /** The Products screen with one product, a network label printer of this name chosen and Next tapped: the label list. */
+  private LabelManagerPrintActivity labelsFor(String printer) throws Exception {
+    CatalogueStore.open(server, "[{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+    Tb_Printer p = new Tb_Printer();
+    p.setName(printer);
+    p.setEnable(true);
+    p.setPrinterTactics(7);
+    p.setPrinter_ip(IP);
+    p.save();
+    CreatePrintListHelper.init();
+    LabelManagerStartActivity start = launch(LabelManagerStartActivity.class, new Intent(app, LabelManagerStartActivity.class)).get();
+    assertTrue(idleUntil(() -> clickRow(start.getWindow().getDecorView(), printer), 10));
+    find(start.getWindow().getDecorView(), start.getString(R.string.string_next)).performClick();
+    return screen(LabelManagerPrintActivity.class);
+  }
+
+  /** Rotated: Android rebuilds the screen and the dialogs it shows. */
+  private static FragmentActivity turn(Activity a) {
+    ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(a), "controller");
+    return (FragmentActivity) screen.recreate().get();
   }
 }
