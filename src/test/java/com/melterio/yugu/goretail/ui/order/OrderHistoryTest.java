@@ -93,6 +93,23 @@ public class OrderHistoryTest extends SaleTest {
     assertTrue("not listed as voided", idleUntil(() -> listed(voided).contains(pending.getOrderNo()), 10));
   }
 
+  /** A pending order's detail (shown as pendingOrderIsVoidedAndListedAsVoided shows it) still shows that order after the screen turns. */
+  @Test
+  public void orderDetailStaysOpenWhenTheScreenTurns() throws Exception {
+    tapProduct(0);
+    waitCart(() -> cart().size() == 1);
+    home.findViewById(R.id.llConfirm).performClick();
+    assertTrue("not confirmed", idleUntil(() -> LitePal.where("orderStatus = ?", "1").count(Tb_OrderList.class) == 1, 15));
+    new OrderDetailDialog(LitePal.where("orderStatus = ?", "1").findFirst(Tb_OrderList.class)).showNow(home.getSupportFragmentManager(), null);
+    dialog(OrderDetailDialog.class);
+    org.robolectric.android.controller.ActivityController<?> screen = org.robolectric.util.ReflectionHelpers.getField(shadowOf(home), "controller");
+    androidx.fragment.app.FragmentActivity turned = (androidx.fragment.app.FragmentActivity) screen.recreate().get();
+    OrderDetailDialog shown = dialog(turned.getSupportFragmentManager(), OrderDetailDialog.class);
+    PendingOrderDetailFragment detail = dialog(shown.getChildFragmentManager(), PendingOrderDetailFragment.class);
+    assertTrue("pending order's items", idleUntil(() -> items(detail.requireView()).contains("Milk"), 10));
+    assertEquals(1, shown.getChildFragmentManager().getFragments().size());
+  }
+
   @Test
   public void completedOrderIsRefundedByItem() throws Exception {
     sellForCash(0, 1);

@@ -1,5 +1,6 @@
 package com.melterio.yugu.goretail.ui.order.detail
 
+import android.os.Bundle
 import android.view.Gravity
 import androidx.lifecycle.ViewModelProvider
 import com.melterio.yugu.goretail.databinding.DialogFragmentContentBinding
@@ -8,8 +9,17 @@ import com.melterio.yugu.goretail.ui.dialog.BaseViewBindingDialogFragment
 import com.melterio.yugu.goretail.ui.order.manager.OrderManagerViewModel
 import com.xuexiang.xui.utils.DensityUtils
 
-class OrderDetailDialog(private val order: Tb_OrderList) :
+class OrderDetailDialog() :
     BaseViewBindingDialogFragment<DialogFragmentContentBinding>() {
+    /**
+     * The order is kept in arguments, so the dialog Android rebuilds (rotation, process restore)
+     * shows the same order.
+     */
+    constructor(order: Tb_OrderList) : this() {
+        arguments = Bundle().apply { putSerializable(DATA, order) }
+    }
+
+    private val order by lazy { requireArguments().getSerializable(DATA) as Tb_OrderList }
 
     private val selfViewModel: OrderManagerViewModel by lazy {
         ViewModelProvider(this)[OrderManagerViewModel::class.java]
@@ -28,7 +38,8 @@ class OrderDetailDialog(private val order: Tb_OrderList) :
         selfViewModel.postOrderNo(order.orderNo)
 
         // Statuses "2" and "6" share the completed layout; any other status adds no fragment and
-        // the content area stays empty.
+        // the content area stays empty. A rebuilt dialog keeps the fragment its child fragment
+        // manager restores.
         val fragment: BaseOrderDetailFragment? = when (order.orderStatus) {
             "0" -> {
                 HoldOrderDetailFragment()
@@ -44,7 +55,7 @@ class OrderDetailDialog(private val order: Tb_OrderList) :
             }
             else -> null
         }
-        if (null != fragment) {
+        if (null != fragment && childFragmentManager.findFragmentById(viewBinding.flContent.id) == null) {
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(viewBinding.flContent.id, fragment!!)
             transaction.commit()
