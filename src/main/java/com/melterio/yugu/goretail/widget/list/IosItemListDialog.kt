@@ -15,11 +15,12 @@ class IosItemListDialog(private val height:Float=0F): BaseViewBindingDialogFragm
 
     /**
      * bindData, setDefaultSelectID and setTitle must be called before the dialog reaches initData.
-     * Otherwise reading these lateinit fields throws UninitializedPropertyAccessException.
+     * The dialog Android rebuilds (rotation, process restore) gets none of them, nor the listener,
+     * so it shows an empty list that can be cancelled.
      */
-    private lateinit var contentData:List<ItemEnum>
-    private lateinit var defaultSelectID:String
-    private lateinit var title:String
+    private var contentData:List<ItemEnum> = emptyList()
+    private var defaultSelectID:String = ""
+    private var title:String = ""
 
     override fun initViewBinding(): DialogIosItemListBinding {
         return DialogIosItemListBinding.inflate(layoutInflater,null,false)

@@ -25,6 +25,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
+import com.melterio.yugu.goretail.widget.list.IosItemListDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import androidx.fragment.app.FragmentActivity;
@@ -101,6 +102,16 @@ public class LabelJobsTest extends AppTest {
     FragmentActivity turned = turn(labels);
     LabelPreviewDialog options = dialog(turned, LabelPreviewDialog.class);
     assertTrue("options not rebuilt with the printer", options != null && find(options.getView(), "Shelf") != null);
+  }
+
+  /** The printer list that the label options open is still shown after the screen turns. */
+  @Test
+  public void printerListStaysOpenWhenTheScreenTurns() throws Exception {
+    LabelManagerPrintActivity labels = labelsFor("Shelf");
+    find(labels.getWindow().getDecorView(), labels.getString(R.string.label_content_options)).performClick();
+    dialog(labels, LabelPreviewDialog.class).getView().findViewById(R.id.coiPrinter).performClick();
+    assertTrue("no printer list", dialog(labels, IosItemListDialog.class) != null);
+    assertTrue("printer list not rebuilt", dialog(turn(labels), IosItemListDialog.class) != null);
   }
 
   /** The Products screen with one product, a network label printer of this name chosen and Next tapped: the label list. */
