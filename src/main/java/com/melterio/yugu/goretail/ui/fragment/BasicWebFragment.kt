@@ -1,6 +1,7 @@
 package com.melterio.yugu.goretail.ui.fragment
 
 import android.content.Intent
+import android.os.Bundle
 
 import base.fragment.BaseWebViewFragment
 
@@ -12,7 +13,16 @@ import com.melterio.yugu.goretail.service.db.LogByDBUtil
 import com.melterio.yugu.goretail.ui.tabs.floorplan.bean.BaseJsCallNativeData
 import com.melterio.yugu.goretail.ui.viewmodel.SubscriptionViewModel
 
-class BasicWebFragment(var url: String?) : BaseWebViewFragment() {
+class BasicWebFragment() : BaseWebViewFragment() {
+    /**
+     * The url is kept in arguments, so the fragment Android rebuilds (rotation, process restore)
+     * loads the same page.
+     */
+    constructor(url: String?) : this() {
+        arguments = Bundle().apply { putString(DATA, url) }
+    }
+
+    val url by lazy { arguments?.getString(DATA) }
     private val activityViewModel by lazy { injectActivityViewModel(SubscriptionViewModel::class.java) }
 
     override fun initView() {
