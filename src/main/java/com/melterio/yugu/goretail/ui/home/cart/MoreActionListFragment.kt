@@ -11,8 +11,10 @@ import com.melterio.yugu.goretail.widget.list.ItemEnum
 
 /**
  * Shows a fixed list in a four-column grid, with no paging or pull-to-refresh.
+ * @property data empty when Android rebuilds the fragment (rotation, process restore), which then
+ * shows no items, as its tap listener is not kept either.
  */
-class MoreActionListFragment(private val data: List<ItemEnum>) :
+class MoreActionListFragment(private val data: List<ItemEnum> = emptyList()) :
     BaseListFragment<ItemEnum, HomeMoreActionAdapter>() {
     override fun createContentAdapter(): HomeMoreActionAdapter {
         return HomeMoreActionAdapter().also {
