@@ -12,6 +12,7 @@ import com.melterio.yugu.goretail.ui.dialog.ConfirmSecondaryDialog
 import com.melterio.yugu.goretail.ui.manage.adapter.SideChooseAdapter
 import com.melterio.yugu.goretail.ui.manage.product.modify.EditPriceDialog
 import com.melterio.yugu.goretail.ui.manage.service.SideDBService
+import com.melterio.yugu.goretail.utils.SerializationUtils
 import com.melterio.yugu.goretail.utils.StringFormat
 import com.melterio.yugu.goretail.utils.List2MapUtils
 import com.melterio.yugu.goretail.utils.thread.CoroutineUtil
@@ -34,7 +35,7 @@ class SideChooseDialog(
      */
     private val tempChoseData by lazy {
         LinkedHashMap<String, Tb_Sides>().also {
-            it.putAll(initChoseData)
+            initChoseData.mapValuesTo(it) { entry -> SerializationUtils.cloneObject(entry.value) }
         }
     }
 
@@ -134,9 +135,9 @@ class SideChooseDialog(
                             add.add(it)
                         }
                     }
-                    // Selected rows are the stored objects, so any price already edited for this
-                    // item is kept instead of the database price.
-                    ans.addAll(initChoseData.values)
+                    // Selected rows are copies of the stored objects, so any price already edited
+                    // for this item is kept instead of the database price.
+                    ans.addAll(tempChoseData.values)
                     ans.addAll(add)
                     ans
                 } else {
