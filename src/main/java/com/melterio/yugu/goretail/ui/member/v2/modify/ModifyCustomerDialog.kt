@@ -126,6 +126,13 @@ class ModifyCustomerDialog(
             }
         }
 
+        // The price levels load after the fields are filled, so a price level value is shown again.
+        dataViewModel.priceListLiveData.observe(this) {
+            if ("2" == customer.members_preferential_type) {
+                notifyGroupDataView(customer)
+            }
+        }
+
         dataViewModel.resultMessage.observe(this) {
             dismissLoadingDialog()
             // The callback gets the view model's resultCustomer, not the Member passed to the

@@ -1,5 +1,6 @@
 package com.melterio.yugu.goretail.ui.member.v2.modify
 
+import androidx.lifecycle.MutableLiveData
 import base.viewmodel.BaseViewModel
 import com.melterio.yugu.goretail.constans.GlobalValueManager
 import com.melterio.yugu.goretail.litepal.model.Tb_PriceLevel
@@ -35,10 +36,12 @@ class ModifyCustomerViewModel : BaseViewModel() {
         this.customer = customer
     }
 
-    lateinit var priceList: List<Tb_PriceLevel>
+    @Volatile
+    var priceList: List<Tb_PriceLevel> = emptyList()
+    val priceListLiveData = MutableLiveData<List<Tb_PriceLevel>>()
 
     /**
-     * priceList is lateinit, so this throws if called before getPriceLevelList has assigned it.
+     * priceList is empty until getPriceLevelList has loaded it, so every id gives "" before then.
      * The last matching entry wins, and an unknown id gives "".
      */
     fun getPriceLevelName(id: String): String {
@@ -58,6 +61,7 @@ class ModifyCustomerViewModel : BaseViewModel() {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
                 priceList = priceLevelDBService.getPriceLevelData()
+                priceListLiveData.postValue(priceList)
 
 
             }
