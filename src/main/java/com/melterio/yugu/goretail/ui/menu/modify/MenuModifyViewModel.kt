@@ -214,13 +214,13 @@ class MenuModifyViewModel : BaseViewModel() {
 
     /**
      * Food ids starting with "NI" become empty strings in place, so each slot keeps its position.
-     * The blanking writes into the section objects shared with sectionMap, not into a copy.
+     * The blanking writes into copies of the sections, so the sections in sectionMap keep their ids.
      */
     fun getPreviewData(): MutableList<MenuFoodContent> {
         val pageItems = mutableListOf<MenuFoodContent>()
         pageMap.forEach { item ->
             val pageItem = item.value.copy()
-            (sectionGroupByPage.get(item.value.page_id) ?: mutableListOf()).apply {
+            (sectionGroupByPage.get(item.value.page_id) ?: mutableListOf()).map { it.copy(food_list = it.food_list.toMutableList()) }.toMutableList().apply {
                 forEach { section ->
                     section.food_list.forEachIndexed { index, foodId ->
                         if (foodId.startsWith("NI")) {
