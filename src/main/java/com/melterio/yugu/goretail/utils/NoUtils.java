@@ -62,7 +62,7 @@ public class NoUtils {
     }
 
     public static String generatNewFoodNumber() {
-        return "F" + timeAndSequence();
+        return "NI" + timeAndSequence();
     }
 
     public static String generatNewSideNumber() {

@@ -101,6 +101,22 @@ public class MenuJobsTest extends AppTest {
     assertTrue("preview not rebuilt", dialog((FragmentActivity) screen.get(), MenuPreviewDialog.class) != null);
   }
 
+  @Test
+  public void blankSlotIsSavedBlank() throws Exception {
+    CatalogueStore store = CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+    MenuModifyActivity menu = newMenu("Supper");
+    menu.findViewById(R.id.tvAddCategory).performClick();
+    named(menu, "Mains");
+    menu.findViewById(R.id.tvAddSection).performClick();
+    ((ListView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0)).performItemClick(null, 1, 1); // a section without a title
+    menu.findViewById(R.id.tvAddItem).performClick();
+    ((ListView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0)).performItemClick(null, 1, 1); // a blank slot
+    menu.findViewById(R.id.flBasic).findViewById(R.id.tvSave).performClick();
+    assertTrue("not saved", idleUntil(menu::isFinishing, 15));
+    String rows = store.serverRows("food_menu_list");
+    assertTrue(rows, rows.contains("\\\"food_list\\\":[\\\"\\\"]")); // the slot stays blank, no made-up food id
+  }
+
   /** Timed menus → Create menu with this name: its edit screen. */
   private MenuModifyActivity newMenu(String name) {
     MenuManagerActivity menus = launch(MenuManagerActivity.class, new Intent(app, MenuManagerActivity.class)).get();
