@@ -155,7 +155,7 @@ class CASService : Service() {
         val pendingIntent = PendingIntent.getBroadcast(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) baseContext else MyApplication.context,
             0,
-            Intent("com.melterio.yugu.USB_PERMISSION"),
+            Intent(ACTION_USB_PERMISSION),
             flags
         )
         val usbDeviceList: HashMap<String, UsbDevice> = usbManager.deviceList

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ScaleSetupTest extends AppTest {
@@ -110,6 +112,22 @@ public class ScaleSetupTest extends AppTest {
     app.sendBroadcast(new Intent("com.android.example.USB_PERMISSION"));
     idle(1);
     assertTrue("ports read at once", idleUntil(() -> serialThreads(before) == 1, 5));
+    c.destroy();
+  }
+
+  /** A scale plugged in without permission opens once the user allows it in the system's dialog. */
+  @Test
+  public void casServiceOpensTheScaleOnceThePermissionIsGranted() throws Exception {
+    attachScale();
+    UsbManager usb = (UsbManager) app.getSystemService(Context.USB_SERVICE);
+    UsbDevice scale = usb.getDeviceList().values().iterator().next();
+    shadowOf(usb).addOrUpdateUsbDevice(scale, false); // not allowed yet: the service asks
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
+    ServiceController<CASService> c = Robolectric.buildService(CASService.class).create();
+    shadowOf(usb).addOrUpdateUsbDevice(scale, true); // allowed; the system sends the service's intent
+    List<PendingIntent> sent = ReflectionHelpers.getStaticField(ShadowPendingIntent.class, "createdIntents");
+    sent.get(sent.size() - 1).send();
+    assertTrue("scale not opened after the grant", idleUntil(() -> serialThreads(before) == 1, 5));
     c.destroy();
   }
 
