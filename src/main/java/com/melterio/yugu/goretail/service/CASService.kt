@@ -164,12 +164,11 @@ class CASService : Service() {
                 TAG,
                 "CheckUsbDevice: VID =" + usbDevice.vendorId + "  PID =" + usbDevice.productId
             )
-            // The first device with no matching driver ends the whole scan. HashMap order is
-            // unspecified, so which devices get checked can vary.
+            // A device with no matching driver is passed over, and the scan goes on to the next.
             mUsbDriver = UsbSerialProber.getDefaultProber().probeDevice(usbDevice)
             if (mUsbDriver == null) {
                 Log.d(TAG, "CheckUsbDevice:非法设备")
-                return
+                continue
             }
             if (!usbManager.hasPermission(usbDevice)) {
                 // Permission is granted asynchronously, so this branch does not open the port.

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.widget.TextView;
 import com.hoho.android.usbserial.driver.StandInSerialPort;
@@ -128,6 +131,24 @@ public class ScaleSetupTest extends AppTest {
     List<PendingIntent> sent = ReflectionHelpers.getStaticField(ShadowPendingIntent.class, "createdIntents");
     sent.get(sent.size() - 1).send();
     assertTrue("scale not opened after the grant", idleUntil(() -> serialThreads(before) == 1, 5));
+    c.destroy();
+  }
+
+  /** A keyboard listed before the scale is passed over, and the scale is still opened. */
+  @Test
+  public void casServiceOpensTheScaleListedAfterAKeyboard() {
+    UsbDevice keyboard = Shadow.newInstanceOf(UsbDevice.class);
+    ReflectionHelpers.setField(keyboard, "mName", "/dev/bus/usb/001/006"); // listed before the scale
+    ReflectionHelpers.setField(keyboard, "mVendorId", 0x046d);
+    ReflectionHelpers.setField(keyboard, "mProductId", 0xc31c);
+    UsbConfiguration hid = new UsbConfiguration(1, "Keyboard", 0, 50);
+    hid.setInterfaces(new UsbInterface[] {new UsbInterface(0, 0, "Keyboard", UsbConstants.USB_CLASS_HID, 1, 1)});
+    ReflectionHelpers.setField(keyboard, "mConfigurations", new UsbConfiguration[] {hid});
+    shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(keyboard, true);
+    attachScale();
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
+    ServiceController<CASService> c = Robolectric.buildService(CASService.class).create();
+    assertTrue("scale not opened", idleUntil(() -> serialThreads(before) == 1, 5));
     c.destroy();
   }
 
