@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.melterio.yugu.goretail.app.MyApplication
 import com.melterio.yugu.goretail.constans.GlobalValueManager
 import com.melterio.yugu.goretail.entity.BaseBean
+import com.melterio.yugu.goretail.entity.BaseEntity
 import com.melterio.yugu.goretail.entity.SuspendResumeData
 import com.melterio.yugu.goretail.event.EvenDataUtil
 import com.melterio.yugu.goretail.http.EasyHttpRequestUtils
@@ -68,8 +69,8 @@ class PromotionApiDataService : BaseApiDataService() {
      * 链接服务器更改 promotion 的数据，更改是否启用promotion
      */
     suspend fun updatePromotionState(id: String): SuspendResumeData<String> {
-        // A network failure resumes with "404" and its message. Any reply that arrives counts as
-        // "200" without its body being read.
+        // A network failure resumes with "404" and its message. A reply counts as "200" only with
+        // code 0; any other resumes with "404" and the reply's message.
         return suspendCancellableCoroutine { continuation ->
             val myParam = LinkedHashMap<String, String>()
             myParam["promo_id"] = id
@@ -85,7 +86,12 @@ class PromotionApiDataService : BaseApiDataService() {
                     }
 
                     override fun onSuccess(t: String) {
-                        continuation.resume(SuspendResumeData("200"))
+                        val reply = runCatching { MyApplication.gson.fromJson(t, BaseEntity::class.java) }.getOrNull()
+                        if (reply?.code == 0) {
+                            continuation.resume(SuspendResumeData("200"))
+                        } else {
+                            continuation.resume(SuspendResumeData("404", reply?.msg))
+                        }
                     }
                 })
         }

@@ -1,12 +1,15 @@
 package com.melterio.yugu.goretail.ui.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import java.lang.reflect.Proxy;
+import java.util.Map;
 import com.melterio.yugu.goretail.R;
 import com.melterio.yugu.goretail.litepal.model.promotion.Promotion;
 import com.melterio.yugu.goretail.ui.account.SignedInStore;
@@ -17,6 +20,8 @@ import com.melterio.yugu.goretail.ui.home.SaleTest;
 import com.melterio.yugu.goretail.ui.promotion.list.PromotionStateDialog;
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Promotions the back office keeps: listed on the till, switched off there (and on the server), then no longer applied. */
 public class PromotionJobsTest extends SaleTest {
@@ -54,5 +59,25 @@ public class PromotionJobsTest extends SaleTest {
     waitCart(() -> line("Bread") != null);
     waitTotal("$3.00");
     assertEquals("$3.00", ((TextView) home.findViewById(R.id.tvBalance)).getText().toString());
+  }
+  /** A switch the server refuses leaves the promotion on at the till, as it stays on the server. */
+  @Test
+  public void promotionStaysOnWhenTheServerRefusesTheSwitch() throws Exception {
+    assertTrue("not synced", idleUntil(() -> LitePal.where("promo_id = ?", "601").count(Promotion.class) == 1, 20));
+    Map<String, Object> endpoints = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "endpoints");
+    Class<?> endpoint = Class.forName("goretail.server.Backend$Endpoint");
+    endpoints.put("Promoaction/changePromotionStatus", Proxy.newProxyInstance(endpoint.getClassLoader(), new Class<?>[] {endpoint},
+        (proxy, method, args) -> { throw (RuntimeException) ReflectionHelpers.callConstructor(Class.forName("goretail.server.Backend$ApiError"),
+            ClassParameter.from(int.class, 2004), ClassParameter.from(String.class, "This promotion is locked")); }));
+    tapFunction("12");
+    FunctionMoreDialog more = dialog(FunctionMoreDialog.class);
+    String promotion = home.getString(R.string.promotion);
+    assertTrue(idleUntil(() -> CatalogueStore.row(more.requireView(), promotion) != null, 10));
+    CatalogueStore.row(more.requireView(), promotion).findViewById(R.id.llRoot).performClick();
+    PromotionStateDialog list = dialog(PromotionStateDialog.class);
+    assertTrue(idleUntil(() -> CatalogueStore.row(list.requireView(), "Bread deal") != null, 10));
+    CatalogueStore.row(list.requireView(), "Bread deal").findViewById(R.id.iosSwitch).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    assertFalse("switched off though the server refused",
+        idleUntil(() -> LitePal.where("promo_id = ?", "601").findFirst(Promotion.class).getPromo_status() == 0, 5));
   }
 }
