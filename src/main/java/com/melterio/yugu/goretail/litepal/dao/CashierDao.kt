@@ -13,7 +13,7 @@ class CashierDao : Dao() {
         return LitePal.where("restaurant_id = ?", restaurantID).count(Tb_Cashier::class.java) > 0
     }
 
-    fun getCashierByID(id: String): Tb_Cashier {
+    fun getCashierByID(id: String): Tb_Cashier? {
         return LitePal.where("restaurant_id = ? and cashier_id = ?", restaurantID, id).findFirst(Tb_Cashier::class.java)
     }
 
