@@ -213,8 +213,8 @@ public class Tb_OrderList extends LitePalSupport implements Serializable {
      * 获取挂单
      */
     public static List<Tb_OrderList> getGuadanList() {
-        // Returns every stored order, with no filter on status or restaurant.
-        return LitePal.findAll(Tb_OrderList.class);
+        // Returns every stored order on hold, with no filter on restaurant.
+        return LitePal.where("orderStatus = ?", OrderState.HOLD).find(Tb_OrderList.class);
     }
 
     /**
