@@ -115,11 +115,23 @@ class BixolonLabelPrinterHelper private constructor(){
      */
     suspend fun connectPrinterByNet(ip: String): Boolean =  suspendCancellableCoroutine { cont->
         val netPrinterManager  = netPrinterMap[ip]
+        // The connection's outcome resumes the caller once; the helper's listener still hears it.
+        val resumeListener = object : AbstractBixolonPrinter.OnConnectListener {
+            override fun onConnectSuccess() {
+                connectListener?.onConnectSuccess()
+                if (cont.isActive) cont.resume(true)
+            }
+
+            override fun onConnectFailure() {
+                connectListener?.onConnectFailure()
+                if (cont.isActive) cont.resume(false)
+            }
+        }
         if (netPrinterManager==null) {
-            createNetPrinter(ip)
+            createNetPrinter(ip, resumeListener)
         }else{
             if (!isConnectByNet(ip)) {
-                netPrinterManager.startConnectPrinter()
+                netPrinterManager.connectPrinter(resumeListener)
             }else{
                 cont.resume(true)
             }
@@ -189,9 +201,9 @@ class BixolonLabelPrinterHelper private constructor(){
     /**
      * 创建NetPrinter
      */
-    private fun createNetPrinter(ip: String) {
+    private fun createNetPrinter(ip: String, listener: AbstractBixolonPrinter.OnConnectListener? = connectListener) {
         val bixolonPrinterManager=BixolonNetPrinterManager(ip)
-        bixolonPrinterManager.setOnConnectListener(connectListener)
+        bixolonPrinterManager.setOnConnectListener(listener)
         bixolonPrinterManager.setOnPrintCallBack(printCallBack)
         bixolonPrinterManager.startConnectPrinter()
         netPrinterMap[ip] = bixolonPrinterManager
