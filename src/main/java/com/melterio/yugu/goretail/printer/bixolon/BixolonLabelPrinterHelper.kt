@@ -169,14 +169,14 @@ class BixolonLabelPrinterHelper private constructor(){
             } else {
                 // 如果未连接，尝试连接
                 netPrinterManager.connectPrinter(object : AbstractBixolonPrinter.OnConnectListener {
-                    // Each callback resumes with the connection result: true on success, false on
-                    // failure.
+                    // The first callback resumes with the connection result: true on success,
+                    // false on failure; later state changes find the caller already resumed.
                     override fun onConnectSuccess() {
-                        cont.resume(true) // 连接成功时，返回成功
+                        if (cont.isActive) cont.resume(true) // 连接成功时，返回成功
                     }
 
                     override fun onConnectFailure() {
-                        cont.resume(false) // 连接失败时，返回失败
+                        if (cont.isActive) cont.resume(false) // 连接失败时，返回失败
                     }
                 })
             }
