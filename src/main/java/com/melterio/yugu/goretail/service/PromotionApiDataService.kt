@@ -57,10 +57,13 @@ class PromotionApiDataService : BaseApiDataService() {
                             }.type
                         )
 
-                    handlePromotionData(
-                        promotionBaseBean.data.list,
-                        promotionBaseBean.data.surcharge_list
-                    )
+                    // A reply that reports failure has no data; the stored promotions stay.
+                    if (promotionBaseBean.isSuccess) {
+                        handlePromotionData(
+                            promotionBaseBean.data.list,
+                            promotionBaseBean.data.surcharge_list
+                        )
+                    }
                 }
             })
     }

@@ -64,11 +64,7 @@ public class PromotionJobsTest extends SaleTest {
   @Test
   public void promotionStaysOnWhenTheServerRefusesTheSwitch() throws Exception {
     assertTrue("not synced", idleUntil(() -> LitePal.where("promo_id = ?", "601").count(Promotion.class) == 1, 20));
-    Map<String, Object> endpoints = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "endpoints");
-    Class<?> endpoint = Class.forName("goretail.server.Backend$Endpoint");
-    endpoints.put("Promoaction/changePromotionStatus", Proxy.newProxyInstance(endpoint.getClassLoader(), new Class<?>[] {endpoint},
-        (proxy, method, args) -> { throw (RuntimeException) ReflectionHelpers.callConstructor(Class.forName("goretail.server.Backend$ApiError"),
-            ClassParameter.from(int.class, 2004), ClassParameter.from(String.class, "This promotion is locked")); }));
+    refuse("Promoaction/changePromotionStatus", "This promotion is locked");
     tapFunction("12");
     FunctionMoreDialog more = dialog(FunctionMoreDialog.class);
     String promotion = home.getString(R.string.promotion);
@@ -79,5 +75,23 @@ public class PromotionJobsTest extends SaleTest {
     CatalogueStore.row(list.requireView(), "Bread deal").findViewById(R.id.iosSwitch).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     assertFalse("switched off though the server refused",
         idleUntil(() -> LitePal.where("promo_id = ?", "601").findFirst(Promotion.class).getPromo_status() == 0, 5));
+  }
+  /** A promotion list the server refuses keeps the till's promotions, and the sale screen opens anew. */
+  @Test
+  public void homeOpensAnewWhenTheServerRefusesThePromotionList() throws Exception {
+    assertTrue("not synced", idleUntil(() -> LitePal.where("promo_id = ?", "601").count(Promotion.class) == 1, 20));
+    refuse("Promoaction/promoactionList", "Promotions are being updated");
+    store.home.recreate(); // the screen turns: Home asks for the promotions again
+    idle(3);
+    assertEquals(1, LitePal.where("promo_id = ?", "601").count(Promotion.class));
+  }
+
+  /** The stand-in server answers this path with an error of the given message from now on. */
+  private void refuse(String path, String msg) throws Exception {
+    Map<String, Object> endpoints = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "endpoints");
+    Class<?> endpoint = Class.forName("goretail.server.Backend$Endpoint");
+    endpoints.put(path, Proxy.newProxyInstance(endpoint.getClassLoader(), new Class<?>[] {endpoint},
+        (proxy, method, args) -> { throw (RuntimeException) ReflectionHelpers.callConstructor(Class.forName("goretail.server.Backend$ApiError"),
+            ClassParameter.from(int.class, 2004), ClassParameter.from(String.class, msg)); }));
   }
 }
