@@ -155,7 +155,7 @@ class CASService : Service() {
         val pendingIntent = PendingIntent.getBroadcast(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) baseContext else MyApplication.context,
             0,
-            Intent("com.melterio.yugu.USB_PERMISSION"),
+            Intent(ACTION_USB_PERMISSION),
             flags
         )
         val usbDeviceList: HashMap<String, UsbDevice> = usbManager.deviceList
@@ -164,12 +164,11 @@ class CASService : Service() {
                 TAG,
                 "CheckUsbDevice: VID =" + usbDevice.vendorId + "  PID =" + usbDevice.productId
             )
-            // The first device with no matching driver ends the whole scan. HashMap order is
-            // unspecified, so which devices get checked can vary.
+            // A device with no matching driver is passed over, and the scan goes on to the next.
             mUsbDriver = UsbSerialProber.getDefaultProber().probeDevice(usbDevice)
             if (mUsbDriver == null) {
                 Log.d(TAG, "CheckUsbDevice:非法设备")
-                return
+                continue
             }
             if (!usbManager.hasPermission(usbDevice)) {
                 // Permission is granted asynchronously, so this branch does not open the port.

@@ -115,11 +115,23 @@ class BixolonLabelPrinterHelper private constructor(){
      */
     suspend fun connectPrinterByNet(ip: String): Boolean =  suspendCancellableCoroutine { cont->
         val netPrinterManager  = netPrinterMap[ip]
+        // The connection's outcome resumes the caller once; the helper's listener still hears it.
+        val resumeListener = object : AbstractBixolonPrinter.OnConnectListener {
+            override fun onConnectSuccess() {
+                connectListener?.onConnectSuccess()
+                if (cont.isActive) cont.resume(true)
+            }
+
+            override fun onConnectFailure() {
+                connectListener?.onConnectFailure()
+                if (cont.isActive) cont.resume(false)
+            }
+        }
         if (netPrinterManager==null) {
-            createNetPrinter(ip)
+            createNetPrinter(ip, resumeListener)
         }else{
             if (!isConnectByNet(ip)) {
-                netPrinterManager.startConnectPrinter()
+                netPrinterManager.connectPrinter(resumeListener)
             }else{
                 cont.resume(true)
             }
@@ -157,14 +169,14 @@ class BixolonLabelPrinterHelper private constructor(){
             } else {
                 // 如果未连接，尝试连接
                 netPrinterManager.connectPrinter(object : AbstractBixolonPrinter.OnConnectListener {
-                    // Each callback resumes with the connection result: true on success, false on
-                    // failure.
+                    // The first callback resumes with the connection result: true on success,
+                    // false on failure; later state changes find the caller already resumed.
                     override fun onConnectSuccess() {
-                        cont.resume(true) // 连接成功时，返回成功
+                        if (cont.isActive) cont.resume(true) // 连接成功时，返回成功
                     }
 
                     override fun onConnectFailure() {
-                        cont.resume(false) // 连接失败时，返回失败
+                        if (cont.isActive) cont.resume(false) // 连接失败时，返回失败
                     }
                 })
             }
@@ -189,9 +201,9 @@ class BixolonLabelPrinterHelper private constructor(){
     /**
      * 创建NetPrinter
      */
-    private fun createNetPrinter(ip: String) {
+    private fun createNetPrinter(ip: String, listener: AbstractBixolonPrinter.OnConnectListener? = connectListener) {
         val bixolonPrinterManager=BixolonNetPrinterManager(ip)
-        bixolonPrinterManager.setOnConnectListener(connectListener)
+        bixolonPrinterManager.setOnConnectListener(listener)
         bixolonPrinterManager.setOnPrintCallBack(printCallBack)
         bixolonPrinterManager.startConnectPrinter()
         netPrinterMap[ip] = bixolonPrinterManager

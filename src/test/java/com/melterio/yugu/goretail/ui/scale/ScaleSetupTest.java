@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.widget.TextView;
 import com.hoho.android.usbserial.driver.StandInSerialPort;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ScaleSetupTest extends AppTest {
@@ -110,6 +115,40 @@ public class ScaleSetupTest extends AppTest {
     app.sendBroadcast(new Intent("com.android.example.USB_PERMISSION"));
     idle(1);
     assertTrue("ports read at once", idleUntil(() -> serialThreads(before) == 1, 5));
+    c.destroy();
+  }
+
+  /** A scale plugged in without permission opens once the user allows it in the system's dialog. */
+  @Test
+  public void casServiceOpensTheScaleOnceThePermissionIsGranted() throws Exception {
+    attachScale();
+    UsbManager usb = (UsbManager) app.getSystemService(Context.USB_SERVICE);
+    UsbDevice scale = usb.getDeviceList().values().iterator().next();
+    shadowOf(usb).addOrUpdateUsbDevice(scale, false); // not allowed yet: the service asks
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
+    ServiceController<CASService> c = Robolectric.buildService(CASService.class).create();
+    shadowOf(usb).addOrUpdateUsbDevice(scale, true); // allowed; the system sends the service's intent
+    List<PendingIntent> sent = ReflectionHelpers.getStaticField(ShadowPendingIntent.class, "createdIntents");
+    sent.get(sent.size() - 1).send();
+    assertTrue("scale not opened after the grant", idleUntil(() -> serialThreads(before) == 1, 5));
+    c.destroy();
+  }
+
+  /** A keyboard listed before the scale is passed over, and the scale is still opened. */
+  @Test
+  public void casServiceOpensTheScaleListedAfterAKeyboard() {
+    UsbDevice keyboard = Shadow.newInstanceOf(UsbDevice.class);
+    ReflectionHelpers.setField(keyboard, "mName", "/dev/bus/usb/001/006"); // listed before the scale
+    ReflectionHelpers.setField(keyboard, "mVendorId", 0x046d);
+    ReflectionHelpers.setField(keyboard, "mProductId", 0xc31c);
+    UsbConfiguration hid = new UsbConfiguration(1, "Keyboard", 0, 50);
+    hid.setInterfaces(new UsbInterface[] {new UsbInterface(0, 0, "Keyboard", UsbConstants.USB_CLASS_HID, 1, 1)});
+    ReflectionHelpers.setField(keyboard, "mConfigurations", new UsbConfiguration[] {hid});
+    shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(keyboard, true);
+    attachScale();
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
+    ServiceController<CASService> c = Robolectric.buildService(CASService.class).create();
+    assertTrue("scale not opened", idleUntil(() -> serialThreads(before) == 1, 5));
     c.destroy();
   }
 
