@@ -47,11 +47,7 @@ public class CashShiftTest extends AppTest {
 
     // start the shift with a float of 100
     CashManagementActivity cm = launch(CashManagementActivity.class, cash).get();
-    View start = shown(cm, StartShiftFragment.class);
-    ((TextView) start.findViewById(R.id.tvValue)).setText("100");
-    start.findViewById(R.id.tvAction).performClick();
-    start.findViewById(R.id.tvAction).performClick();
-    assertEquals(HomeActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+    startShiftOf100(cm);
     assertTrue("drawer opened", idleUntil(() -> till.printedBytes() > 0, 10));
 
     // cash in 20 and out 5, each with its reason
@@ -95,11 +91,7 @@ public class CashShiftTest extends AppTest {
     MoreMineActivity more = till.more();
     more.findViewById(R.id.civOpenCashBox).performClick();
     CashManagementActivity cm = launch(CashManagementActivity.class, nextStarted(5)).get();
-    View start = shown(cm, StartShiftFragment.class);
-    ((TextView) start.findViewById(R.id.tvValue)).setText("100");
-    start.findViewById(R.id.tvAction).performClick();
-    start.findViewById(R.id.tvAction).performClick();
-    assertEquals(HomeActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+    startShiftOf100(cm);
 
     cm = launch(CashManagementActivity.class, new Intent(app, CashManagementActivity.class)).get();
     shown(cm, ShiftDetailFragment.class).findViewById(R.id.tvCashRecord).performClick();
@@ -114,11 +106,7 @@ public class CashShiftTest extends AppTest {
   public void endedShiftShowsTheDifferenceOfTheEndShiftScreen() {
     Till.preference("cashManagementEnable", 1);
     CashManagementActivity cm = launch(CashManagementActivity.class, new Intent(app, CashManagementActivity.class)).get();
-    View start = shown(cm, StartShiftFragment.class);
-    ((TextView) start.findViewById(R.id.tvValue)).setText("100");
-    start.findViewById(R.id.tvAction).performClick();
-    start.findViewById(R.id.tvAction).performClick();
-    assertEquals(HomeActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+    startShiftOf100(cm);
 
     cm = launch(CashManagementActivity.class, new Intent(app, CashManagementActivity.class)).get();
     shown(cm, ShiftDetailFragment.class).findViewById(R.id.tvEndShift).performClick();
@@ -182,5 +170,14 @@ public class CashShiftTest extends AppTest {
 
   private static String text(View v, int id) {
     return ((TextView) v.findViewById(id)).getText().toString();
+  }
+
+  /** Start shift with a float of 100: the sale screen follows. */
+  private void startShiftOf100(CashManagementActivity cm) {
+    View start = shown(cm, StartShiftFragment.class);
+    ((TextView) start.findViewById(R.id.tvValue)).setText("100");
+    start.findViewById(R.id.tvAction).performClick();
+    start.findViewById(R.id.tvAction).performClick();
+    assertEquals(HomeActivity.class.getName(), nextStarted(5).getComponent().getClassName());
   }
 }

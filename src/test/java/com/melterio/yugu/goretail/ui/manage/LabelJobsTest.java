@@ -50,18 +50,7 @@ public class LabelJobsTest extends AppTest {
       });
       t.setDaemon(true);
       t.start();
-      Tb_Printer p = new Tb_Printer(); // a network label printer, as the printer settings save it
-      p.setName("Shelf");
-      p.setEnable(true);
-      p.setPrinterTactics(7);
-      p.setPrinter_ip(IP);
-      p.save();
-      CreatePrintListHelper.init();
-
-      LabelManagerStartActivity start = launch(LabelManagerStartActivity.class, new Intent(app, LabelManagerStartActivity.class)).get();
-      assertTrue(idleUntil(() -> clickRow(start.getWindow().getDecorView(), "Shelf"), 10));
-      find(start.getWindow().getDecorView(), start.getString(R.string.string_next)).performClick();
-      LabelManagerPrintActivity labels = screen(LabelManagerPrintActivity.class);
+      LabelManagerPrintActivity labels = labelsFor("Shelf");
       View root = labels.getWindow().getDecorView();
       find(root, labels.getString(R.string.add_by_product_category)).performClick();
       ShadowActivity.IntentForResult pick = shadowOf(labels).getNextStartedActivityForResult();
@@ -96,6 +85,7 @@ public class LabelJobsTest extends AppTest {
   /** The label options (opened as pickProductsPreviewAndPrintShelfLabels opens them) still show the chosen printer after the screen turns. */
   @Test
   public void labelOptionsStayOpenWhenTheScreenTurns() throws Exception {
+    CatalogueStore.open(server, "[{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
     LabelManagerPrintActivity labels = labelsFor("Shelf");
     find(labels.getWindow().getDecorView(), labels.getString(R.string.label_content_options)).performClick();
     assertTrue("no options", dialog(labels, LabelPreviewDialog.class) != null);
@@ -107,6 +97,7 @@ public class LabelJobsTest extends AppTest {
   /** The printer list that the label options open is still shown after the screen turns. */
   @Test
   public void printerListStaysOpenWhenTheScreenTurns() throws Exception {
+    CatalogueStore.open(server, "[{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
     LabelManagerPrintActivity labels = labelsFor("Shelf");
     find(labels.getWindow().getDecorView(), labels.getString(R.string.label_content_options)).performClick();
     dialog(labels, LabelPreviewDialog.class).getView().findViewById(R.id.coiPrinter).performClick();
@@ -114,9 +105,8 @@ public class LabelJobsTest extends AppTest {
     assertTrue("printer list not rebuilt", dialog(turn(labels), IosItemListDialog.class) != null);
   }
 
-  /** The Products screen with one product, a network label printer of this name chosen and Next tapped: the label list. */
-  private LabelManagerPrintActivity labelsFor(String printer) throws Exception {
-    CatalogueStore.open(server, "[{\"food_name\":\"Milk\",\"price\":\"2.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+  /** The Products screen, a network label printer of this name (as the printer settings save it) chosen and Next tapped: the label list. */
+  private LabelManagerPrintActivity labelsFor(String printer) {
     Tb_Printer p = new Tb_Printer();
     p.setName(printer);
     p.setEnable(true);

@@ -62,17 +62,7 @@ public class SideJobsTest extends AppTest {
   /** Choosing a product's option sets: a set found by search and removed whole is not returned to the product. */
   @Test
   public void optionSetFoundBySearchIsRemovedWhole() throws Exception {
-    CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
-    SideManagerActivity sides = launch(SideManagerActivity.class, new Intent(app, SideManagerActivity.class).putExtra("data3", 1)).get();
-    sides.findViewById(R.id.tvCreate).performClick();
-    ModifySideDataDialog set = dialog(sides, ModifySideDataDialog.class);
-    ((EditText) set.getView().findViewById(R.id.cetCateName)).setText("Milk type");
-    EditText option = set.getView().findViewById(R.id.cetNewOptionsName);
-    option.setText("Oat");
-    option.onEditorAction(EditorInfo.IME_ACTION_DONE);
-    set.getView().findViewById(R.id.tvAction).performClick();
-    assertTrue("not saved", idleUntil(() -> set.getView() == null || !set.isAdded(), 15));
-    ((ComSearchCancelView) sides.findViewById(R.id.cscvKeyword)).getEditText().setText("Milk");
+    SideManagerActivity sides = milkTypeSearched();
     View found = sides.getSupportFragmentManager().findFragmentByTag("chooseSearchFragment").requireView();
     assertTrue(idleUntil(() -> clickRow(found, "Milk type"), 10));
     dialog(sides, SideChooseDialog.class).getView().findViewById(R.id.tvRemove).performClick();
@@ -85,17 +75,7 @@ public class SideJobsTest extends AppTest {
   /** A chosen option's price edited in the option dialog and then discarded stays as it was. */
   @Test
   public void optionPriceEditDiscardedKeepsTheChosenPrice() throws Exception {
-    CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
-    SideManagerActivity sides = launch(SideManagerActivity.class, new Intent(app, SideManagerActivity.class).putExtra("data3", 1)).get();
-    sides.findViewById(R.id.tvCreate).performClick();
-    ModifySideDataDialog set = dialog(sides, ModifySideDataDialog.class);
-    ((EditText) set.getView().findViewById(R.id.cetCateName)).setText("Milk type");
-    EditText option = set.getView().findViewById(R.id.cetNewOptionsName);
-    option.setText("Oat");
-    option.onEditorAction(EditorInfo.IME_ACTION_DONE);
-    set.getView().findViewById(R.id.tvAction).performClick();
-    assertTrue("not saved", idleUntil(() -> set.getView() == null || !set.isAdded(), 15));
-    ((ComSearchCancelView) sides.findViewById(R.id.cscvKeyword)).getEditText().setText("Milk");
+    SideManagerActivity sides = milkTypeSearched();
     View found = sides.getSupportFragmentManager().findFragmentByTag("chooseSearchFragment").requireView();
     assertTrue(idleUntil(() -> clickRow(found, "Milk type"), 10));
     SideChooseDialog first = dialog(sides, SideChooseDialog.class);
@@ -116,5 +96,21 @@ public class SideJobsTest extends AppTest {
     Map<String, List<Tb_Sides>> chosen = WeakDataHolder.getInstance().getData("resultData1", new HashMap<>());
     Tb_Sides oat = chosen.values().iterator().next().get(0);
     assertEquals("discarded price kept: " + oat.getPrice(), 0, new java.math.BigDecimal("0").compareTo(new java.math.BigDecimal(oat.getPrice())));
+  }
+
+  /** Choosing a product's option sets: a new set, Milk type with Oat, saved and searched for. */
+  private SideManagerActivity milkTypeSearched() throws Exception {
+    CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
+    SideManagerActivity sides = launch(SideManagerActivity.class, new Intent(app, SideManagerActivity.class).putExtra("data3", 1)).get();
+    sides.findViewById(R.id.tvCreate).performClick();
+    ModifySideDataDialog set = dialog(sides, ModifySideDataDialog.class);
+    ((EditText) set.getView().findViewById(R.id.cetCateName)).setText("Milk type");
+    EditText option = set.getView().findViewById(R.id.cetNewOptionsName);
+    option.setText("Oat");
+    option.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    set.getView().findViewById(R.id.tvAction).performClick();
+    assertTrue("not saved", idleUntil(() -> set.getView() == null || !set.isAdded(), 15));
+    ((ComSearchCancelView) sides.findViewById(R.id.cscvKeyword)).getEditText().setText("Milk");
+    return sides;
   }
 }

@@ -82,16 +82,7 @@ public class PrinterSetupTest extends AppTest {
     Tb_FoodCategorys gone = new Tb_FoodCategorys("9", "Old", MyMMKVUtils.getLangID(), MyMMKVUtils.getRestaurantId());
     gone.setIs_delete("1"); // as the category job leaves a deleted category
     gone.save();
-    Tb_Printer kitchen = new Tb_Printer();
-    kitchen.setName("Kitchen");
-    kitchen.setCategory(true);
-    kitchen.setPrinter_class("7");
-    kitchen.setPrinterTactics(6);
-    kitchen.save();
-    SettingPrinterActivity p = s.setting(2, SettingPrinterActivity.class);
-    newPrinterRow(p); // the list shows
-    androidx.recyclerview.widget.RecyclerView list = p.findViewById(R.id.flLeft).findViewById(R.id.rvContent);
-    list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the row under the default settings
+    SettingPrinterActivity p = kitchenPrinterOpened(s);
     idleUntil(() -> p.findViewById(R.id.coiPrinterFrom) != null, 5);
     TextView from = p.findViewById(R.id.coiPrinterFrom).findViewById(R.id.tvOptionValue);
     assertTrue("shows " + from.getText(), idleUntil(() -> "1 of 2".contentEquals(from.getText()), 5));
@@ -101,16 +92,7 @@ public class PrinterSetupTest extends AppTest {
   @Test
   public void itemGroupingSavesTheCategoryOrder() throws Exception {
     Settings s = Settings.open(server);
-    Tb_Printer kitchen = new Tb_Printer();
-    kitchen.setName("Kitchen");
-    kitchen.setCategory(true);
-    kitchen.setPrinter_class("7");
-    kitchen.setPrinterTactics(6);
-    kitchen.save();
-    SettingPrinterActivity p = s.setting(2, SettingPrinterActivity.class);
-    newPrinterRow(p); // the list shows
-    androidx.recyclerview.widget.RecyclerView list = p.findViewById(R.id.flLeft).findViewById(R.id.rvContent);
-    list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the row under the default settings
+    SettingPrinterActivity p = kitchenPrinterOpened(s);
     idleUntil(() -> p.findViewById(R.id.coiPrinterAdvance) != null, 5);
     p.findViewById(R.id.coiPrinterAdvance).performClick();
     PrinterAdvanceActivity a = AppTest.launch(PrinterAdvanceActivity.class, shadowOf(p).getNextStartedActivityForResult().intent).get();
@@ -183,5 +165,20 @@ public class PrinterSetupTest extends AppTest {
     if (v instanceof android.view.ViewGroup)
       for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) t += texts(((android.view.ViewGroup) v).getChildAt(i));
     return t;
+  }
+
+  /** A kitchen printer for Grocery (7), opened from the printer settings' list. */
+  private static SettingPrinterActivity kitchenPrinterOpened(Settings s) {
+    Tb_Printer kitchen = new Tb_Printer();
+    kitchen.setName("Kitchen");
+    kitchen.setCategory(true);
+    kitchen.setPrinter_class("7");
+    kitchen.setPrinterTactics(6);
+    kitchen.save();
+    SettingPrinterActivity p = s.setting(2, SettingPrinterActivity.class);
+    newPrinterRow(p); // the list shows
+    androidx.recyclerview.widget.RecyclerView list = p.findViewById(R.id.flLeft).findViewById(R.id.rvContent);
+    list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the row under the default settings
+    return p;
   }
 }
