@@ -130,6 +130,12 @@ public abstract class AppTest {
     return Robolectric.buildActivity(cls, intent).setup();
   }
 
+  /** Rotated: Android rebuilds the screen and the dialogs it shows; the rebuilt screen. */
+  public static androidx.fragment.app.FragmentActivity turn(Activity a) {
+    ActivityController<?> screen = org.robolectric.util.ReflectionHelpers.getField(shadowOf(a), "controller");
+    return (androidx.fragment.app.FragmentActivity) screen.recreate().get();
+  }
+
   /** The next activity the app starts within the given seconds (an intent for this app's screen). */
   protected Intent nextStarted(int seconds) {
     Intent[] next = new Intent[1];

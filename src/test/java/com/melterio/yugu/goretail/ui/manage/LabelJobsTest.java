@@ -26,8 +26,6 @@ import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
 import com.melterio.yugu.goretail.widget.list.IosItemListDialog;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -118,11 +116,5 @@ public class LabelJobsTest extends AppTest {
     assertTrue(idleUntil(() -> clickRow(start.getWindow().getDecorView(), printer), 10));
     find(start.getWindow().getDecorView(), start.getString(R.string.string_next)).performClick();
     return screen(LabelManagerPrintActivity.class);
-  }
-
-  /** Rotated: Android rebuilds the screen and the dialogs it shows. */
-  private static FragmentActivity turn(Activity a) {
-    ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(a), "controller");
-    return (FragmentActivity) screen.recreate().get();
   }
 }

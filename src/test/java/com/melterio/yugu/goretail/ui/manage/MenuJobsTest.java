@@ -15,9 +15,6 @@ import com.melterio.yugu.goretail.ui.menu.modify.MenuModifyViewModel;
 import com.melterio.yugu.goretail.ui.menu.modify.ModifyMenuNameDialog;
 import com.melterio.yugu.goretail.ui.menu.modify.ModifyPageOrSectionDialog;
 import com.melterio.yugu.goretail.ui.menu.modify.preview.MenuPreviewDialog;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import static com.melterio.yugu.goretail.ui.manage.CatalogueStore.clickRow;
 import static com.melterio.yugu.goretail.ui.manage.CatalogueStore.next;
@@ -96,9 +93,7 @@ public class MenuJobsTest extends AppTest {
     named(menu, "Mains");
     menu.findViewById(R.id.flBasic).findViewById(R.id.tvPreview).performClick();
     assertTrue("no preview", dialog(menu, MenuPreviewDialog.class) != null);
-    ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(menu), "controller");
-    screen.recreate(); // rotated: Android rebuilds the screen and the dialog it shows
-    assertTrue("preview not rebuilt", dialog((FragmentActivity) screen.get(), MenuPreviewDialog.class) != null);
+    assertTrue("preview not rebuilt", dialog(turn(menu), MenuPreviewDialog.class) != null); // rotated
   }
 
   @Test

@@ -102,8 +102,7 @@ public class OrderHistoryTest extends SaleTest {
     assertTrue("not confirmed", idleUntil(() -> LitePal.where("orderStatus = ?", "1").count(Tb_OrderList.class) == 1, 15));
     new OrderDetailDialog(LitePal.where("orderStatus = ?", "1").findFirst(Tb_OrderList.class)).showNow(home.getSupportFragmentManager(), null);
     dialog(OrderDetailDialog.class);
-    org.robolectric.android.controller.ActivityController<?> screen = org.robolectric.util.ReflectionHelpers.getField(shadowOf(home), "controller");
-    androidx.fragment.app.FragmentActivity turned = (androidx.fragment.app.FragmentActivity) screen.recreate().get();
+    androidx.fragment.app.FragmentActivity turned = turn(home); // rotated
     OrderDetailDialog shown = dialog(turned.getSupportFragmentManager(), OrderDetailDialog.class);
     PendingOrderDetailFragment detail = dialog(shown.getChildFragmentManager(), PendingOrderDetailFragment.class);
     assertTrue("pending order's items", idleUntil(() -> items(detail.requireView()).contains("Milk"), 10));
