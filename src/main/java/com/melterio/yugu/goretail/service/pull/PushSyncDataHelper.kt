@@ -214,7 +214,6 @@ class PushSyncDataHelper private constructor() {
             retryOrderList.forEach { orderEntity ->
                 orderNoTask.addLast(orderEntity.orderNo)
             }
-            startJob2()
         }
     }
 
@@ -224,15 +223,14 @@ class PushSyncDataHelper private constructor() {
     private var pushFailTimes = 0
 
     /**
-     * Drains orderNoTask from the head, reloading from the DB when it is empty. The work continues
-     * by recursion: each push method and failure handler calls startJob2 again instead of looping
-     * here, so the stack grows with each order handled.
+     * Drains orderNoTask from the head in this loop, reloading from the DB when it is empty, until
+     * the DB has nothing left to push.
      */
     private suspend fun startJob2() {
         while (true) {
             if (orderNoTask.isEmpty()) {
                 getNeedPushOrderFromDB()
-                break
+                if (orderNoTask.isEmpty()) break
             } else {
                 val topOrderNo = StringUtils.getNotNullValueWithEmpty(orderNoTask.peekFirst())
                 if (StringUtils.isNullOrEmpty(topOrderNo)) {
@@ -262,9 +260,6 @@ class PushSyncDataHelper private constructor() {
                             tmpTransactionEntityList
                         )
                     }
-                    // The push methods call startJob2 themselves when they finish, so this run
-                    // must end here to avoid handling the queue twice.
-                    return
                 } else {
                     //异常单处理处理
                     if (pushFailTimes == 4) {
@@ -280,20 +275,17 @@ class PushSyncDataHelper private constructor() {
                                 LogByDBUtil.record("重试次数达到上限 orderDataEntity = NULL - 上传异常 index = ${index} orderNo = ${tmpOrderEntity.orderNo} - ${markUpLoadSuccessByOrderNo}；", "pushOrder")
                                 pushFailTimes = 0
                                 orderNoTask.remove(topOrderNo)
-                                startJob2()
                             }
                         }
                         if (!snapshotHasOrder) {
                             pushFailTimes = 0
                             orderNoTask.remove(topOrderNo)
-                            startJob2()
                         }
                     } else {
                         // pushFailTimes is one counter shared by every order, so failures of
                         // different orders add up toward the limit of 4.
                         countFailureOrderNo()
                     }
-                    break
                 }
             }
         }
@@ -301,8 +293,6 @@ class PushSyncDataHelper private constructor() {
 
     private suspend fun countFailureOrderNo() {
         pushFailTimes++
-        startJob2()
-
     }
 
     /**
@@ -315,8 +305,6 @@ class PushSyncDataHelper private constructor() {
             orderNoTask.remove(orderNo)
             orderNoTask.addLast(orderNo)
         }
-        startJob2()
-
     }
 
     /**
@@ -381,7 +369,6 @@ class PushSyncDataHelper private constructor() {
             pushFailTimes = 0
             orderNoTask.remove(tmpOrderEntity.orderNo)
         }
-        startJob2()
     }
 
     private fun generateOrderParam(tmpOrderEntity: Tb_OrderList): Map<String, String> {
@@ -614,8 +601,7 @@ class PushSyncDataHelper private constructor() {
 
         val pushResult = baseApiDataService.pushRefundOrderDetail(param,restaurantID)
         if (!pushResult.success() && "-404" != pushResult.resultCode) {
-            // At the limit, the refund is marked as uploaded and dropped, and the drain goes on
-            // with startJob2.
+            // At the limit, the refund is marked as uploaded and dropped.
             if (pushFailTimes == 4) {
                 val markUpLoadSuccessByOrderNo = orderDBService.markUpLoadSuccessByOrderNo(
                     tmpOrderEntity.orderNo,
@@ -624,7 +610,6 @@ class PushSyncDataHelper private constructor() {
                 pushFailTimes = 0
                 orderNoTask.remove(tmpOrderEntity.orderNo)
                 LogByDBUtil.record("退款订单 重试次数达到上限 - 上传异常 orderNo = ${tmpOrderEntity.orderNo} - ${markUpLoadSuccessByOrderNo}；${pushResult.errorMsg}", "pushOrder")
-                startJob2()
 
             } else {
                 orderDBService.updateUpdateFailureCountByOrderNO(
@@ -646,7 +631,6 @@ class PushSyncDataHelper private constructor() {
             LogByDBUtil.record(" 成功上传 orderNo = ${tmpOrderEntity.orderNo} - ${markUpLoadSuccessByOrderNo}" , "pushOrder")
 
         }
-        startJob2()
     }
     fun logInToBack(orderNo: String, string: String) {
         PushLogToBackgroundUtils.putLog("Order", "PushSyncDataHelper", "${orderNo}-$string")
