@@ -1020,7 +1020,7 @@ class HomeCartViewModel : BaseViewModel() {
         return result
     }
 
-    internal fun deleteOrderByOrderID(orderNo: String) {
+    private fun deleteOrderByOrderID(orderNo: String) {
         CoroutineUtil.ioScope.launch {
             withContext(Dispatchers.IO) {
                 val deleteOrderResult = orderDBService.deleteOrderByOrderNo(orderNo)
