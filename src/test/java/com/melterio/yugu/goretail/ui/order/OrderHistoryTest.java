@@ -71,11 +71,7 @@ public class OrderHistoryTest extends SaleTest {
 
   @Test
   public void pendingOrderIsVoidedAndListedAsVoided() throws Exception {
-    tapProduct(0);
-    waitCart(() -> cart().size() == 1);
-    home.findViewById(R.id.llConfirm).performClick();
-    assertTrue("not confirmed", idleUntil(() -> LitePal.where("orderStatus = ?", "1").count(Tb_OrderList.class) == 1, 15));
-    Tb_OrderList pending = LitePal.where("orderStatus = ?", "1").findFirst(Tb_OrderList.class);
+    Tb_OrderList pending = pendingOrder();
 
     // the order's detail as the app shows it for one order (e.g. from a customer's history)
     new OrderDetailDialog(pending).showNow(home.getSupportFragmentManager(), null);
@@ -96,11 +92,7 @@ public class OrderHistoryTest extends SaleTest {
   /** A pending order's detail (shown as pendingOrderIsVoidedAndListedAsVoided shows it) still shows that order after the screen turns. */
   @Test
   public void orderDetailStaysOpenWhenTheScreenTurns() throws Exception {
-    tapProduct(0);
-    waitCart(() -> cart().size() == 1);
-    home.findViewById(R.id.llConfirm).performClick();
-    assertTrue("not confirmed", idleUntil(() -> LitePal.where("orderStatus = ?", "1").count(Tb_OrderList.class) == 1, 15));
-    new OrderDetailDialog(LitePal.where("orderStatus = ?", "1").findFirst(Tb_OrderList.class)).showNow(home.getSupportFragmentManager(), null);
+    new OrderDetailDialog(pendingOrder()).showNow(home.getSupportFragmentManager(), null);
     dialog(OrderDetailDialog.class);
     androidx.fragment.app.FragmentActivity turned = turn(home); // rotated
     OrderDetailDialog shown = dialog(turned.getSupportFragmentManager(), OrderDetailDialog.class);
@@ -165,6 +157,15 @@ public class OrderHistoryTest extends SaleTest {
   }
 
   /** The home screen's Orders button: the order history screen it opens. */
+  /** One product sold and confirmed: the pending order it makes. */
+  private Tb_OrderList pendingOrder() {
+    tapProduct(0);
+    waitCart(() -> cart().size() == 1);
+    home.findViewById(R.id.llConfirm).performClick();
+    assertTrue("not confirmed", idleUntil(() -> LitePal.where("orderStatus = ?", "1").count(Tb_OrderList.class) == 1, 15));
+    return LitePal.where("orderStatus = ?", "1").findFirst(Tb_OrderList.class);
+  }
+
   private OrderManagerActivity openHistory() {
     home.findViewById(R.id.llOrder).performClick();
     return launch(OrderManagerActivity.class, startedForResult(OrderManagerActivity.class)).get();
