@@ -112,8 +112,9 @@ class PushSyncDataHelper private constructor() {
     fun pushOperationItem(item: Tb_MenuOperationList) {
         operationTask.addLast(item)
         // Before start() or after stop(), thisScope is null and launch is skipped. job1 stays null
-        // and items wait in the queue until a later start().
-        if (job1 == null) {
+        // and items wait in the queue until a later start(). A pass that ended before launch
+        // returned leaves job1 set to a finished job, which is started again here.
+        if (job1 == null || job1?.isCompleted == true) {
             createJob1()
         }
     }
