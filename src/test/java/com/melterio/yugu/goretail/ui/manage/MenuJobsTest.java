@@ -72,12 +72,7 @@ public class MenuJobsTest extends AppTest {
   @Test
   public void pageOfATimedMenuGetsATitledSection() throws Exception {
     CatalogueStore store = CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
-    MenuModifyActivity menu = newMenu("Lunch");
-    menu.findViewById(R.id.tvAddCategory).performClick();
-    named(menu, "Drinks");
-    menu.findViewById(R.id.tvAddSection).performClick();
-    ListView kinds = (ListView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
-    kinds.performItemClick(null, 0, 0); // a section with a title
+    MenuModifyActivity menu = pageWithSection("Lunch", "Drinks", 0); // a section with a title
     named(menu, "Hot drinks");
     menu.findViewById(R.id.flBasic).findViewById(R.id.tvSave).performClick();
     assertTrue("not saved", idleUntil(menu::isFinishing, 15));
@@ -99,13 +94,9 @@ public class MenuJobsTest extends AppTest {
   @Test
   public void blankSlotIsSavedBlank() throws Exception {
     CatalogueStore store = CatalogueStore.open(server, "[{\"food_name\":\"Latte\",\"price\":\"4.00\",\"type_id\":\"7\",\"lang_id\":\"1\"}]");
-    MenuModifyActivity menu = newMenu("Supper");
-    menu.findViewById(R.id.tvAddCategory).performClick();
-    named(menu, "Mains");
-    menu.findViewById(R.id.tvAddSection).performClick();
-    ((ListView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0)).performItemClick(null, 1, 1); // a section without a title
+    MenuModifyActivity menu = pageWithSection("Supper", "Mains", 1); // a section without a title
     menu.findViewById(R.id.tvAddItem).performClick();
-    ((ListView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0)).performItemClick(null, 1, 1); // a blank slot
+    picked(1); // a blank slot
     menu.findViewById(R.id.flBasic).findViewById(R.id.tvSave).performClick();
     assertTrue("not saved", idleUntil(menu::isFinishing, 15));
     String rows = store.serverRows("food_menu_list");
@@ -120,6 +111,21 @@ public class MenuJobsTest extends AppTest {
     ((EditText) dialog.getView().findViewById(R.id.cetMenuName)).setText(name);
     dialog.getView().findViewById(R.id.tvSave).performClick();
     return screen(MenuModifyActivity.class);
+  }
+
+  /** A new menu with one named page, and a section of the kind at the given place in the kinds list. */
+  private MenuModifyActivity pageWithSection(String name, String page, int kind) {
+    MenuModifyActivity menu = newMenu(name);
+    menu.findViewById(R.id.tvAddCategory).performClick();
+    named(menu, page);
+    menu.findViewById(R.id.tvAddSection).performClick();
+    picked(kind);
+    return menu;
+  }
+
+  /** Picks the item at the given place in the list that the shown popup holds. */
+  private void picked(int position) {
+    ((ListView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0)).performItemClick(null, position, position);
   }
 
   /** Names the page or section that the shown dialog adds. */
